@@ -1,0 +1,53 @@
+package com.evveno.coschoolbase.domain.datasource.api.core.converter.json;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Converter;
+
+public class JsonResponseBodyConverters {
+
+
+    /**
+     * Turns a Retrofit response body into a JSONArray. The converter keeps no state, so the single
+     * INSTANCE is shared.
+     */
+    static final class JSONArrayResponseBodyConverter implements Converter<ResponseBody, JSONArray> {
+        static final JSONArrayResponseBodyConverter INSTANCE = new JSONArrayResponseBodyConverter();
+
+        @Override
+        public JSONArray convert(ResponseBody value) throws IOException {
+
+            try {
+                // string() reads the whole body. Text that is not a JSON array gives null instead
+                // of an exception, so callers must handle null. IOException from reading still
+                // propagates.
+                return new JSONArray(value.string());
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+    }
+
+    static final class JSONObjectResponseBodyConverter implements Converter<ResponseBody, JSONObject> {
+        static final JSONObjectResponseBodyConverter INSTANCE = new JSONObjectResponseBodyConverter();
+
+        @Override
+        public JSONObject convert(ResponseBody value) throws IOException {
+
+            try {
+                // Same rule for objects: malformed JSON gives null.
+                return new JSONObject(value.string());
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+    }
+}

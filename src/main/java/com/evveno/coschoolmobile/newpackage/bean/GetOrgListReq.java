@@ -1,0 +1,7 @@
+package com.evveno.coschoolmobile.newpackage.bean;
+
+/**
+ * Has no fields, so the request carries no parameters.
+ */
+public class GetOrgListReq {
+}

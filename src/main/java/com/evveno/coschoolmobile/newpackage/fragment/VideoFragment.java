@@ -1,0 +1,20 @@
+package com.evveno.coschoolmobile.newpackage.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class VideoFragment extends Fragment {
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The Fragment default returns null, so this fragment shows no view.
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}

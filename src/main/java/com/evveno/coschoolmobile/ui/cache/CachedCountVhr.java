@@ -1,0 +1,6 @@
+package com.evveno.coschoolmobile.ui.cache;
+
+/**
+ * No members.
+ */
+public class CachedCountVhr {}
