@@ -93,6 +93,11 @@ public class ActivityDiscussBindingImpl extends ActivityDiscussBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing the flags is all this pass does. It turns hasPendingBindings() false, since no

@@ -81,6 +81,11 @@ public class ItemLiveCoursePlanBindingImpl extends ItemLiveCoursePlanBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flags is the whole pass. Afterwards hasPendingBindings returns false until
         // invalidateAll runs again.

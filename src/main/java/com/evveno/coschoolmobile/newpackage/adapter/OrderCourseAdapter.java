@@ -14,7 +14,7 @@ import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.newpackage.bean.OrderCourseBeanRes;
 import com.evveno.coschoolmobile.newpackage.ui.ProgressView;
 
-import io.agora.common.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -331,7 +331,7 @@ public class CourseMainFragment extends BaseFragment {
             }
         }
         mBinding.slideView.update(getBannerImgUrl());
-        mApi.getBanner().compose(SwitchTransformer.<List<BannerVo>>found())
+        mApi.getBanner().compose(SwitchTransformer.found())
                 .subscribe(resp -> {
                     // On success with items, the response replaces the list and is cached in the
                     // DAO. On success with no items, the single placeholder stays. On any other
@@ -415,7 +415,7 @@ public class CourseMainFragment extends BaseFragment {
         // moreLiveTv becomes visible. With 3 returned, all 3 are shown and moreLiveTv is left as
         // it was.
         mApi.getLiveRecentCourse(new NumRequest(5))
-                .compose(SwitchTransformer.<List<LiveRecentCourseVo>>found())
+                .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
                     if ("success".equals(resp.getMessage())) {
 
@@ -530,7 +530,7 @@ public class CourseMainFragment extends BaseFragment {
         // Same 5-requested, 4-shown rule as the live list, using moreReplayTv. Failures here log
         // only and show no toast.
         mApi.getHotRecordCourse(new NumRequest(5))
-                .compose(SwitchTransformer.<List<HotRecordCourseVo>>found())
+                .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
                     if ("success".equals(resp.getMessage())) {
 

@@ -1,0 +1,9 @@
+package com.evveno.coschoolbase.domain.datasource.api.core;
+
+import com.evveno.coschoolbase.domain.datasource.api.core.pail.Wu;
+
+/**
+ * 没有返回数据的返回，只看status和message
+ */
+public class NoDataResp extends ApiResp<Wu> {
+}

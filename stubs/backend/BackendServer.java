@@ -1,0 +1,561 @@
+// Stands in for the app's backend server: a small working replacement of the coschool REST API
+// (all the Retrofit interfaces of the app), the resource server (file/upload, file/save), the static
+// files (attachments with HTTP Range, images, the update APK) and the web pages the app opens beside
+// the API. It listens on loopback only and answers from the in-memory state of Store (seed.json).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    /** Seed data, relative to the repository root (the working directory of tests and of the start). */
+    public static final String SEED = "stubs/backend/seed.json";
+    /** The status the app's ApiResp.tokenExpired() looks for when a request carries no valid session. */
+    static final String TOKEN_EXPIRED = "TOKEN_EXPIRED";
+    static final String OK = "000000000";
+
+    /**
+     * Services started with every server, by class name, when the class is present: the class messaging
+     * service (cms, live chat) goes in as backend.CmsService, a Service with a public no-argument constructor.
+     */
+    static final String[] SERVICES = {"backend.CmsService"};
+
+    /** A service started and stopped together with this server (the class messaging service hooks in here). */
+    public interface Service {
+        void start(BackendServer server) throws IOException;
+
+        void stop();
+    }
+
+    interface Handler {
+        JsonElement handle(Call c) throws Exception;
+    }
+
+    /** One request as the handlers see it: body (JSON, form or query fields), headers, session and upload. */
+    static final class Call {
+        String method, path;
+        Headers headers;
+        JsonObject body = new JsonObject();
+        Map<String, String> query = new HashMap<>();
+        Store.Session session;
+        JsonObject user;
+        long userId;
+        byte[] upload;
+        String uploadName;
+        /** Set by a handler that opens a session: sent back in the Set-Cookie header the app reads the token from. */
+        String newToken;
+
+        String s(String key) {
+            return Store.str(body, key);
+        }
+
+        long n(String key) {
+            return Store.num(body, key);
+        }
+
+        /** The first of several field names the body carries. */
+        String any(String... keys) {
+            for (String k : keys) if (s(k) != null) return s(k);
+            return null;
+        }
+
+        String header(String name) {
+            return headers.getFirst(name);
+        }
+    }
+
+    private static final class Route {
+        final boolean auth;
+        final Handler handler;
+
+        Route(boolean auth, Handler handler) {
+            this.auth = auth;
+            this.handler = handler;
+        }
+    }
+
+    final Store store;
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final List<Service> services = new ArrayList<>();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    private BackendServer(Store store) {
+        this.store = store;
+        AccountApi.register(this);
+        CourseApi.register(this);
+        OrderApi.register(this);
+    }
+
+    // ------------------------------------------------------------------ lifecycle
+
+    /** Starts the server on a loopback port (0 = any free port) with the seed file at SEED. */
+    public static BackendServer start(int port) throws IOException {
+        return start(port, Paths.get(SEED), new ArrayList<>());
+    }
+
+    public static BackendServer start(int port, Path seed, List<Service> extra) throws IOException {
+        BackendServer s = new BackendServer(new Store(seed));
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        s.http.setExecutor(s.pool);
+        s.http.createContext("/", s::serve);
+        s.http.start();
+        List<Service> all = new ArrayList<>();
+        for (String name : SERVICES) {
+            try {
+                all.add((Service) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (ClassNotFoundException absent) {
+                // not written yet: the server runs without it
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
+        }
+        all.addAll(extra);
+        for (Service svc : all) {
+            svc.start(s);
+            s.services.add(svc);
+        }
+        return s;
+    }
+
+    public void stop() {
+        for (Service svc : services) svc.stop();
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The extra services started with this server, in start order. */
+    public List<Service> services() {
+        return services;
+    }
+
+    /** The server root, "http://127.0.0.1:PORT/": static files, uploads and pages live under it. */
+    public String root() {
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/";
+    }
+
+    /** The API base URL to put in the app's server setting; it ends in "frontend/" like the app's own servers. */
+    public String url() {
+        return root() + "frontend/";
+    }
+
+    // ------------------------------------------------------------------ test-only methods
+
+    /** The SMS code the server last "sent" to this mobile (register, SMS login, forgot password), or null. */
+    public String smsCode(String mobile) {
+        synchronized (store) {
+            return Store.str(store.smsCodes.get(mobile), "code");
+        }
+    }
+
+    /** The code drawn in the image verify code with this id, or null. */
+    public String captchaCode(String imageVerifyCodeId) {
+        synchronized (store) {
+            return store.captchas.get(imageVerifyCodeId);
+        }
+    }
+
+    /** Marks an unpaid order paid (no endpoint pays): the order becomes SUCCESSFUL and its buyer enrolled. */
+    public boolean markPaid(String orderNumber) {
+        synchronized (store) {
+            return OrderApi.pay(store, orderNumber, "ALIPAY");
+        }
+    }
+
+    /** Answers a pending refund the way the back office would: approved (full refund) or refused. */
+    public boolean auditRefund(String orderNumber, boolean approve, String auditDesc) {
+        synchronized (store) {
+            return OrderApi.audit(store, orderNumber, approve, auditDesc);
+        }
+    }
+
+    /** Puts a user on the white list: its orders show whiteListFlag and are settled through the INNER channel. */
+    public void whitelist(long userId) {
+        synchronized (store) {
+            store.whitelist.add(userId);
+        }
+    }
+
+    /** Adds a message to a user's message centre; actionType/value as the app's message actions (may be null). */
+    public void message(long userId, String template, String actionType, String value) {
+        synchronized (store) {
+            JsonObject params = new JsonObject();
+            if (actionType != null) params.add("action", o("actionType", actionType, "value", value));
+            store.message(userId, template, params);
+        }
+    }
+
+    /** The invoice e-mails sent so far, as "email invoiceNo". */
+    public List<String> mails() {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject m : store.mails) out.add(Store.str(m, "email") + " " + Store.str(m, "invoiceNo"));
+            return out;
+        }
+    }
+
+    /** Marks a user online or offline in a live class (the class messaging service reports this). */
+    public void setOnline(long liveclassId, long userId, boolean on) {
+        synchronized (store) {
+            if (on) store.online.computeIfAbsent(liveclassId, k -> new java.util.LinkedHashSet<>()).add(userId);
+            else if (store.online.containsKey(liveclassId)) store.online.get(liveclassId).remove(userId);
+        }
+    }
+
+    /** Starts a sign-in in a live class, as the teacher does; the scene then carries it and learners owe one more sign-in. */
+    public void startSignin(long liveclassId, int timeoutSeconds) {
+        synchronized (store) {
+            JsonObject scene = LiveApi.state(store, liveclassId);
+            scene.add("signin", o("isSignedIn", false, "startTime", System.currentTimeMillis(), "timeout", timeoutSeconds,
+                    "remainingTime", timeoutSeconds, "number", store.nextId()));
+            scene.addProperty("signinCount", Store.num(scene, "signinCount") + 1);
+        }
+    }
+
+    /** Starts a class test in a live class, as the teacher does; the scene then carries it. Answers its classTestId. */
+    public long startClassTest(long liveclassId, long testId) {
+        synchronized (store) {
+            JsonObject test = store.tests.get(testId);
+            long classTestId = store.nextId() % 100000;
+            LiveApi.state(store, liveclassId).add("test", o("isTest", true, "isExitTest", false, "testId", testId, "classTestId", classTestId,
+                    "testType", "CLASS_TEST", "startTime", System.currentTimeMillis(), "duration", Store.num(test, "duration"),
+                    "classTestTime", Store.num(test, "duration"), "totalNumber", Store.arr(test, "items").size()));
+            return classTestId;
+        }
+    }
+
+    /** Records a chat message of a live class, as the class messaging service does; returns its index. */
+    public long chat(long liveclassId, long userId, String userName, String role, String msg) {
+        synchronized (store) {
+            return CourseApi.chat(store, liveclassId, userId, userName, role, msg);
+        }
+    }
+
+    // ------------------------------------------------------------------ routing
+
+    void route(String path, boolean auth, Handler h) {
+        routes.put(path, new Route(auth, h));
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").replaceAll("/\\s+", "/")
+                    .replaceAll("/+", "/").replaceFirst("^[/\\s]+", "");
+            if (path.startsWith("frontend/")) path = path.substring("frontend/".length());
+            Call c = read(ex, path);
+            JsonElement out;
+            if (store.files.containsKey(path)) {
+                sendFile(ex, store.files.get(path));
+                return;
+            } else if (path.startsWith("static/") || path.startsWith("upload/")) {
+                send(ex, 404, "text/plain;charset=utf-8", "file not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            } else if (path.endsWith(".html")) {
+                send(ex, 200, "text/html;charset=utf-8", page(path, c).getBytes(StandardCharsets.UTF_8));
+                return;
+            } else if (path.equals("file/upload")) {
+                synchronized (store) {
+                    out = upload(c);
+                }
+            } else if (path.equals("file/save")) {
+                synchronized (store) {
+                    out = save(c);
+                }
+            } else {
+                Route r = routes.get(path);
+                if (r == null) {
+                    out = fail("404", "no such api: " + path);
+                    write(ex, 404, out, c);
+                    return;
+                }
+                synchronized (store) {
+                    authorize(c);
+                    out = r.auth && c.user == null ? fail(TOKEN_EXPIRED, "登录已失效，请重新登录") : r.handler.handle(c);
+                    // Requests carrying a POINT-EVENT-NAME header earn the learner the points of that event once they succeed.
+                    String event = c.header("POINT-EVENT-NAME");
+                    if (event != null && c.user != null && out.isJsonObject() && OK.equals(Store.str(out.getAsJsonObject(), "status"))) {
+                        store.pointEvent(c.userId, event, c.body.has("courseId") ? c.n("courseId") : null);
+                    }
+                }
+            }
+            write(ex, 200, out, c);
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json;charset=utf-8",
+                    gson.toJson(fail("500", String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Call read(HttpExchange ex, String path) throws IOException {
+        Call c = new Call();
+        c.method = ex.getRequestMethod();
+        c.path = path;
+        c.headers = ex.getRequestHeaders();
+        String q = ex.getRequestURI().getRawQuery();
+        if (q != null) {
+            for (String kv : q.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) c.query.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+        byte[] raw = readAll(ex.getRequestBody());
+        String type = String.valueOf(c.header("Content-Type"));
+        if (type.startsWith("multipart/")) {
+            multipart(c, raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        } else if (raw.length > 0) {
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                c.body = new JsonParser().parse(text).getAsJsonObject();
+            } else {
+                for (String kv : text.split("&")) {
+                    int i = kv.indexOf('=');
+                    if (i > 0) c.body.addProperty(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                }
+            }
+        }
+        for (Map.Entry<String, String> e : c.query.entrySet()) if (!c.body.has(e.getKey())) c.body.addProperty(e.getKey(), e.getValue());
+        return c;
+    }
+
+    /** Keeps the first file part of a multipart body (the app sends one: "file" or "image"). */
+    private static void multipart(Call c, byte[] raw, String boundary) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (c.upload == null && m.find()) {
+                String data = part.substring(split + 4, part.length() - 2);
+                c.upload = data.getBytes(StandardCharsets.ISO_8859_1);
+                c.uploadName = new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+        }
+    }
+
+    /**
+     * Finds the session of the token the app sends: its stored "token=VALUE" goes out as a Cookie header
+     * (or a "token" header carrying either form).
+     */
+    private void authorize(Call c) {
+        String token = null;
+        String cookie = c.header("Cookie");
+        if (cookie != null) {
+            for (String kv : cookie.split(";")) if (kv.trim().startsWith("token=")) token = kv.trim().substring(6);
+        }
+        String h = c.header("token");
+        if (token == null && h != null) token = h.startsWith("token=") ? h.substring(6) : h;
+        c.session = token == null ? null : store.sessions.get(token);
+        if (c.session != null && c.session.userId != null) {
+            c.user = store.users.get(c.session.userId);
+            c.userId = c.session.userId;
+        }
+    }
+
+    private void write(HttpExchange ex, int code, JsonElement out, Call c) throws IOException {
+        if (c.newToken != null) ex.getResponseHeaders().add("Set-Cookie", "token=" + c.newToken + "; Path=/");
+        send(ex, code, "application/json;charset=utf-8", gson.toJson(out == null ? JsonNull.INSTANCE : out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(code, head ? -1 : data.length == 0 ? -1 : data.length);
+        if (!head && data.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(data);
+            }
+        }
+    }
+
+    /** Sends a static file, honouring "Range: bytes=N-" / "bytes=N-M" with 206 and only the asked part. */
+    private static void sendFile(HttpExchange ex, Store.Blob f) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (range == null || !range.startsWith("bytes=")) {
+            send(ex, 200, f.type, f.data);
+            return;
+        }
+        String[] se = range.substring(6).split("-", -1);
+        int total = f.data.length;
+        int from = se[0].isEmpty() ? Math.max(0, total - Integer.parseInt(se[1])) : Integer.parseInt(se[0]);
+        int to = se[0].isEmpty() || se[1].isEmpty() ? total - 1 : Math.min(total - 1, Integer.parseInt(se[1]));
+        if (from >= total) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + total);
+            send(ex, 416, "text/plain;charset=utf-8", new byte[0]);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
+        byte[] part = new byte[to - from + 1];
+        System.arraycopy(f.data, from, part, 0, part.length);
+        send(ex, 206, f.type, part);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ resource server and pages
+
+    private boolean clientOk(Call c) {
+        JsonObject rs = store.seed.getAsJsonObject("resServer");
+        return Store.str(rs, "clientId").equals(c.query.get("clientId"));
+    }
+
+    /** file/upload: keeps the uploaded file under upload/ and answers its id and path (relative to the root). */
+    private JsonElement upload(Call c) {
+        if (!clientOk(c) || c.upload == null) return o("result", false, "code", 10001, "message", "upload refused");
+        long id = store.nextId();
+        String name = c.uploadName == null || c.uploadName.isEmpty() ? c.query.getOrDefault("fileName", id + ".jpg") : c.uploadName;
+        String path = "upload/" + id + "/" + name.replaceAll("[/\\\\\\s]", "_");
+        String lower = name.toLowerCase();
+        String type = lower.endsWith(".png") ? "image/png" : lower.endsWith(".pdf") ? "application/pdf" : "image/jpeg";
+        store.files.put(path, new Store.Blob(c.upload, type));
+        JsonObject f = o("id", String.valueOf(id), "filePath", path, "originName", name, "size", c.upload.length);
+        store.uploads.put(String.valueOf(id), f);
+        return o("result", true, "code", 10000, "files", arr(f));
+    }
+
+    /** file/save: confirms uploaded files by id and answers their paths. */
+    private JsonElement save(Call c) {
+        if (!clientOk(c)) return o("result", false, "code", 10001, "message", "save refused");
+        JsonArray files = new JsonArray();
+        for (String id : String.valueOf(c.query.get("ids")).split(",")) {
+            JsonObject f = store.uploads.get(id.trim());
+            if (f != null) {
+                f.addProperty("saved", true);
+                files.add(f);
+            }
+        }
+        return files.size() == 0 ? o("result", false, "code", 10002, "files", files) : o("result", true, "code", 10000, "files", files);
+    }
+
+    /** The pages the app loads beside the API: terms of service, the whiteboard and the shared course page. */
+    private String page(String path, Call c) {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+        synchronized (store) {
+            if (path.endsWith("service.html")) {
+                sb.append("用户服务协议</title></head><body><h3>用户服务协议</h3><p>")
+                        .append(Store.str(store.seed.getAsJsonObject("pages"), "service")).append("</p>");
+            } else if (path.endsWith("whitePad.html")) {
+                sb.append("白板</title><script>var msgs=[];function initWPad(){msgs.push(JSON.stringify(arguments[0]));show();}")
+                        .append("function cocoMsgCtrl(m){msgs.push(JSON.stringify(m));show();}")
+                        .append("function show(){document.getElementById('log').textContent=msgs.join('\\n');}</script>")
+                        .append("</head><body><pre id=\"log\"></pre>");
+            } else if (path.endsWith("pointRule.html")) {
+                sb.append("积分规则</title></head><body><h3>积分规则</h3><ul>");
+                for (Map.Entry<String, JsonElement> e : store.seed.getAsJsonObject("pointRules").entrySet()) {
+                    JsonObject rule = e.getValue().getAsJsonObject();
+                    sb.append("<li>").append(Store.str(rule, "name")).append(" +").append(Store.num(rule, "points"))
+                            .append(Store.flag(rule, "daily") ? "（每日一次）" : "").append("</li>");
+                }
+                sb.append("</ul>");
+            } else if (path.endsWith("course.html")) {
+                JsonObject course = store.courses.get(Store.num(c.body, "courseId"));
+                sb.append(course == null ? "课程不存在" : Store.str(course, "courseName")).append("</title></head><body>");
+                if (course != null) sb.append("<h3>").append(Store.str(course, "courseName")).append("</h3><p>")
+                        .append(Store.str(course, "description", "")).append("</p>");
+            } else {
+                sb.append("</title></head><body>");
+            }
+        }
+        return sb.append("</body></html>").toString();
+    }
+
+    // ------------------------------------------------------------------ answer helpers
+
+    static JsonObject ok(Object result) {
+        JsonObject o = o("status", OK, "message", "success");
+        if (result != null) o.add("result", json(result));
+        return o;
+    }
+
+    static JsonObject fail(String status, String message) {
+        return o("status", status, "message", message);
+    }
+
+    static JsonObject fail(String status, String message, Object result) {
+        JsonObject o = fail(status, message);
+        o.add("result", json(result));
+        return o;
+    }
+
+    /** A JSON object from key/value pairs; null values are left out. */
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i + 1] != null) o.add((String) kv[i], json(kv[i + 1]));
+        return o;
+    }
+
+    static JsonArray arr(Object... items) {
+        JsonArray a = new JsonArray();
+        for (Object x : items) a.add(json(x));
+        return a;
+    }
+
+    static JsonElement json(Object v) {
+        if (v == null) return JsonNull.INSTANCE;
+        if (v instanceof JsonElement) return (JsonElement) v;
+        if (v instanceof String) return new JsonPrimitive((String) v);
+        if (v instanceof Number) return new JsonPrimitive((Number) v);
+        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
+        if (v instanceof Collection) {
+            JsonArray a = new JsonArray();
+            for (Object x : (Collection<?>) v) a.add(json(x));
+            return a;
+        }
+        return new JsonPrimitive(String.valueOf(v));
+    }
+
+    /** One page of a list in the app's paging shape (ListDataInfo and the new beans' result). */
+    static JsonObject page(List<? extends JsonElement> all, long pageNo, long pageSize) {
+        if (pageNo < 1) pageNo = 1;
+        if (pageSize < 1) pageSize = 10;
+        JsonArray data = new JsonArray();
+        for (long i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) data.add(all.get((int) i));
+        long pages = (all.size() + pageSize - 1) / pageSize;
+        return o("data", data, "pageNo", pageNo, "pageSize", pageSize, "totalCount", all.size(), "totalPage", pages,
+                "totalPages", pages, "hasMore", pageNo * pageSize < all.size(), "first", (pageNo - 1) * pageSize,
+                "offset", (pageNo - 1) * pageSize, "limit", pageSize);
+    }
+}

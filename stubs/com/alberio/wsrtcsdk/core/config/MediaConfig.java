@@ -1,0 +1,18 @@
+// Stand-in for com.alberio.wsrtcsdk.core.config.MediaConfig of the WSRTC SDK (not served): the media
+// setup that push/pull event records describe.
+package com.alberio.wsrtcsdk.core.config;
+
+public class MediaConfig {
+
+    public boolean videoEnabled = true;
+    public boolean audioEnabled = true;
+    public int width;
+    public int height;
+    public int bitrate;
+    public int fps;
+    public boolean hardwareCodec;
+    /**
+     * 0 is the rear camera, any other value the front one.
+     */
+    public int cameraFacing = 1;
+}
