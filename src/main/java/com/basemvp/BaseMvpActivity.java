@@ -1,5 +1,6 @@
 package com.basemvp;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -13,6 +14,11 @@ import android.support.v7.app.AppCompatActivity;
 public abstract class BaseMvpActivity<V extends IBaseView, P extends BasePresenter<V>> extends AppCompatActivity {
 
     protected P presenter;
+
+    /**
+     * 子类在 onCreate 中赋值为自身
+     */
+    protected Context context;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

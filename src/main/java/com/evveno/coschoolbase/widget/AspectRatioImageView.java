@@ -6,7 +6,8 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * 按图片宽高比确定高度的 ImageView：宽度由布局决定，高度 = 宽度 × 图片高 / 图片宽
+ * 按图片宽高比确定高度的 ImageView：布局未给定高度时，高度 = 宽度 × 图片高 / 图片宽；
+ * 给定了高度时按布局
  */
 public class AspectRatioImageView extends AppCompatImageView {
 
@@ -25,9 +26,10 @@ public class AspectRatioImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable drawable = getDrawable();
-        // A drawable without a size of its own (a colour or shape placeholder) keeps the normal
-        // measurement.
-        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+        // A fixed height, or a drawable without a size of its own (a colour or shape placeholder),
+        // keeps the normal measurement.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY || drawable == null
+                || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }

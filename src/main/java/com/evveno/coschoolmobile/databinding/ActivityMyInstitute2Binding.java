@@ -13,8 +13,7 @@ import com.evveno.coschoolmobile.R;
 
 public abstract class ActivityMyInstitute2Binding extends ViewDataBinding {
 
-    protected ActivityMyInstitute2Binding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        ) {
+    protected ActivityMyInstitute2Binding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -13,8 +13,7 @@ import com.evveno.coschoolmobile.R;
 
 public abstract class FragmentDiscussBinding extends ViewDataBinding {
 
-    protected FragmentDiscussBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        ) {
+    protected FragmentDiscussBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -18,8 +18,7 @@ public abstract class ItemPlatformBinding extends ViewDataBinding {
     @Bindable
     protected PlatformVo mPlatform;
 
-    protected ItemPlatformBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        ) {
+    protected ItemPlatformBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

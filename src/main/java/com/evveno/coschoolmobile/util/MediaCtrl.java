@@ -87,14 +87,14 @@ public class MediaCtrl {
             @Override
             public void onMediaStart() {
                 mCompleted = false;
-                mPlayIb.setSelected(true);
+                showPlaying(true);
                 mHandler.removeCallbacks(mProgressUpdater);
                 mHandler.post(mProgressUpdater);
             }
 
             @Override
             public void onMediaPause() {
-                mPlayIb.setSelected(false);
+                showPlaying(false);
                 mHandler.removeCallbacks(mProgressUpdater);
                 showProgress();
             }
@@ -102,7 +102,7 @@ public class MediaCtrl {
             @Override
             public void onMediaCompletion() {
                 mCompleted = true;
-                mPlayIb.setSelected(false);
+                showPlaying(false);
                 mHandler.removeCallbacks(mProgressUpdater);
                 showProgress();
                 if (mCompleteListener != null) {
@@ -112,7 +112,7 @@ public class MediaCtrl {
 
             @Override
             public void onMediaError(int what, int extra) {
-                mPlayIb.setSelected(false);
+                showPlaying(false);
                 mHandler.removeCallbacks(mProgressUpdater);
                 if (mErrorListener != null) {
                     mErrorListener.run();
@@ -163,6 +163,13 @@ public class MediaCtrl {
             mPausedByNoConn = false;
             mPlayerView.start();
         }
+    }
+
+    /**
+     * 播放时按钮显示暂停图标，否则显示播放图标
+     */
+    private void showPlaying(boolean playing) {
+        mPlayIb.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
     }
 
     private void showProgress() {
@@ -279,7 +286,7 @@ public class MediaCtrl {
         }
 
         /**
-         * 播放/暂停按钮，播放时为选中状态
+         * 播放/暂停按钮
          */
         public Builder setPlayIb(ImageButton playIb) {
             mPlayIb = playIb;

@@ -71,7 +71,7 @@ public class DragLayout extends RelativeLayout {
     }
 
     /**
-     * 标题栏显示：拖动的控件不进入标题栏区域，拖到其中的移到标题栏下方
+     * 标题栏显示：拖动的控件不进入标题栏区域，在其中的移到标题栏下方
      */
     public void setViewBelowTitle(View titleView) {
         mTopBound = titleView.getHeight();
@@ -83,6 +83,7 @@ public class DragLayout extends RelativeLayout {
      */
     public void setViewToTop(View titleView) {
         mTopBound = 0;
+        requestLayout();
     }
 
     @Override
@@ -101,13 +102,15 @@ public class DragLayout extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (mDragView == null || mDraggedPosition == null || mDragView.getVisibility() == GONE) {
+        if (mDragView == null || mDragView.getVisibility() == GONE) {
             return;
         }
         // A new layout puts the view back at its layout position; a dragged one goes back to
-        // where it was left, kept inside the allowed area (below a shown title bar).
-        int left = Math.max(0, Math.min(mDraggedPosition[0], getWidth() - mDragView.getWidth()));
-        int top = Math.max(mTopBound, Math.min(mDraggedPosition[1], getHeight() - mDragView.getHeight()));
+        // where it was left. Either way it stays inside the allowed area, below a shown title bar.
+        int left = mDraggedPosition != null ? mDraggedPosition[0] : mDragView.getLeft();
+        int top = mDraggedPosition != null ? mDraggedPosition[1] : mDragView.getTop();
+        left = Math.max(0, Math.min(left, getWidth() - mDragView.getWidth()));
+        top = Math.max(mTopBound, Math.min(top, getHeight() - mDragView.getHeight()));
         mDragView.offsetLeftAndRight(left - mDragView.getLeft());
         mDragView.offsetTopAndBottom(top - mDragView.getTop());
     }

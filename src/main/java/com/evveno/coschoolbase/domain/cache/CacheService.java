@@ -302,7 +302,7 @@ public class CacheService extends Service {
 
                     List<CacheItem> cacheList = dao.caches(mUserNo);
                     if (cacheList == null) {
-                        return new ArrayList<>();
+                        return new ArrayList<CacheItem>();
                     }
                     for (CacheItem item : cacheList) {
                         item.setAttachList(dao.attaches(item.getUserNo(), item.getAttachId()));

@@ -143,7 +143,9 @@ public class WheelView extends View {
 
     private void updateItemHeight() {
         Paint.FontMetrics fm = mCenterPaint.getFontMetrics();
-        mItemHeight = (fm.descent - fm.ascent) * mLineSpacingMultiplier;
+        // A renderer without font metrics reports 0; the text size stands in for the line height.
+        float textHeight = Math.max(fm.descent - fm.ascent, mCenterPaint.getTextSize());
+        mItemHeight = textHeight * mLineSpacingMultiplier;
     }
 
     private int getItemsCount() {

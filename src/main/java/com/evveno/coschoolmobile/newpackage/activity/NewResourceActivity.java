@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import com.evveno.coschoolmobile.R;
-import com.evveno.coschoolmobile.newpackage.fragment.VideoPlayerFragment;
+import com.evveno.coschoolmobile.ui.course.video.VideoPlayerFragment;
 
 /**
  * 播放视频

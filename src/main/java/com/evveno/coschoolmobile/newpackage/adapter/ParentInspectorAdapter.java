@@ -232,7 +232,7 @@ public class ParentInspectorAdapter extends RecyclerView.Adapter {
                 // setCheckDeskTopListener before a tap because it is called without a null check.
                 int position = (int) v.getTag();
 
-                checkDeskTopListener.checkDeskTop(resultBeanList.get(position).liveclassId);
+                checkDeskTopListener.checkDeskTop(resultBeanList.get(position).liveClassId);
             }
         }
     }

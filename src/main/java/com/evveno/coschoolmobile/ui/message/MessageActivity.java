@@ -22,6 +22,7 @@ import com.evveno.coschoolbase.domain.datasource.api.MessageApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.ApiResp;
 import com.evveno.coschoolbase.domain.datasource.api.core.ListDataInfo;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
+import com.evveno.coschoolbase.domain.datasource.api.core.pail.Wu;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.AddUserOrgRequest;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.MessageItemsRequest;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.MessageRequest;
@@ -284,7 +285,7 @@ public class MessageActivity extends BaseActivity{
      * 设置消息已读，msgId小于0时全部已读
      */
     private void setMsgRead(int msgId, TextView tv) {
-        Observable<ApiResp<Object>> observable;
+        Observable<ApiResp<Wu>> observable;
         // An empty id list asks the server to mark every message read. Otherwise only the one id
         // is sent.
         if (msgId < 0) {

@@ -1,8 +1,11 @@
 package com.evveno.coschoolbase.domain.core.rvskeleton;
 
+import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.evveno.coschoolbase.util.ContextUtils;
 
 /**
  * SkeletonAdapter 使用的 viewHolder
@@ -19,4 +22,11 @@ public abstract class AbsSkeletonVhr<T> extends RecyclerView.ViewHolder {
      * @param data 数据
      */
     public abstract void bind(T data);
+
+    /**
+     * @return 承载列表的 Activity，取不到时为 null
+     */
+    protected Activity getActivity() {
+        return ContextUtils.getActivity(itemView);
+    }
 }

@@ -1475,6 +1475,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
             }
         };
         Glide.with(CourseDetailActivity.this)
+                .as(BitmapDrawable.class)
                 .load(attachUrl)
                 .into(target);
     }

@@ -74,7 +74,7 @@ public class CourseCommentFragment extends BaseFragment {
         super.onAttach(context);
         ((CourseDetailActivity) context).setOnScroll2BottomListener(new CourseDetailActivity.OnScroll2BottomListener() {
             @Override
-            public void isBottom(int srollY) {
+            public void scroll2Bottom(int srollY) {
                 // Loads the next page once the scroll offset reaches the first row's height times
                 // (item count - 1), treating every row as being as tall as the first. For example,
                 // 200 px rows and 6 items trigger at 1000.

@@ -257,8 +257,8 @@ public class LiveSingleRefactorActivity extends BaseActivity implements Runnable
             if (baseResp == null) return;
             if (baseResp.getMessage().equals("success")) {
                 EventReq eventReq = new EventReq();
-                eventReq.courseId = mModel.getCourseId();
-                eventReq.periodId = mModel.getPeriodId();
+                eventReq.courseId = (long) mModel.getCourseId();
+                eventReq.periodId = (long) mModel.getPeriodId();
                 // The classroom-enter event is sent only after the settings request succeeds.
                 pointEvent("CLASSROOM_ENTER",eventReq);
                 mModel.getChainStreamUrl("rtmp://" + baseResp.getResult().getCdnSetting().getSpeakerUrl() + "/dms/" + mModel.getLiveClassId());

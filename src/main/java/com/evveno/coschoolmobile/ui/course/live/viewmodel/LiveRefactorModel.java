@@ -452,7 +452,7 @@ public class LiveRefactorModel extends DisposableAndroidViewModel {
 
 // MultipartBody.Part is used to send also the actual file name
                 MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), fileRequestBody.getRequestBody());
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 // clientId and areaCode come from the same source as the base URL in getResUri.
                 map.put("clientId", isAgora ? clientId : mLiveClassSettingVo.getValue().getResult().getRsSetting().getClientId());
                 map.put("validateCode", "android");

@@ -1,0 +1,7 @@
+package com.evveno.cms.events.cls;
+
+/**
+ * 下课
+ */
+public class ClsEndEvent {
+}

@@ -1,0 +1,7 @@
+package com.evveno.cms.events.cls;
+
+/**
+ * 开始上课
+ */
+public class ClsStartEvent {
+}

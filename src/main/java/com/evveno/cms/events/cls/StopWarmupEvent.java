@@ -1,0 +1,7 @@
+package com.evveno.cms.events.cls;
+
+/**
+ * 结束暖场
+ */
+public class StopWarmupEvent {
+}

@@ -1,0 +1,7 @@
+package com.evveno.cms.events.cls;
+
+/**
+ * 切换发言人
+ */
+public class SwitchSpeakerEvent {
+}
