@@ -1,6 +1,7 @@
 // Stands in for the app's backend server: the account side of the REST API (login by password, SMS and
 // third party, image verify code, register, bind, forgot/change password, platforms, schools and classes,
-// profile, messages, version check, system log), computed from the accounts in Store.
+// profile, messages, version check, system log), computed from the accounts in Store; and for WeChat's
+// sign-in service (code to access token, user info) as the app reaches it through this server.
 package backend;
 
 import static backend.BackendServer.arr;
@@ -152,7 +153,8 @@ final class AccountApi {
             if (!String.valueOf(str(c.user, "password")).equals(c.s("oldPassword"))) return fail("601020021", "当前密码错误");
             if (c.s("newPassword") == null || c.s("newPassword").length() < 6) return fail("601020022", "密码至少6位");
             c.user.addProperty("password", c.s("newPassword"));
-            return ok(null);
+            // The app reads an Integer result (ApiResp<Integer>): the number of accounts changed.
+            return ok(1);
         });
         s.route("m/v1/cms/user/logout", false, c -> {
             if (c.session != null) st.sessions.remove(c.session.token);
@@ -178,9 +180,18 @@ final class AccountApi {
             JsonObject p = st.seed.getAsJsonObject("thirdPlatforms").getAsJsonObject(String.valueOf(c.s("platform")));
             return p == null ? fail("601020072", "不支持的平台") : ok(p);
         });
+        // WeChat's sign-in, as the app reaches it through this server: the code the WeChat app handed over
+        // (BackendServer.wechatAuthCode) is good once and gives an access token for that WeChat user.
+        s.route("m/v1/cms/wechat/access-token/get", false, c -> {
+            String unionId = st.wechatCodes.remove(String.valueOf(c.s("code")));
+            if (unionId == null) return o("errcode", 40029, "errmsg", "invalid code");
+            String token = st.token();
+            st.wechatTokens.put(token, unionId);
+            return o("access_token", token, "expires_in", 7200, "openid", unionId, "scope", "snsapi_userinfo", "unionid", unionId);
+        });
         s.route("m/v1/cms/wechat/user-info/get", false, c -> {
             String unionId = c.s("unionid");
-            if (unionId == null || c.s("access_token") == null) return o("errcode", 40001, "errmsg", "invalid credential");
+            if (unionId == null || !unionId.equals(st.wechatTokens.get(String.valueOf(c.s("access_token"))))) return o("errcode", 40001, "errmsg", "invalid credential");
             String img = "static/img/wx_" + unionId.replaceAll("\\W", "") + ".png";
             if (!st.files.containsKey(img)) st.files.put(img, new Store.Blob(Store.png(64, 64, 0x2aae67, null), "image/png"));
             return o("openid", unionId, "unionid", unionId, "nickname", "微信用户", "sex", 1, "headimgurl", s.root() + img);
@@ -366,7 +377,7 @@ final class AccountApi {
 
     static JsonObject loginResult(BackendServer s, JsonObject u) {
         long recent = num(u, "recentlySpId");
-        return o("retryTimes", 0, "recentlySpId", inSp(u, recent) ? recent : -1, "bingMsg", "BOUND",
+        return o("retryTimes", 0, "recentlySpId", inSp(u, recent) ? recent : -1,
                 "spList", spList(s, u, recent), "userInfo", o("userId", num(u, "userId"), "userNumber", str(u, "userNumber"),
                         "userName", str(u, "userName"), "email", str(u, "email", ""), "mugshot", str(u, "mugshot")));
     }
@@ -404,9 +415,15 @@ final class AccountApi {
         return o("userId", userId, "userNumber", str(u, "userNumber"), "userName", str(u, "userName"), "mobile", str(u, "mobile"),
                 "email", str(u, "email", ""), "gender", str(u, "gender"), "birthday", str(u, "birthday"), "profile", str(u, "profile"),
                 "mugshot", str(u, "mugshot"), "spId", String.valueOf(spId > 0 ? spId : num(u, "recentlySpId")),
-                "nameReadonlyFlag", flag(u, "nameReadonlyFlag"), "sysAreaModel", area == null ? null : area(st, area),
+                "nameReadonlyFlag", flag(u, "nameReadonlyFlag"), "sysAreaModel", area == null ? null : shown(area(st, area)),
                 "orgInfoList", orgList, "unreadMessages", unread, "homeworkNumber", CourseApi.openHomework(st, userId),
                 "learningPoints", String.valueOf(st.points(userId)), "pointRuleUrl", s.root() + "mobile/pointRule.html");
+    }
+
+    /** The user's area as the profile shows it: its path without the country root ("全国-"), as the app shows a newly picked area. */
+    private static JsonObject shown(JsonObject area) {
+        area.addProperty("areaPath", str(area, "areaPath").replaceFirst("^全国-", ""));
+        return area;
     }
 
     static JsonObject district(Store st, String id) {

@@ -108,6 +108,8 @@ public final class BackendServer {
     private final List<Service> services = new ArrayList<>();
     private HttpServer http;
     private ExecutorService pool;
+    /** ms between the 4 KB pieces of a static file (slowFiles); 0 sends it at once. */
+    private volatile int filePace;
 
     private BackendServer(Store store) {
         this.store = store;
@@ -189,6 +191,49 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Plays the WeChat app when this WeChat user approves the app's sign-in request: answers the one-time
+     * authorisation code WeChat hands to the app's WXEntryActivity (exchanged at wechat/access-token/get).
+     */
+    public String wechatAuthCode(String unionId) {
+        synchronized (store) {
+            String code = store.token();
+            store.wechatCodes.put(code, unionId);
+            return code;
+        }
+    }
+
+    /** Publishes a new app version, as the back office does: app/version/get then offers it. */
+    public void publishVersion(String version, boolean forceUpdate, String description) {
+        synchronized (store) {
+            JsonObject v = o("version", version, "deviceType", "ANDROID", "forceUpdate", forceUpdate ? "YES" : "NO",
+                    "description", description, "file", "static/app/coschool-" + version + ".apk");
+            store.seed.getAsJsonArray("versions").add(v);
+            store.makeFiles(v);
+        }
+    }
+
+    /**
+     * Publishes a converted document in a period, as the back office does with courseware: a DOC attachment
+     * of the given file whose converted pages (static image paths) period-attach/get lists; answers its id.
+     */
+    public long publishDocument(long periodId, String name, String format, String file, String... pages) {
+        synchronized (store) {
+            long attachId = store.nextId();
+            JsonObject a = o("attachId", attachId, "name", name, "attachType", "DOC", "contentFormat", format,
+                    "file", file, "files", arr((Object[]) pages), "_periodId", periodId);
+            store.periods.get(periodId).getAsJsonArray("attachs").add(a);
+            store.attachs.put(attachId, a);
+            store.makeFiles(a);
+            return attachId;
+        }
+    }
+
+    /** Static files (attachments) go out in 4 KB pieces this many ms apart, as over a slow network; 0 (the start) at once. */
+    public void slowFiles(int millisPerPiece) {
+        filePace = millisPerPiece;
+    }
+
     /** Marks an unpaid order paid (no endpoint pays): the order becomes SUCCESSFUL and its buyer enrolled. */
     public boolean markPaid(String orderNumber) {
         synchronized (store) {
@@ -200,6 +245,48 @@ public final class BackendServer {
     public boolean auditRefund(String orderNumber, boolean approve, String auditDesc) {
         synchronized (store) {
             return OrderApi.audit(store, orderNumber, approve, auditDesc);
+        }
+    }
+
+    /** Closes (or reopens) a learning platform for maintenance, as the back office does; portal/get then reports closedFlag. */
+    public void closePlatform(long spId, boolean closed) {
+        synchronized (store) {
+            store.platforms.get(spId).addProperty("closedFlag", closed);
+        }
+    }
+
+    /** API paths (e.g. "m/v1/learn/course/my/list") and how many of their next requests fail with a server error (HTTP 500). */
+    private final Map<String, Integer> outages = new HashMap<>();
+
+    /** Answers the next request to this API path with a server error (HTTP 500), as during an outage; each call adds one. */
+    public void failNext(String path) {
+        synchronized (outages) {
+            outages.merge(path, 1, Integer::sum);
+        }
+    }
+
+    /** Whether this request falls in an outage set by failNext (and uses it up). */
+    private boolean outage(String path) {
+        synchronized (outages) {
+            Integer n = outages.remove(path);
+            if (n != null && n > 1) outages.put(path, n - 1);
+            return n != null;
+        }
+    }
+
+    /** Publishes n more courses like a seed course (the back office adding courses), named "NAME 1".."NAME n", for the lists. */
+    public List<Long> addCourses(long likeCourseId, int n) {
+        synchronized (store) {
+            return CourseApi.copies(store, likeCourseId, n);
+        }
+    }
+
+    /** Moves a period in time, as the back office does when it reschedules a class: minutes from now to its start and end. */
+    public void reschedule(long periodId, int startMinutes, int endMinutes) {
+        synchronized (store) {
+            long now = System.currentTimeMillis();
+            store.periods.get(periodId).addProperty("startTime", Store.fmt(now + startMinutes * 60000L));
+            store.periods.get(periodId).addProperty("endTime", Store.fmt(now + endMinutes * 60000L));
         }
     }
 
@@ -219,11 +306,57 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a new app version, as the back office does; its APK is served like the seed's. */
+    public void release(String version, String forceUpdate, String description) {
+        synchronized (store) {
+            String file = "static/app/coschool-" + version + ".apk";
+            store.seed.getAsJsonArray("versions").add(o("version", version, "deviceType", "ANDROID",
+                    "forceUpdate", forceUpdate, "description", description, "file", file));
+            store.files.put(file, new Store.Blob(Store.zip(file), "binary/octet-stream"));
+        }
+    }
+
+    /** The bytes of a served file (path relative to the root, as "static/app/x.apk"), or null. */
+    public byte[] file(String path) {
+        Store.Blob blob = store.files.get(path);
+        return blob == null ? null : blob.data;
+    }
+
+    /** The system logs the app posted (m/v1/sas/system-log/add), oldest first, each as the posted fields plus userId. */
+    public List<JsonObject> systemLogs() {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject log : store.systemLogs) out.add(log.deepCopy());
+            return out;
+        }
+    }
+
+    /** The push registration id the user's device bound (m/v1/mms/user/equipment/bind), or null. */
+    public String registrationId(long userId) {
+        synchronized (store) {
+            return Store.str(store.users.get(userId), "registrationId");
+        }
+    }
+
     /** The invoice e-mails sent so far, as "email invoiceNo". */
     public List<String> mails() {
         synchronized (store) {
             List<String> out = new ArrayList<>();
             for (JsonObject m : store.mails) out.add(Store.str(m, "email") + " " + Store.str(m, "invoiceNo"));
+            return out;
+        }
+    }
+
+    /** The feedback (complaints) received so far, as "courseId periodId teacherId content attachUrl..." per feedback. */
+    public List<String> feedbacks() {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject f : store.feedbacks) {
+                StringBuilder sb = new StringBuilder(Store.num(f, "courseId") + " " + Store.num(f, "periodId") + " "
+                        + Store.num(f, "teacherId") + " " + Store.str(f, "content"));
+                for (JsonElement a : Store.arr(f, "attachList")) sb.append(" ").append(Store.str(a.getAsJsonObject(), "attachUrl"));
+                out.add(sb.toString());
+            }
             return out;
         }
     }
@@ -297,6 +430,10 @@ public final class BackendServer {
                 }
             } else {
                 Route r = routes.get(path);
+                if (outage(path)) {
+                    write(ex, 500, fail("500", "服务器繁忙，请稍后再试"), c);
+                    return;
+                }
                 if (r == null) {
                     out = fail("404", "no such api: " + path);
                     write(ex, 404, out, c);
@@ -405,11 +542,11 @@ public final class BackendServer {
     }
 
     /** Sends a static file, honouring "Range: bytes=N-" / "bytes=N-M" with 206 and only the asked part. */
-    private static void sendFile(HttpExchange ex, Store.Blob f) throws IOException {
+    private void sendFile(HttpExchange ex, Store.Blob f) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range == null || !range.startsWith("bytes=")) {
-            send(ex, 200, f.type, f.data);
+            sendPaced(ex, 200, f.type, f.data);
             return;
         }
         String[] se = range.substring(6).split("-", -1);
@@ -424,7 +561,26 @@ public final class BackendServer {
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
         byte[] part = new byte[to - from + 1];
         System.arraycopy(f.data, from, part, 0, part.length);
-        send(ex, 206, f.type, part);
+        sendPaced(ex, 206, f.type, part);
+    }
+
+    /** Like send, with the body in 4 KB pieces filePace ms apart; a client that stops reading just ends it. */
+    private void sendPaced(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        if (filePace <= 0 || data.length == 0 || "HEAD".equals(ex.getRequestMethod())) {
+            send(ex, code, type, data);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int off = 0; off < data.length; off += 4096) {
+                os.write(data, off, Math.min(4096, data.length - off));
+                os.flush();
+                Thread.sleep(filePace);
+            }
+        } catch (IOException | InterruptedException gone) {
+            // the client closed the connection (a paused download) or the server stops
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -153,13 +153,30 @@ public final class CmsService implements BackendServer.Service {
         return "ws://127.0.0.1:" + serverSocket.getLocalPort() + "/cms";
     }
 
-    /** The teacher starts the class. */
+    /** The class is scheduled to start in the given minutes (negative: that long ago) and to last an hour (back office). */
+    public synchronized void startsIn(long liveclassId, int minutes) {
+        long start = System.currentTimeMillis() + minutes * 60000L;
+        synchronized (store) {
+            JsonObject p = store.periods.get(liveclassId);
+            p.addProperty("startTime", Store.fmt(start));
+            p.addProperty("endTime", Store.fmt(start + 3600000L));
+        }
+    }
+
+    /** The teacher starts the class (a class not yet due starts now). */
     public synchronized void classStart(long liveclassId) {
+        synchronized (store) {
+            JsonObject p = store.periods.get(liveclassId);
+            if ("READY".equals(store.periodState(p))) p.addProperty("startTime", Store.fmt(System.currentTimeMillis()));
+        }
         event(liveclassId, "class_start", new JsonObject(), "BEGIN_CLASS", new JsonObject());
     }
 
-    /** The teacher ends the class. */
+    /** The teacher ends the class (it ends now). */
     public synchronized void classEnd(long liveclassId) {
+        synchronized (store) {
+            store.periods.get(liveclassId).addProperty("endTime", Store.fmt(System.currentTimeMillis()));
+        }
         event(liveclassId, "class_end", new JsonObject(), "END_CLASS", new JsonObject());
     }
 

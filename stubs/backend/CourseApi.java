@@ -261,8 +261,11 @@ final class CourseApi {
             }
             return ok(o("liveCoursePeriodVOList", live, "readyCoursePeriodVOList", ready));
         });
+        // The timetable gives start times to the minute ("yyyy-MM-dd HH:mm"), as its cells show them.
         s.route("m/v1/learn/course/timetable", true, c -> {
-            long from = ms(c.s("startTime")), to = c.s("endTime") == null ? Long.MAX_VALUE : ms(c.s("endTime"));
+            // An end given as a date ("yyyy-MM-dd", the week's Sunday) takes in that whole day.
+            long from = ms(c.s("startTime")), to = c.s("endTime") == null ? Long.MAX_VALUE
+                    : ms(c.s("endTime")) + (c.s("endTime").length() <= 10 ? 86400000L - 1 : 0);
             List<JsonObject> out = new ArrayList<>();
             for (long id : st.enrolledOf(c.userId)) {
                 JsonObject course = st.courses.get(id);
@@ -274,7 +277,7 @@ final class CourseApi {
                     out.add(o("courseId", String.valueOf(id), "courseName", str(course, "courseName"), "courseState", st.courseState(course),
                             "courseType", str(course, "courseType"), "publishState", str(course, "publishState"), "reviseTime", str(course, "reviseTime"),
                             "periodId", String.valueOf(num(p, "periodId")), "periodName", str(p, "periodName"), "periodType", str(p, "periodType"),
-                            "posNo", pos, "state", st.periodState(p), "startTime", str(p, "startTime"), "endTime", str(p, "endTime"),
+                            "posNo", pos, "state", st.periodState(p), "startTime", str(p, "startTime").substring(0, 16), "endTime", str(p, "endTime"),
                             "unitId", num(p, "_unitId"), "classRole", "STUDENT", "learnState", periodLearnState(st, c.userId, p),
                             "examinationId", p.has("examinationId") ? num(p, "examinationId") : null));
                 }
@@ -291,7 +294,7 @@ final class CourseApi {
                 JsonObject r = st.results.get("homework:" + c.userId + ":" + num(h, "homeworkId"));
                 String state = r != null ? "COMPLETED" : ms(str(h, "endTime")) < System.currentTimeMillis() ? "EXPIRED" : "UNEXPIRED";
                 if ("COMPLETED".equals(c.s("workState")) != (r != null) && c.s("workState") != null) continue;
-                out.add(o("workId", num(h, "homeworkId"), "workResultId", r == null ? null : num(r, "resultId"), "workName", str(h, "workName"),
+                out.add(o("workId", num(h, "homeworkId"), "workResultId", r == null ? null : num(r, "resultId"), "workName", str(h, "name"),
                         "courseId", num(p, "_courseId"), "courseName", str(st.courses.get(num(p, "_courseId")), "courseName"),
                         "periodId", num(p, "periodId"), "periodName", str(p, "periodName"), "unitId", num(p, "_unitId"),
                         "publishTime", str(h, "publishTime"), "endTime", str(h, "endTime"), "completeTime", r == null ? null : str(r, "completeTime"), "state", state));
@@ -317,12 +320,27 @@ final class CourseApi {
         s.route("m/v1/learn/course/parent-supervise/list", true, c -> {
             JsonObject course = st.courses.get(c.n("courseId"));
             if (course == null) return fail("601040001", "课程不存在");
-            return ok(LiveApi.liveReport(st, c.userId, num(course, "courseId")).getAsJsonArray("learnReportDetailVos"));
+            return ok(LiveApi.liveReport(st, c.userId, num(course, "courseId")));
         });
         LiveApi.register(s);
     }
 
     // ------------------------------------------------------------------ catalogue
+
+    /** n copies of a course published in the same org, sharing its plan (BackendServer.addCourses; for the lists). */
+    static List<Long> copies(Store st, long likeCourseId, int n) {
+        JsonObject like = st.courses.get(likeCourseId);
+        List<Long> ids = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            JsonObject x = like.deepCopy();
+            long id = st.nextId();
+            x.addProperty("courseId", id);
+            x.addProperty("courseName", str(like, "courseName") + " " + i);
+            st.courses.put(id, x);
+            ids.add(id);
+        }
+        return ids;
+    }
 
     /** The current platform of the session (the one picked at login or by sp/change, else the learner's first). */
     static long sp(BackendServer.Call c) {
@@ -522,7 +540,7 @@ final class CourseApi {
         if (type == null && period != null && !st.courses.containsKey(id)) {
             JsonObject course = st.courses.get(num(period, "_courseId"));
             if (!st.enrolledOf(c.userId).contains(num(course, "courseId"))) return fail("601040020", "请先报名该课程");
-            if (!"LIVE".equals(st.periodState(period))) return fail("601070005", "课堂未开始");
+            if (!LiveApi.enterable(st, period)) return fail("601070005", "课堂未开始");
             return ok(accessItem(st, c.userId, course, period));
         }
         JsonObject course = period != null && !st.courses.containsKey(id) ? st.courses.get(num(period, "_courseId")) : st.courses.get(id);
@@ -533,7 +551,7 @@ final class CourseApi {
             if (period != null && p != period) continue;
             String ps = st.periodState(p);
             if ("EXAMINATION".equals(type) ? "EXAMINATION".equals(str(p, "periodType")) && !"READY".equals(ps)
-                    : "CLASS".equals(str(p, "periodType")) && "LIVE".equals(ps)) out.add(accessItem(st, c.userId, course, p));
+                    : "CLASS".equals(str(p, "periodType")) && LiveApi.enterable(st, p)) out.add(accessItem(st, c.userId, course, p));
         }
         return ok(out);
     }

@@ -127,6 +127,12 @@ final class LiveApi {
                 "periodState", ps, "classState", classState(st, p), "envCode", 0, "funList", new JsonArray()));
     }
 
+    /** A class the learner may enter: on now, or starting within half an hour (its warm-up). */
+    static boolean enterable(Store st, JsonObject p) {
+        String ps = st.periodState(p);
+        return "LIVE".equals(ps) || "READY".equals(ps) && ms(str(p, "startTime")) - System.currentTimeMillis() <= 30 * 60000L;
+    }
+
     /** The token the class messaging service accepts for this learner in this class (one per learner and class). */
     static String cmsToken(Store st, long userId, long liveclassId) {
         for (Map.Entry<String, JsonObject> e : st.cmsTokens.entrySet()) {
@@ -153,7 +159,8 @@ final class LiveApi {
         Store st = s.store;
         long lc = num(p, "periodId"), now = System.currentTimeMillis(), start = ms(str(p, "startTime"));
         boolean live = "LIVE".equals(st.periodState(p));
-        int started = live ? (int) Math.max(1, (now - start) / 1000) : 0;
+        // How long the class has been on, in ms (the app sets its clocks back by it).
+        int started = live ? (int) Math.max(1, now - start) : 0;
         JsonObject sc = state(st, lc);
         JsonObject course = st.courses.get(num(p, "_courseId"));
         int online = st.online.getOrDefault(lc, Collections.emptySet()).size();

@@ -82,6 +82,8 @@ final class Store {
     final Map<String, String> captchas = new HashMap<>();
     /** password reset token -> mobile */
     final Map<String, String> resetTokens = new HashMap<>();
+    /** WeChat sign-in: authorisation code -> union id, then access token -> union id */
+    final Map<String, String> wechatCodes = new HashMap<>(), wechatTokens = new HashMap<>();
     final Map<Long, Set<Long>> enrolled = new HashMap<>();
     final Map<Long, Set<Long>> favorites = new HashMap<>();
     /** "userId:attachId" -> {state, attachOffset} */
@@ -459,7 +461,7 @@ final class Store {
     // ------------------------------------------------------------------ static files
 
     /** Makes every file the seed names under static/ (course covers, attachments, logos, the APK). */
-    private void makeFiles(JsonElement e) {
+    void makeFiles(JsonElement e) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) makeFiles(en.getValue());
         } else if (e.isJsonArray()) {

@@ -135,4 +135,22 @@ public class CmsManager {
     public static void sendSignInMsg(String number) {
         CmsEngine.getInstance().getClsMsgModule().sendSignInMsg(number);
     }
+
+    /**
+     * 举手申请发言（连麦）
+     */
+    public static void sendHandUpMsg() {
+        CmsEngine.getInstance().getClsMsgModule().sendHandUpMsg();
+    }
+
+    public static void sendCancelHandUpMsg() {
+        CmsEngine.getInstance().getClsMsgModule().sendCancelHandUpMsg();
+    }
+
+    /**
+     * 结束自己的发言
+     */
+    public static void sendCancelSpeakingMsg() {
+        CmsEngine.getInstance().getClsMsgModule().sendCancelSpeakingMsg();
+    }
 }

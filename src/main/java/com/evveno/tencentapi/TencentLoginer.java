@@ -183,7 +183,7 @@ public class TencentLoginer extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Login results arriving here are routed into mIUiListener.
-        Tencent.onActivityResultData(requestCode, requestCode, data, mIUiListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
         // 登录请求或接口请求的返回
         if (requestCode == 11101 || requestCode == 10100) {
             Tencent.handleResultData(data, mIUiListener);

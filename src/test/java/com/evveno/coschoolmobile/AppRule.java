@@ -30,16 +30,103 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Android creates the manifest's content providers at process start; Robolectric does not.
+        Robolectric.setupContentProvider(com.evveno.cms.provider.CmsInitProvider.class);
+        // A new process has a new default EventBus: the old one holds the earlier test's subscribers and a
+        // main-thread poster whose pending message went with that test's looper.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = BackendServer.start(0);
+        // utilcode keeps the application it found first and SPUtils its instances bound to it, both static:
+        // hand it this test's application and forget the instances, so the preferences SPUtils reads are
+        // this test's, empty like a fresh install, as the app's own (AppSpDao, SpUtils) are.
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        // The lifecycle library keeps the first application in its static view-model factory: forget it, so
+        // AndroidViewModels (their getApplication()) get this test's application.
+        java.lang.reflect.Field vmFactory = android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        vmFactory.setAccessible(true);
+        vmFactory.set(null, null);
+        // FileProvider keeps the roots it resolved (from the earlier test's folders) per authority: forget them.
+        java.lang.reflect.Field fileRoots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
+        // Glide keeps the instance (and disk cache folder) it built for the earlier test's application.
+        com.bumptech.glide.Glide.tearDown();
+        java.lang.reflect.Field spCache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spCache.setAccessible(true);
+        ((java.util.Map<?, ?>) spCache.get(null)).clear();
+        // The app's databases are opened through static singletons (the cache db, the home page copy):
+        // as in a new process, none is open yet, so this test's files are the ones used.
+        for (String[] single : new String[][]{
+                {"com.evveno.coschoolbase.domain.cache.dao.CacheDbHolder", "sCacheDb"},
+                {"com.evveno.coschoolbase.domain.dao.CourseMainDao", "mInstance"},
+                {"com.evveno.coschoolbase.domain.dao.DBHelper", "mInstance"}}) {
+            java.lang.reflect.Field instance = Class.forName(single[0]).getDeclaredField(single[1]);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         // The setting ChangeServerDialog saves and SplashActivity restores.
         SPUtils.getInstance("baseurl").put("key_base_url", server.url());
         RsGenerator.resetBaseUrl(server.url());
         HttpMethods.getInstance().refreshApi();
+        // As in a new process, both clients read the token from the (emptied) preferences again,
+        // instead of keeping one an earlier test signed in with.
+        RsGenerator.refreshToken(org.robolectric.RuntimeEnvironment.getApplication());
+        HttpMethods.getInstance().refreshToken();
     }
 
     @Override
     protected void after() {
         server.stop();
+        // The hosted services end with the test as with the process (CacheService closes its db).
+        endServices();
+    }
+
+    /** Ends the services started by {@link #host} as Android does when the app's process dies: onDestroy runs. */
+    public static void endServices() {
+        java.util.List<org.robolectric.android.controller.ServiceController<?>> ending = new java.util.ArrayList<>(hosted);
+        hosted.clear();
+        for (org.robolectric.android.controller.ServiceController<?> c : ending) {
+            c.destroy();
+        }
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> hosted =
+            new java.util.ArrayList<>();
+
+    /**
+     * Plays Android's part for one of the app's services (Robolectric only records startService and
+     * bindService): the service is created now, every bind of it gets its binder, and every start
+     * intent (startService, startForegroundService) reaches onStartCommand when the main looper idles.
+     */
+    public static <S extends android.app.Service> S host(Class<S> type) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        org.robolectric.android.controller.ServiceController<S> controller =
+                Robolectric.buildService(type, intent).create();
+        hosted.add(controller);
+        org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(app);
+        shadow.setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                controller.get().onBind(intent));
+        // Starts sent before (to a process that has since died) are not delivered again.
+        int[] seen = {shadow.getAllStartedServices().size()};
+        Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+            if (!hosted.contains(controller)) {
+                return false;
+            }
+            // Robolectric lists binds there too (they arrive as starts without action); startCommand
+            // idles the looper, so this runs again inside it: each intent is counted before it goes.
+            java.util.List<Intent> started = shadow.getAllStartedServices();
+            while (seen[0] < started.size()) {
+                Intent next = started.get(seen[0]++);
+                if (intent.getComponent().equals(next.getComponent())) {
+                    controller.withIntent(next).startCommand(0, seen[0]);
+                }
+            }
+            return true;
+        });
+        return controller.get();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, for at most 15 s. */
@@ -80,6 +167,62 @@ public class AppRule extends ExternalResource {
         return controller.get();
     }
 
+    /** Signs in through the real login screen with the seed account 13800000001 / abc123; answers the main screen. */
+    public static com.evveno.coschoolmobile.ui.main.MainActivity signIn() {
+        com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity login =
+                launch(com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.et_account)).setText("13800000001");
+        ((android.widget.EditText) login.findViewById(R.id.et_passward)).setText("abc123");
+        login.findViewById(R.id.tv_login).performClick();
+        return follow(login, com.evveno.coschoolmobile.ui.main.MainActivity.class);
+    }
+
+    /**
+     * Waits until a text view with this text shows on the screen (e.g. a bottom tab of the main screen), then taps it,
+     * or the clickable view that holds it (e.g. a tab of a TabLayout).
+     */
+    public static void tapText(Activity activity, String text) {
+        android.view.View[] found = new android.view.View[1];
+        idleUntil(() -> (found[0] = shownText(activity.getWindow().getDecorView(), text)) != null);
+        android.view.View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+            target = (android.view.View) target.getParent();
+        }
+        (target.isClickable() ? target : found[0]).performClick();
+    }
+
+    private static android.view.View shownText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = shownText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast: Toast.makeText's, or the text view in a custom toast (utilcode's ToastUtils); null if none. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        android.widget.TextView text = toast.getView().findViewById(android.R.id.message);
+        return text == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** Hands the result a finished activity set back to the activity that started it for a result, as Android does. */
+    public static void returnTo(Activity caller, Activity finished) {
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        idle(100);
+    }
+
     /** Waits for the activity to start another one, then starts that one as Android would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
@@ -89,5 +232,17 @@ public class AppRule extends ExternalResource {
             fail("started " + next[0].getComponent().getClassName() + ", expected " + expected.getName());
         }
         return launch(expected, next[0]);
+    }
+
+    /** Like follow, but answers the started screen's controller, to take it through pause and stop as the user leaves it. */
+    public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().equals(expected.getName())) {
+            fail("started " + next[0].getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next[0]).setup();
+        idle(100);
+        return controller;
     }
 }

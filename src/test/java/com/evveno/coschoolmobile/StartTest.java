@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity;
+import com.evveno.coschoolmobile.ui.main.MainActivity;
 import com.evveno.coschoolmobile.ui.splash.SplashActivity;
 
 import org.junit.Rule;
@@ -35,6 +36,13 @@ public class StartTest {
         NewLoginActivity login = AppRule.follow(splash, NewLoginActivity.class);
         assertNotNull(login.findViewById(R.id.tab_layout));
         show(login);
+    }
+
+    @Test
+    public void withStoredTokenSplashRoutesToMain() {
+        AppRule.signIn().finish();
+        SplashActivity splash = AppRule.launch(SplashActivity.class);
+        AppRule.follow(splash, MainActivity.class);
     }
 
     static void show(Activity activity) throws Exception {

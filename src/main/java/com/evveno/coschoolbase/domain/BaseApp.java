@@ -84,7 +84,7 @@ public class BaseApp extends MultiDexApplication {
     }
 
     private void obtainBaseUrl() {
-        String baseUrl = SpUtils.getString(this, "baseurl", "baseUrl");
+        String baseUrl = SpUtils.getString(this, "baseurl", "key_base_url");
         // A missing or empty saved value keeps RsGenerator's current base URL.
         if (!TextUtils.isEmpty(baseUrl)) {
             RsGenerator.resetBaseUrl(baseUrl);

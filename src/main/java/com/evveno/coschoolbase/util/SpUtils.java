@@ -98,7 +98,7 @@ public class SpUtils {
     }
 
     /**
-     * 保存当前平台id。getInt(context, "sp_id") 读回；AppSpDao 的 "spId" 同时更新，
+     * 保存当前平台id。getInt(context, "sp_id") 读回；AppSpDao 用同一个键，
      * 它是打开分享课程时判断登录的依据。
      */
     public static void putSpId(Context context, int spId) {

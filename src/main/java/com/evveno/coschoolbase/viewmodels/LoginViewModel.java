@@ -223,7 +223,7 @@ public class LoginViewModel extends AndroidViewModel {
         RsGenerator.resetBaseUrl(baseUrl);
         initLoginApi();
         //保存用户最后输入的url
-        SpUtils.putString(getApplication(), "baseurl", "baseUrl", baseUrl);
+        SpUtils.putString(getApplication(), "baseurl", "key_base_url", baseUrl);
     }
 
     /**

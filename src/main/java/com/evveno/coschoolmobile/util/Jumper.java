@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolmobile.newpackage.activity.CompleteInfoActivity;
-import com.evveno.coschoolmobile.newpackage.activity.NewDocumentPreviewActivity;
 import com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity;
 import com.evveno.coschoolmobile.ui.course.activity.CoursesActivity;
 import com.evveno.coschoolmobile.ui.course.doc.DocumentPreviewActivity;
@@ -105,14 +104,14 @@ public class Jumper {
     }
 
     /**
-     * 查看课时文档
+     * 查看课时文档（文档页按附件记进度，不分直播、点播）
      *
      * @param isLive 是否是直播课的文档
      */
     public static void showDoc(Context context, AttachInfo attachInfo, boolean isLive) {
-        Intent intent = new Intent(context, NewDocumentPreviewActivity.class);
+        Intent intent = new Intent(context, DocumentPreviewActivity.class);
         intent.putExtra(EXTRA_ATTACH_INFO, attachInfo);
-        intent.putExtra(NewDocumentPreviewActivity.ISLIVE, isLive);
+        intent.putExtra(EXTRA_IS_LOCAL, false);
         context.startActivity(intent);
     }
 

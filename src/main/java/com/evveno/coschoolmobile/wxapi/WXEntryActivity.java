@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 
-import com.evveno.coschoolbase.domain.BaseApp;
 import com.evveno.coschoolbase.domain.core.SwitchTransformer;
+import com.evveno.coschoolbase.domain.datasource.api.WechatApi;
+import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolbase.util.Constants;
 import com.evveno.coschoolbase.vo.WeChatAccess;
 import com.evveno.coschoolbase.widget.DarkToast;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -20,22 +21,15 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import timber.log.Timber;
 
 /**
  * 微信登录授权的回调页（微信按 包名.wxapi.WXEntryActivity 打开）。
- * 用授权码向微信换取 access_token 和 unionid，以本地广播 "wechat" 发给等待的登录页
+ * 用授权码经服务端（WechatApi）换取 access_token 和 unionid，以本地广播 "wechat" 发给等待的登录页
  * （extra "com.evveno.tinycoschool.WE_CHAT" 为 {@link WeChatAccess}），然后关闭。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    private static final String ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
 
     private IWXAPI mWeChatApi;
     private Disposable mDisposable;
@@ -67,9 +61,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         String code = ((SendAuth.Resp) baseResp).code;
-        mDisposable = Observable.fromCallable(() -> fetchAccess(code))
+        mDisposable = RsGenerator.createWithoutToken(this, WechatApi.class)
+                .accessToken(Constants.WE_CHAT_APP_ID, code)
                 .compose(SwitchTransformer.found())
                 .subscribe(access -> {
+                    // 授权码无效时微信只返回errcode，没有unionid
+                    if (TextUtils.isEmpty(access.getUnionid())) {
+                        DarkToast.showShort(this, "微信授权失败");
+                        finish();
+                        return;
+                    }
                     Intent intent = new Intent("wechat");
                     intent.putExtra("com.evveno.tinycoschool.WE_CHAT", access);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -79,21 +80,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     DarkToast.showShort(this, "微信授权失败");
                     finish();
                 });
-    }
-
-    /**
-     * 用授权码换取 access_token 和 unionid
-     */
-    private WeChatAccess fetchAccess(String code) throws Exception {
-        HttpUrl url = HttpUrl.get(ACCESS_TOKEN_URL).newBuilder()
-                .addQueryParameter("appid", Constants.WE_CHAT_APP_ID)
-                .addQueryParameter("secret", BaseApp.get().getWxAppSecret())
-                .addQueryParameter("code", code)
-                .addQueryParameter("grant_type", "authorization_code")
-                .build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return new Gson().fromJson(response.body().string(), WeChatAccess.class);
-        }
     }
 
     @Override

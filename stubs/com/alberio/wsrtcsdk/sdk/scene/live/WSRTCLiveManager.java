@@ -144,7 +144,9 @@ public class WSRTCLiveManager {
         status.putString("TARGET_VIDEO_WIDTH", String.valueOf(width));
         status.putString("TARGET_VIDEO_HEIGHT", String.valueOf(height));
         status.putString("TARGET_VIDEO_BR", String.valueOf(mStreamConfig.maxVideoBitrate));
-        mListener.onStatusInfo("[Stream]" + channelId + "/" + mUserId + ",CONNECTED", status);
+        final String userId = mUserId;
+        // The push connects some time after the first frame is captured, so its status comes later.
+        mMainHandler.post(() -> mListener.onStatusInfo("[Stream]" + channelId + "/" + userId + ",CONNECTED", status));
         // Views belong to the main thread, so the speaker's view is made there.
         mMainHandler.post(() -> {
             if (mDestroyed || !channelId.equals(mChannelId) || mRole != WSRTCLiveRole.WSRTC_LIVE_ROLE_INTERACTIVE) {

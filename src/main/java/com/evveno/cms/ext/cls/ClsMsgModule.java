@@ -119,6 +119,34 @@ public class ClsMsgModule extends AbstractMsgModule implements MessageModule {
     }
 
     /**
+     * 举手申请发言（连麦），老师同意后以 select_speaker 指定发言人
+     */
+    public void sendHandUpMsg() {
+        engine.sendChannelMessage(factory.create("hand_up", selfBody()));
+    }
+
+    /**
+     * 放下举手
+     */
+    public void sendCancelHandUpMsg() {
+        engine.sendChannelMessage(factory.create("cancel_hand_up", selfBody()));
+    }
+
+    /**
+     * 自己结束发言，老师以 end_speaking 结束
+     */
+    public void sendCancelSpeakingMsg() {
+        engine.sendChannelMessage(factory.create("cancel_speaking", selfBody()));
+    }
+
+    private JsonObject selfBody() {
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", engine.getUserId());
+        body.addProperty("userName", engine.getUserName());
+        return body;
+    }
+
+    /**
      * 回复老师的截屏请求（msgId 为请求消息的 id），带上传后的截图地址
      */
     public void sendCaptureScreenUrlMsg(String msgId, String url) {

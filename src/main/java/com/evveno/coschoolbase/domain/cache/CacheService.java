@@ -147,8 +147,8 @@ public class CacheService extends Service {
     });
 
     /**
-     * Kept as one Runnable so suicideDelay always posts the same callback, and
-     * removeCallbacksAndMessages(null) in onDestroy cancels a pending self-stop.
+     * Kept as one Runnable so suicideDelay always posts the same callback, and a download that
+     * starts (doDownloadWork) or onDestroy cancels a pending self-stop.
      */
     private Runnable mKillSelf = this::stopSelf;
 
@@ -247,8 +247,8 @@ public class CacheService extends Service {
     private void doOnDisconnect(CacheItem cacheItem) {
         if (mProcessingCacheItems == null) {
             mProcessingCacheItems = new ArrayList<>();
-            mProcessingCacheItems.add(cacheItem);
         }
+        mProcessingCacheItems.add(cacheItem);
         for (CacheItem item : mCacheList) {
             if (item.isCaching()) {
                 mProcessingCacheItems.add(item);
@@ -785,6 +785,7 @@ public class CacheService extends Service {
      */
     private void doDownloadWork(CacheItem cacheItem) {
         Cog.d(TAG, "+++doDownloadWork cacheItem:" + cacheItem.getName());
+        mHandler.removeCallbacks(mKillSelf);
         // The first steps run on the main thread: the item becomes mCurr, and the listener gets
         // onRun (1) and then progress (2). Bytes are copied on the single download thread, so only
         // one item downloads at a time.
@@ -891,8 +892,6 @@ public class CacheService extends Service {
                     // again and writes state 8 to the db.
                     cacheItem.setState(8);
                 }
-
-                emitter.onComplete();
             } else {
                 Cog.d(TAG, "writeDisk failed state=" + cacheItem.getState());
                 cacheItem.setState(10);
@@ -901,6 +900,7 @@ public class CacheService extends Service {
                 emitter.onError(new RuntimeException("下载出错了"));
             }
         }
+        emitter.onComplete();
     }
 
     /**

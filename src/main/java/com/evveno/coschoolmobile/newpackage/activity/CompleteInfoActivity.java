@@ -94,7 +94,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                 // Same pattern as the school dialog: it is created on the first successful
-                // non-empty load and reused afterwards.
+                // non-empty load and reused until another school is chosen.
                 if (selectClassDialogFragment == null) {
                     initClass();
                 } else {
@@ -159,6 +159,10 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
                                     // which the final parameter keeps reachable from the listener.
                                     tvSchool.setText(getOrgListRes.result.get(position).orgName);
                                     orgId = getOrgListRes.result.get(position).orgId;
+                                    // 换了学校，班级要按新学校重新选
+                                    selectClassDialogFragment = null;
+                                    groupId = null;
+                                    tvClass.setText("");
                                 }
 
                                 @Override
@@ -182,8 +186,8 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
 
     private void initClass() {
         getClassListReq = new GetClassListReq();
-        // The class list is scoped to the organization chosen at the moment the dialog is first
-        // built.
+        // The class list is scoped to the organization chosen when the dialog is built; choosing
+        // another school drops the dialog so it is built again.
         getClassListReq.orgId = orgId;
         disposable2 = HttpMethods.getInstance().getApiService().getClassList(getClassListReq)
                 .compose(SchedulerTransformer.<GetClassListRes>found())

@@ -376,6 +376,7 @@ public class NewDocumentPreviewActivity extends AppCompatActivity implements Vie
             mContext=context;
             this.filePath=imagePages;
             this.isLocal=isLocal;
+            this.isGif=isGif;
             // Keeps up to 5 released PhotoViews for reuse between destroyItem and instantiateItem.
             mPhotoViewPool = new Pools.SimplePool<>(5);
             // Loads at original size so zooming up to 4x stays sharp.

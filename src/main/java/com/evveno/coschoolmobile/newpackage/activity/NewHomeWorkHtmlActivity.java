@@ -120,6 +120,7 @@ public class NewHomeWorkHtmlActivity extends BaseActivity {
         // Result mode fetches the marked answers. Otherwise a blank paper is fetched for
         // answering.
         if (isCheckResult) {
+            isSubmit = true;
             getCorrectAnswer();
 
         } else {
@@ -189,7 +190,7 @@ public class NewHomeWorkHtmlActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void submitExam(String answers, boolean isClickBack, boolean needSubmit, Long timeConsuming) {
+    public void submitExam(String answers, boolean isClickBack, boolean needSubmit, long timeConsuming) {
 
         if (isClickBack) {
             if (needSubmit) {

@@ -32,6 +32,7 @@ import com.evveno.coschoolbase.util.LoginUtils;
 import com.evveno.coschoolbase.util.Mouth;
 import com.evveno.coschoolbase.util.OnFiveEvenClickListener;
 import com.evveno.coschoolbase.util.VersionChecker;
+import com.evveno.coschoolbase.vo.PlatformVo;
 import com.evveno.coschoolbase.vo.QQAccess;
 import com.evveno.coschoolbase.vo.WeChatAccess;
 import com.evveno.coschoolbase.widget.DarkToast;
@@ -45,6 +46,7 @@ import com.evveno.coschoolmobile.newpackage.fragment.SmsLoginFragment;
 import com.evveno.coschoolmobile.newpackage.ui.TitleView;
 import com.evveno.coschoolmobile.ui.login.BingAccountActivity;
 import com.evveno.coschoolmobile.ui.login.changeserver.ChangeServerDialog;
+import com.evveno.coschoolmobile.ui.login.chooseplatform.ChoosePlatformDialog;
 import com.evveno.coschoolmobile.ui.my.setting.UpdateFragment;
 import com.evveno.coschoolmobile.util.Jumper;
 import com.evveno.tencentapi.TencentLoginer;
@@ -60,7 +62,7 @@ import timber.log.Timber;
  * Login screen with a password tab, an SMS tab, and QQ and WeChat login. Both third-party paths
  * end in doThirdLogin.
  */
-public class NewLoginActivity extends AppCompatActivity implements View.OnClickListener {
+public class NewLoginActivity extends AppCompatActivity implements View.OnClickListener, ChoosePlatformDialog.OnPlatformSelectedListener {
     ImageView ivQQ;
     ImageView ivWechat;
 
@@ -299,16 +301,15 @@ public class NewLoginActivity extends AppCompatActivity implements View.OnClickL
 
                                 });
 
+                        // The token is taken from the response headers. For example, findToken
+                        // returning abc gives "token=abc". It is handed to RsGenerator and
+                        // HttpMethods before being saved and passed to Jumper.toMain.
+                        tokenStr = "token=" + LoginUtils.findToken(response.headers().toString());
                         // An unbound third-party account goes to BingAccountActivity instead of
                         // the main screen.
-                        if (response.body().result.bingMsg.equals("UNBOUND")) {
+                        if ("UNBOUND".equals(response.body().result.bingMsg)) {
                             toBingAccount(tokenStr);
                         } else {
-                            // The token is taken from the response headers. For example, findToken
-                            // returning abc gives "token=abc". It is handed to RsGenerator and
-                            // HttpMethods before being saved and passed to Jumper.toMain.
-                            tokenStr = "token=" + LoginUtils.findToken(response.headers().toString());
-
                             RsGenerator.refreshToken(NewLoginActivity.this, tokenStr);
                             HttpMethods.getInstance().refreshToken(tokenStr);
 
@@ -325,6 +326,18 @@ public class NewLoginActivity extends AppCompatActivity implements View.OnClickL
                     ToastUtils.showShort(throwable.toString());
                 });
 
+    }
+
+    /**
+     * 选定平台后，再由登录页检查是否完善信息
+     */
+    @Override
+    public void onPlatformSelected(PlatformVo platform) {
+        if (mCurrFragment instanceof NormalLoginFragment) {
+            ((NormalLoginFragment) mCurrFragment).iLoginPresenter.getCompleteInfoStatus();
+        } else {
+            ((SmsLoginFragment) mCurrFragment).iSmsLoginPresenter.getCompleteInfoStatus();
+        }
     }
 
     /**

@@ -252,7 +252,7 @@ public class NewTestHtmlActivity extends BaseActivity {
 
     @JavascriptInterface
     //答题、交卷、提示提交
-    public void submitExam(String result, boolean isResult,boolean isSubmitOrResult,Long timeConsume) {
+    public void submitExam(String result, boolean isResult,boolean isSubmitOrResult,long timeConsume) {
         if(isResult){
             if(isSubmitOrResult){
                 submit(result,isResult,timeConsume);

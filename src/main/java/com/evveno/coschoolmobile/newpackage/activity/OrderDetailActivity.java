@@ -336,6 +336,7 @@ public class OrderDetailActivity extends AppCompatActivity implements IOrderDeta
                 }
             }
             rvBaseAdapter.addAll(cellList);
+            tvLeft2.setVisibility(View.GONE);
             rightClick = APPLY_REFUND;
             tvRight2.setText("申请退款");
             tvRight2.setTextColor(ColorUtils.getColor(R.color.color_black_8e));
@@ -467,7 +468,7 @@ public class OrderDetailActivity extends AppCompatActivity implements IOrderDeta
                         dataBean.courseName=getOrderDetailRes.result.courseName;
                         dataBean.orgName=getOrderDetailRes.result.orgName;
                         dataBean.categoryPathName=getOrderDetailRes.result.categoryPathName;
-                        dataBean.createTime=getOrderDetailRes.result.applyInvoiceTime;
+                        dataBean.createTime=getOrderDetailRes.result.createTime;
                         dataBean.amount=getOrderDetailRes.result.amount;
                         dataBean.orderNumber=getOrderDetailRes.result.orderNumber;
                         intent.putExtra("dataBean",dataBean);

@@ -185,6 +185,8 @@ public class HomeWorkFragment extends Fragment {
                         // Stops the refresh spinner so the user can pull again.
                         ToastUtils.showShort(throwable.toString());
                         srv.setRefreshing(false);
+                        isRefreshing = false;
+                        isLoadingMore = false;
                     }
                 });
     }

@@ -117,8 +117,8 @@ public class LiveStudyReportFragment extends Fragment implements View.OnClickLis
         tvHangupTimes.setText(checkNotNull(tempGetCourseReportRes.result.handUpTotalTimes));
         tvSpeakTimes.setText(checkNotNull(tempGetCourseReportRes.result.speakTotalTimes));
 
-        if (checkNotNull(tempGetCourseReportRes.result.courseAvgAccuracy).equals("--")) {
-            tvAccuracy.setText(checkNotNull(tempGetCourseReportRes.result.courseAvgAccuracy));
+        if (checkNotNull(tempGetCourseReportRes.result.testAverageAccuracy).equals("--")) {
+            tvAccuracy.setText(checkNotNull(tempGetCourseReportRes.result.testAverageAccuracy));
         } else {
             tvAccuracy.setText(checkNotNull(tempGetCourseReportRes.result.testAverageAccuracy) + "%");
         }

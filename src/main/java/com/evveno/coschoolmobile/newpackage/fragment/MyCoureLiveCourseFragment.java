@@ -569,7 +569,7 @@ public class MyCoureLiveCourseFragment extends Fragment implements IMyCourseView
                 resultBean = item;
                 periodId = item.id;
                 if (resultBean.periodType.equals("EXAMINATION")) {
-                    NewTestHtmlActivity.startActivityFromLive(true, getActivity(), resultBean.examinationId, Long.valueOf(Long.parseLong("" + periodId)), classType, Long.valueOf(Long.parseLong("" + resultBean.unitId)), Long.valueOf(Long.parseLong("" + resultBean.courseId)));
+                    NewTestHtmlActivity.startActivityFromLive(true, getActivity(), resultBean.examinationId, Long.valueOf(Long.parseLong("" + periodId)), classType, Long.valueOf(Long.parseLong("" + resultBean.unitId)), Long.valueOf(Long.parseLong("" + resultBean.courseId)), resultBean.learnState.equals("END"));
                 } else {
                     //直播课：视频
                     if ("VIDEO".equals(item.classType)) {

@@ -208,7 +208,7 @@ public class MyCourseOrderCourseFragment extends Fragment implements View.OnClic
         ToastUtils.showShort(message);
         srv.setRefreshing(false);
         lrEmpty.setVisibility(View.VISIBLE);
-        srv.setVisibility(View.GONE);
+        rcv.setVisibility(View.GONE);
         isLoading=false;
         isRefreshing=false;
     }

@@ -26,6 +26,7 @@ import com.evveno.coschoolbase.domain.core.SwitchTransformer;
 import com.evveno.coschoolbase.domain.datasource.api.MessageApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.RegistrationRequest;
+import com.evveno.coschoolbase.domain.datasource.repository.daos.UserInfoDao;
 import com.evveno.coschoolbase.util.LoginUtils;
 import com.evveno.coschoolbase.util.Mouth;
 import com.evveno.coschoolbase.vo.PlatformVo;
@@ -311,6 +312,9 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
         SPUtils.getInstance().put("key_token", tokenStr);
         SPUtils.getInstance().put("email", loginRes.body().result.userInfo
                 .email);
+        // The user's number is read from the "userInfo" store by the cache, player and live screens.
+        LoginRes.ResultBean.UserInfoBean userInfo = loginRes.body().result.userInfo;
+        new UserInfoDao(context).save(userInfo.userNumber, userInfo.userName, userInfo.mugshot, (int) userInfo.userId);
         // The account is saved in the separate "ACCOUNT" store, which initView reads to prefill
         // the field on the next visit.
         SPUtils.getInstance("ACCOUNT").put("account",
@@ -321,6 +325,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
         if (loginRes.body().result.recentlySpId > 0) {
             SPUtils.getInstance().put("sp_id", loginRes.body().result
                     .recentlySpId);
+            iLoginPresenter.getCompleteInfoStatus();
         } else {
             List<PlatformVo> platformVoArrayList = new ArrayList<>();
             for (int i = 0; i < loginRes.body().result.spList.size(); i++) {
@@ -341,10 +346,9 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
             }
             Mouth.make(getActivity(), "choose_platform", creator);
         }
-        // Both branches reach this point, so the JPush bind and the completion check run whatever
-        // platform path was taken.
+        // Both branches reach this point, so the JPush bind runs whatever platform path was taken.
+        // After a platform choice the host activity runs the completion check.
         jPushBind(getActivity());
-        iLoginPresenter.getCompleteInfoStatus();
     }
 
     @Override

@@ -303,7 +303,7 @@ public class OrdersFragment extends Fragment implements IMyOrdersView {
             getMyOrdersReq.pageNo--;
             isLoadingMore = false;
             ((RefreshFootCell) cellList.get(cellList.size() - 1)).loadingState = 4;
-            rvBaseAdapter.refreshCell(cellList.size() - 1);
+            rvBaseAdapter.refreshCell(rvBaseAdapter.getItemCount() - 1);
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
+import com.evveno.coschoolbase.domain.datasource.repository.daos.UserInfoDao;
 import com.evveno.coschoolbase.util.LoginUtils;
 import com.evveno.coschoolbase.util.Mouth;
 import com.evveno.coschoolbase.util.NetworkUtil;
@@ -62,7 +63,7 @@ public class SmsLoginFragment extends Fragment implements View.OnClickListener, 
     /**
      * Attached in initView. Results come back through the ISmsLoginView callbacks below.
      */
-    ISmsLoginPresenter iSmsLoginPresenter;
+    public ISmsLoginPresenter iSmsLoginPresenter;
 
     @Nullable
     @Override
@@ -188,6 +189,8 @@ public class SmsLoginFragment extends Fragment implements View.OnClickListener, 
         SPUtils.getInstance().put("email", resRes.body().result.userInfo.email);
         SPUtils.getInstance().put("userId", resRes.body().result.userInfo.userId);
         SPUtils.getInstance().put("username", resRes.body().result.userInfo.userName);
+        LoginRes.ResultBean.UserInfoBean userInfo = resRes.body().result.userInfo;
+        new UserInfoDao(getActivity()).save(userInfo.userNumber, userInfo.userName, userInfo.mugshot, (int) userInfo.userId);
         SPUtils.getInstance().put("key_token", tokenStr);
         // Saved so the next visit prefills this number.
         SPUtils.getInstance("ACCOUNT").put("mobile", etMobile.getText().toString().trim());
@@ -208,6 +211,8 @@ public class SmsLoginFragment extends Fragment implements View.OnClickListener, 
         //判断是哪个平台
         if (resRes.body().result.recentlySpId > 0) {
             SPUtils.getInstance().put("sp_id", resRes.body().result.recentlySpId);
+            //判断有没有完善信息
+            iSmsLoginPresenter.getCompleteInfoStatus();
         } else {
             List<PlatformVo> list = new ArrayList<>();
             for (int i = 0; i < resRes.body().result.spList.size(); i++) {
@@ -228,8 +233,6 @@ public class SmsLoginFragment extends Fragment implements View.OnClickListener, 
             }
             Mouth.make(getActivity(), "choose_platform", creator);
         }
-        //判断有没有完善信息
-        iSmsLoginPresenter.getCompleteInfoStatus();
     }
 
     /**

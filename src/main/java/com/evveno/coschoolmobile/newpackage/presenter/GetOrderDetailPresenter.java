@@ -8,13 +8,13 @@ import com.evveno.coschoolmobile.newpackage.view.IOrderDetailView;
 
 /**
  * Requests order details from the GetOrderDetailModel instance. Both outcomes reach the attached
- * view as they arrive.
+ * view; detach cancels a pending request.
  */
 public class GetOrderDetailPresenter extends BasePresenter<IOrderDetailView> implements IGetOrderDetailPresenter {
 
     @Override
     public void getOrderDetail(GetOrderDetailReq getOrderDetailReq) {
-        GetOrderDetailModel.getInstance().getOrderDetail(getOrderDetailReq,this);
+        addDisposable(GetOrderDetailModel.getInstance().getOrderDetail(getOrderDetailReq,this));
     }
 
     @Override

@@ -109,15 +109,9 @@ public class MyOrdersCell extends RVBaseCell implements View.OnClickListener {
 
         tvOrderNumber.setText("订单号:" + dataBean.orderNumber);
 
-        // setStates sets texts, colours and click codes, and must run before the visibility reset
-        // below.
+        // setStates sets texts, colours, visibility and click codes.
         setStates();
-
-        // This overrides the visibility setStates chose. Only READY/PROCESSING rows end up with
-        // visible buttons; the texts and click codes from setStates stay in place.
-        tvLeft.setVisibility(View.GONE);
-        tvRight.setVisibility(View.GONE);
-        tvLeft1.setVisibility(View.GONE);
+        tvRight.setEnabled(true);
 
         // state and orderSource are dereferenced, so both must be non-null here.
         if (dataBean.state.equals("READY") || dataBean.state.equals("PROCESSING")) {//待支付

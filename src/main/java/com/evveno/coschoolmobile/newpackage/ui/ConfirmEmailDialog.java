@@ -46,7 +46,7 @@ public class ConfirmEmailDialog extends BaseDialog implements View.OnClickListen
         tvSend.setOnClickListener(this);
         etEmail.setText(emailStr);
         // Places the cursor after the prefilled address.
-        etEmail.setSelection(emailStr.length());
+        etEmail.setSelection(etEmail.getText().length());
     }
 
     @Override

@@ -62,6 +62,7 @@ public class CacheActivity extends AppCompatActivity implements CacheService.Cou
             mCacheService.setCountListener(CacheActivity.this);
             mCacheService.setAlbumListener(CacheActivity.this);
             mCacheService.setCourseCachedListener(CacheActivity.this);
+            mCacheService.addOnFinishListener(CacheActivity.this);
             loadData();
         }
 
@@ -109,6 +110,7 @@ public class CacheActivity extends AppCompatActivity implements CacheService.Cou
             mCacheService.setCountListener(null);
             mCacheService.setAlbumListener(null);
             mCacheService.setCourseCachedListener(null);
+            mCacheService.removeOnFinishListener(this);
         }
     }
 

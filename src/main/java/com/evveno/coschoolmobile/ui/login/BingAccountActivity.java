@@ -288,7 +288,7 @@ public class BingAccountActivity extends AncestorActivity implements ChoosePlatf
         }
         // The token is stored and swapped into both HTTP clients only when present.
         if (!TextUtils.isEmpty(login.tokenStr)) {
-            SPUtils.getInstance().put("userId", login.userInfo.getUserId());
+            SPUtils.getInstance().put("userId", (long) login.userInfo.getUserId());
             SPUtils.getInstance().put("username", login.userInfo.getUserName());
             SPUtils.getInstance().put("key_token", login.tokenStr);
 

@@ -173,6 +173,7 @@ public class LoginActivity extends AncestorActivity implements ChoosePlatformDia
                 final ChangeServerDialog dialog = ChangeServerDialog.newInstance();
                 dialog.setServerChangedListener(baseUrl -> {
                     mLoginVm.updateBaseUrl(baseUrl);
+                    HttpMethods.getInstance().refreshApi();
                     new VersionChecker(LoginActivity.this, true)
                             .checkNewVersion(new VersionChecker.SimpleCallback() {
                                 @Override

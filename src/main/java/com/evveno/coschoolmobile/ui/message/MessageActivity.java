@@ -183,11 +183,6 @@ public class MessageActivity extends BaseActivity{
                         mBinding.setLoading(false);
                     } else {
                         DarkToast.showLong(this, "获取消息列表失败");
-                        int pos = mAdapter.getItemCount() - 1;
-                        // On a failed load-more this signals removal of the last position,
-                        // matching the insert that the scroll listener posted when the fetch
-                        // began.
-                        mAdapter.notifyItemRemoved(pos);
                     }
                 });
     }
@@ -473,10 +468,6 @@ public class MessageActivity extends BaseActivity{
                     // scroll from starting a second fetch until the response clears it.
                     if (!mFetchingMore && mTotalItemCount <= (mLastVisibleItem + mVisibleThreshold)) {
                         if (mOnFetchMoreListener != null) {
-                            // Posting the insert notification defers it past the current scroll
-                            // callback, since RecyclerView does not allow adapter changes while it
-                            // is computing a scroll.
-                            recyclerView.post(() -> notifyItemInserted(getItemCount() - 1));
                             mFetchingMore = true;
                             mOnFetchMoreListener.onLoadMore();
                         }

@@ -1087,7 +1087,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
             if (attachListEntity.isDoc()) {
                 Jumper.showDoc(this, attachInfo, data.getCourseType().equals("LIVE") ? true : false);
             } else if (attachListEntity.isTest()) {
-                TestHtmlActivity.startActivityFromRecord(this, "REPLAY", attachListEntity.getTestId(), attachInfo.getCourseId(), attachInfo.getPeriodId(), 123, attachInfo.getUnitId(), data.getCourseName(), attachInfo.getAttachId(), true);
+                TestHtmlActivity.startActivityFromRecord(this, "REPLAY", attachListEntity.getTestId(), attachInfo.getCourseId(), attachInfo.getPeriodId(), teacherId, attachInfo.getUnitId(), data.getCourseName(), attachInfo.getAttachId(), true);
             } else if (attachListEntity.isVideo()) {
                 Jumper.showVideo(this, attachInfo);
             }
@@ -1150,7 +1150,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         if (attachListEntity.isDoc()) {
                             Jumper.showDoc(this, attachInfo, data.getCourseType().equals("LIVE") ? true : false);
                         } else if (attachListEntity.isTest()) {
-                            TestHtmlActivity.startActivityFromRecord(this, "REPLAY", attachListEntity.getTestId(), attachInfo.getCourseId(), attachInfo.getPeriodId(), 123, attachInfo.getUnitId(), data.getCourseName(), attachInfo.getAttachId(), true);
+                            TestHtmlActivity.startActivityFromRecord(this, "REPLAY", attachListEntity.getTestId(), attachInfo.getCourseId(), attachInfo.getPeriodId(), teacherId, attachInfo.getUnitId(), data.getCourseName(), attachInfo.getAttachId(), true);
                         } else if (attachListEntity.isVideo()) {
                             Jumper.showVideo(this, attachInfo);
                         }

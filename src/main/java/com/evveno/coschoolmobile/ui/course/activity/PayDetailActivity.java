@@ -148,6 +148,12 @@ public class PayDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onBackPressed() {
         Mouth.make(getSupportFragmentManager(),
                 "exit_pay",
@@ -292,10 +298,9 @@ public class PayDetailActivity extends BaseActivity {
                             //支付取消
                             tradeCancel();
                         } else {
-                            // The failure page gets no course id, so its back button opens the
-                            // course detail with id 0.
                             Intent intent = new Intent(PayDetailActivity.this, PayResultActivity.class);
                             intent.putExtra(PayResultActivity.EXTRA_PAY_STATUS, localResult);
+                            intent.putExtra("EXTRA_COURSE_ID", mCourseId);
                             startActivity(intent);
                             finish();
                         }

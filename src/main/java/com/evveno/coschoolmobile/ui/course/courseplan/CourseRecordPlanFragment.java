@@ -31,6 +31,7 @@ import com.evveno.coschoolmobile.util.Jumper;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,6 +61,7 @@ public class CourseRecordPlanFragment extends BaseFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // newInstance puts an empty Bundle here. The caller must add "ARG_COURSE_DETAIL" before
         // onCreate runs, otherwise isPayed() below is called on null.
         if(getArguments() != null){

@@ -112,11 +112,6 @@ public class LiveSingleRefactorActivity extends BaseActivity implements Runnable
         mBinding = (ActivityLivingSingleBinding) mBaseBinding;
         CmsManager.registerLifecycle(this);
         frameLayoutDiscuss = findViewById(R.id.fl_landscape_discuss);
-        // mModel is assigned only in initViewModel, which runs from initParams, so that must
-        // already have happened by this point or this call throws.
-        newDiscussFragment= NewDiscussFragment.newInstance(mModel.getLiveClassId(),myUserId,true,true,isJoinChannelSuccess);
-        newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_landscape_discuss,newDiscussFragment).commit();
         myUserId= SPUtils.getInstance().getLong("userId");
         mBinding.flSinglePlayer.setOnClickListener(view -> setTitleVisibility(mBinding.rlTitle));
         mBinding.llWaiting.setOnClickListener(view -> setTitleVisibility(mBinding.rlTitle));
@@ -234,6 +229,10 @@ public class LiveSingleRefactorActivity extends BaseActivity implements Runnable
         });
         mModel.getLiveClassIdMutableLiveData().observe(this, liveClassId -> {
             if (liveClassId == null) return;
+            // The chat needs the class id, known only from the class role.
+            newDiscussFragment= NewDiscussFragment.newInstance(mModel.getLiveClassId(),myUserId,true,true,isJoinChannelSuccess);
+            newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_landscape_discuss,newDiscussFragment).commit();
         });
         mModel.getConfigStatus().observe(this, baseResp -> {
             if (baseResp == null || baseResp.getStatus() == null) return;

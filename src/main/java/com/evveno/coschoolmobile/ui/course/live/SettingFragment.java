@@ -1,5 +1,6 @@
 package com.evveno.coschoolmobile.ui.course.live;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.evveno.coschoolmobile.MobileApplication;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.databinding.FragmentSettingLiveBinding;
+import com.evveno.coschoolmobile.newpackage.activity.SelectAudioDeviceActivity;
 import com.evveno.coschoolmobile.ui.common.BaseFragment;
 
 /**
@@ -25,6 +27,7 @@ public class SettingFragment extends BaseFragment {
     private AudioManager mAudioManager;
     private HeadSetReceiver mHeadSetReceiver;
     private boolean isWiredHeadsetOn;
+    private static final int REQUEST_AUDIO_DEVICE = 1;
 
     public interface SettingFragmentActionListener {
         void back();
@@ -115,6 +118,8 @@ public class SettingFragment extends BaseFragment {
             isWiredHeadsetOn = mAudioManager.isWiredHeadsetOn();
             mBinding.tvSound.setText(isWiredHeadsetOn ? "耳机" : "扬声器");
         }
+        // 选择声音输出：扬声器或耳机
+        mBinding.tvSound.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), SelectAudioDeviceActivity.class), REQUEST_AUDIO_DEVICE));
 
     }
 
@@ -124,6 +129,20 @@ public class SettingFragment extends BaseFragment {
     public void onExitClassClick(View view) {
         if (mSettingFragmentActionListener != null) {
             mSettingFragmentActionListener.exitClass();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_AUDIO_DEVICE && resultCode == Activity.RESULT_OK) {
+            String voiceType = data.getStringExtra(SelectAudioDeviceActivity.VOICE_TYPE);
+            mBinding.tvSound.setText(voiceType);
+            if (SelectAudioDeviceActivity.HEAD_SET.equals(voiceType)) {
+                changeToHeadset();
+            } else {
+                changeToSpeaker();
+            }
         }
     }
 

@@ -244,16 +244,17 @@ public class VideoPlayerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NetworkStateEvent event) {
-        // Each listed state toggles pause/resume; any other state leaves playback as it is.
+        // Losing the network pauses playback and a connection (wifi or mobile) resumes it; any
+        // other state leaves playback as it is.
         switch (event.getState()) {
             case -1:
-                mBinding.mediaController.doPauseResume();
+                if (mBinding.videoView.isPlaying()) mBinding.mediaController.doPauseResume();
                 break;
             case 1:
-                mBinding.mediaController.doPauseResume();
+                if (!mBinding.videoView.isPlaying()) mBinding.mediaController.doPauseResume();
                 break;
             case 2:
-                mBinding.mediaController.doPauseResume();
+                if (!mBinding.videoView.isPlaying()) mBinding.mediaController.doPauseResume();
                 break;
             default:
                 break;

@@ -373,6 +373,7 @@ public class MyOrdersActivity extends AncestorActivity implements PayWayChooseFr
                         // 支付失败
                         Intent intent = new Intent(MyOrdersActivity.this, PayResultActivity.class);
                         intent.putExtra("EXTRA_PAY_STATUS", "PAY_STATUS_FAILURE");
+                        intent.putExtra("EXTRA_COURSE_ID", mCourseId);
                         startActivity(intent);
                     }
                 }

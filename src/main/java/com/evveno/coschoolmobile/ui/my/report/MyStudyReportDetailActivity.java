@@ -71,7 +71,7 @@ public class MyStudyReportDetailActivity extends AncestorActivity {
             @Override
             public void refreshClick() {
                 mStateLayout.showLoadingView();
-                mMyStudyReportModel.requestReport(null);
+                mMyStudyReportModel.requestReport(getIntent().getStringExtra(EXTRA_COURSE_ID));
             }
 
             @Override

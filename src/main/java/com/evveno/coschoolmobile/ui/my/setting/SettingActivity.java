@@ -110,9 +110,10 @@ public class SettingActivity extends AncestorActivity implements ChoosePlatformD
         mSettingVm.platforms().observe(this, new Observer<Pail<List<PlatformVo>>>() {
             @Override
             public void onChanged(@Nullable Pail<List<PlatformVo>> listPail) {
-                if (listPail!= null) {
+                if (listPail!= null && listPail.data != null) {
                     List<PlatformVo> platformList = listPail.data;
                     Mouth.make(SettingActivity.this, "chooseSp", () -> ChoosePlatformDialog.newInstance(platformList, true));
+                    mSettingVm.platforms().removeObserver(this);
                 }
             }
         });

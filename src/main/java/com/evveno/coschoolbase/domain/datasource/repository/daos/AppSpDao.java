@@ -24,7 +24,7 @@ public class AppSpDao extends SharedPreferencesDao {
      */
     public void putTokenStr(String tokenStr) {
         SharedPreferences.Editor edit = obtainEditor();
-        edit.putString("tokenStr", tokenStr);
+        edit.putString("key_token", tokenStr);
         applyIfNotInTransaction(edit);
     }
 
@@ -35,7 +35,7 @@ public class AppSpDao extends SharedPreferencesDao {
      */
     public String getTokenStr() {
         // Returns an empty string, not null, when no token has been stored.
-        return getSharedPreferences().getString("tokenStr", "");
+        return getSharedPreferences().getString("key_token", "");
     }
 
     /**
@@ -45,7 +45,7 @@ public class AppSpDao extends SharedPreferencesDao {
      */
     public void putSpId(int spId) {
         final SharedPreferences.Editor edit = obtainEditor();
-        edit.putInt("spId", spId);
+        edit.putInt("sp_id", spId);
         applyIfNotInTransaction(edit);
     }
 
@@ -56,7 +56,7 @@ public class AppSpDao extends SharedPreferencesDao {
         SharedPreferences.Editor edit = obtainEditor();
         // Both keys are removed through one editor, so they clear together. Inside a transaction
         // nothing is written until endTransaction.
-        edit.remove("tokenStr").remove("spId");
+        edit.remove("key_token").remove("sp_id");
         applyIfNotInTransaction(edit);
     }
 
@@ -67,7 +67,7 @@ public class AppSpDao extends SharedPreferencesDao {
      */
     public int getSpId() {
         // -1 means that no id has been stored.
-        return getSharedPreferences().getInt("spId", -1);
+        return getSharedPreferences().getInt("sp_id", -1);
     }
 
     @Override

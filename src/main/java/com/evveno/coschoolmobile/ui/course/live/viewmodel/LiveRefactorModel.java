@@ -332,7 +332,7 @@ public class LiveRefactorModel extends DisposableAndroidViewModel {
                 CmsEngineOpts opts = new CmsEngineOpts(res.getResult().getMsgSetting().getAppId(), res.getResult().getMsgSetting().getToken());
                 CmsManager.init(opts, liveClsId);
                 // Missing preferences fall back to userId 0 and an empty user name.
-                LoginOptions loginOptions = new LoginOptions(SpUtils.userInfo(getApplicationContext()).getLong("userId", 0),
+                LoginOptions loginOptions = new LoginOptions(SPUtils.getInstance().getLong("userId", 0),
                         SpUtils.userInfo(getApplicationContext()).getString("username", ""),
                         "STUDENT", "STUDENT", true);
                 CmsManager.login(loginOptions);

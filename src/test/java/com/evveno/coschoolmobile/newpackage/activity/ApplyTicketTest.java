@@ -1,0 +1,60 @@
+package com.evveno.coschoolmobile.newpackage.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Orders;
+import com.evveno.coschoolmobile.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApplyTicketTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Test
+    public void personalInvoiceFromRow() {
+        AppRule.signIn();
+        String no = Orders.buy(102, "99.00");
+        app.server.markPaid(no);
+        MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
+        Orders.row(MyOrdersTabsTest.tab(orders, 2), 0).findViewById(R.id.tv_left).performClick();
+        AppRule.idle(200);
+        DialogFragment confirm = (DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("applyTicket");
+        confirm.getView().findViewById(R.id.tv_left).performClick();
+        ApplyTicketActivity form = AppRule.follow(orders, ApplyTicketActivity.class);
+
+        form.findViewById(R.id.rg_personal).performClick();
+        AppRule.idle(200);
+        ((EditText) form.findViewById(R.id.et_name)).setText("测试学生");
+        ((EditText) form.findViewById(R.id.et_email)).setText("student@example.com");
+        form.findViewById(R.id.tv_next).performClick();
+        Intent next = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
+        ApplyPersonalTicketActivity page = AppRule.follow(form, ApplyPersonalTicketActivity.class);
+        assertEquals("student@example.com", ((TextView) page.findViewById(R.id.tv_email)).getText().toString());
+        page.findViewById(R.id.rl_confirm).performClick();
+        AppRule.idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("appluSuccess") != null);
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("appluSuccess")).getView()
+                .findViewById(R.id.confirm_btn).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(page).getResultCode());
+        assertEquals("BILLED", Orders.detail(no).invoiceState);
+
+        Shadows.shadowOf(form).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+    }
+}

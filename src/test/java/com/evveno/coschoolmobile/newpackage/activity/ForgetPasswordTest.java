@@ -1,0 +1,43 @@
+package com.evveno.coschoolmobile.newpackage.activity;
+
+import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evveno.coschoolmobile.ui.login.Entry.type;
+
+/** "忘记密码": the SMS code proves the mobile, a new password is set, and it signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Test
+    public void newPasswordSignsIn() {
+        NewLoginActivity login = AppRule.launch(NewLoginActivity.class);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        ForgetPasswordOneActivity one = AppRule.follow(login, ForgetPasswordOneActivity.class);
+        type(one, R.id.et_mobile, "13800000001");
+        one.findViewById(R.id.tv_count_time).performClick();
+        AppRule.idleUntil(() -> app.server.smsCode("13800000001") != null);
+        type(one, R.id.et_sms_code, app.server.smsCode("13800000001"));
+        one.findViewById(R.id.tv_next).performClick();
+
+        ForgetPasswordTwoActivity two = AppRule.follow(one, ForgetPasswordTwoActivity.class);
+        type(two, R.id.et_password1, "newpw789");
+        type(two, R.id.et_password2, "newpw789");
+        two.findViewById(R.id.tv_save).performClick();
+
+        NewLoginActivity again = AppRule.follow(two, NewLoginActivity.class);
+        type(again, R.id.et_account, "13800000001");
+        type(again, R.id.et_passward, "newpw789");
+        again.findViewById(R.id.tv_login).performClick();
+        AppRule.follow(again, MainActivity.class);
+    }
+}

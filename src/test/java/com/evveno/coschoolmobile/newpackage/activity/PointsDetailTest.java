@@ -1,0 +1,51 @@
+package com.evveno.coschoolmobile.newpackage.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsDetailTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    private static String name(LinearLayout items) {
+        return items.getChildCount() < 2 ? null : ((TextView) items.getChildAt(1).findViewById(R.id.tv_2)).getText().toString();
+    }
+
+    /** The week's calendar: a day tapped lists its point records; the rule link opens the rule page. */
+    @Test
+    public void dayListsItsPointsAndRuleOpens() {
+        AppRule.signIn();
+        String rule = app.server.root() + "h5/pointRule.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointsDetailActivity.class)
+                .putExtra(PointsDetailActivity.KEY_POINTS, "3").putExtra(PointsDetailActivity.KEY_POINTSRULE_URL, rule);
+        PointsDetailActivity points = AppRule.launch(PointsDetailActivity.class, intent);
+        assertEquals("3", ((TextView) points.findViewById(R.id.tv_points)).getText().toString());
+
+        View week = points.pointDetailCalendarFragmentList.get(100).getView();
+        LinearLayout items = week.findViewById(R.id.lr_item_points);
+        AppRule.idleUntil(() -> items.getChildCount() > 1); // today: the sign-in's daily points
+        assertEquals("每日登录", name(items));
+        week.findViewById(R.id.rl_d5).performClick(); // the window ends today: d5 is yesterday
+        AppRule.idleUntil(() -> "收藏课程".equals(name(items)));
+
+        points.findViewById(R.id.tv_points_rule).performClick();
+        Intent web = Shadows.shadowOf(points).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+}

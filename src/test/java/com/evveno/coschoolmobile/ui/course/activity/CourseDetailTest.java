@@ -1,0 +1,228 @@
+package com.evveno.coschoolmobile.ui.course.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evveno.coschoolbase.vo.AttachInfo;
+import com.evveno.coschoolbase.vo.CourseDetailVo;
+import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.newpackage.activity.NewHomeWorkHtmlActivity;
+import com.evveno.coschoolmobile.newpackage.activity.NewTestHtmlActivity;
+import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodRes;
+import com.evveno.coschoolmobile.newpackage.fragment.TeacherIntroductionFragment;
+import com.evveno.coschoolmobile.ui.course.courseplan.CourseLivePlanFragment;
+import com.evveno.coschoolmobile.ui.course.doc.DocumentPreviewActivity;
+import com.evveno.coschoolmobile.ui.course.courseplan.CourseRecordPlanFragment;
+import com.evveno.coschoolmobile.ui.course.fragment.CourseCommentFragment;
+import com.evveno.coschoolmobile.ui.course.fragment.CourseInfoFragment;
+import com.evveno.coschoolmobile.ui.course.live.LiveRefactorActivity;
+import com.evveno.coschoolmobile.ui.course.video.Video2Activity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The course page: its tabs, favourite, share, enrolment and the ways into class. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    static final String ATTACH_INFO = "com.evveno.tinycoschool.ATTACH_INFO";
+
+    /** The signing certificate of the WeChat app, which the WeChat SDK checks before it talks to the app. */
+    static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    /** Signs in and opens the course page the way the lists open it; waits until its bottom button knows the enrolment. */
+    static CourseDetailActivity open(int courseId) {
+        AppRule.signIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
+        intent.putExtra(CourseDetailActivity.EXTRA_COURSE_ID, courseId);
+        CourseDetailActivity detail = AppRule.launch(CourseDetailActivity.class, intent);
+        AppRule.idleUntil(() -> action(detail).hasOnClickListeners());
+        return detail;
+    }
+
+    static TextView action(Activity detail) {
+        return detail.findViewById(R.id.tv_action);
+    }
+
+    static Intent next(Activity from, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        AppRule.idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F tab(CourseDetailActivity detail, Class<F> type) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (F) f;
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void liveCourseShowsItsTabsAndGoesToClass() {
+        CourseDetailActivity detail = open(101);
+        assertEquals("数学直播课", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
+        AppRule.idleUntil(() -> ((LinearLayout) tab(detail, TeacherIntroductionFragment.class).getView().findViewById(R.id.lr_root)).getChildCount() == 2);
+        assertTrue(texts(tab(detail, TeacherIntroductionFragment.class).getView()).contains("王老师"));
+        assertTrue(texts(tab(detail, CourseInfoFragment.class).getView()).contains("七年级数学同步直播课，每周一次。"));
+        assertTrue(texts(tab(detail, CourseLivePlanFragment.class).getView()).contains("有理数的加法"));
+        AppRule.idleUntil(() -> texts(tab(detail, CourseCommentFragment.class).getView()).contains("老师讲得很清楚。"));
+
+        assertEquals("进入课堂", action(detail).getText().toString());
+        action(detail).performClick();
+        Intent live = next(detail, LiveRefactorActivity.class);
+        assertEquals(302, live.getIntExtra("EXTRA_PERIOD_ID", 0));
+        assertEquals(CourseDetailActivity.CUSTOM_STATUS_LIVE, live.getStringExtra(CourseDetailActivity.EXTRA_CUSTOM_STATUS));
+        assertEquals(101, ((AccessCoursePeriodRes.ResultBean) live.getSerializableExtra("extra_access_period")).courseId);
+        assertEquals("数学直播课", ((CourseDetailVo) live.getParcelableExtra(CourseDetailActivity.EXTRA_COURSE_DETAIL)).getCourseName());
+    }
+
+    @Test
+    public void livePlanOpensTheExamTheDocumentAndTheHomework() {
+        CourseDetailActivity detail = open(101);
+        RecyclerView plan = tab(detail, CourseLivePlanFragment.class).getView().findViewById(R.id.rcv_course_list);
+        plan.getChildAt(3).performClick();
+        Intent exam = next(detail, NewTestHtmlActivity.class);
+        assertEquals(801L, exam.getLongExtra(NewTestHtmlActivity.EXTRA_EXAM_ID, 0));
+        assertEquals(304L, exam.getLongExtra(NewTestHtmlActivity.EXTRA_PERIOD_ID, 0));
+        assertEquals(101L, exam.getLongExtra(NewTestHtmlActivity.EXTRA_COURSE_ID, 0));
+
+        plan.getChildAt(0).findViewById(R.id.iv_up_down_arrow).performClick();
+        AppRule.idle(200);
+        RecyclerView attachs = plan.getChildAt(0).findViewById(R.id.rcv_course_attach);
+        attachs.getChildAt(0).performClick();
+        AttachInfo doc = next(detail, DocumentPreviewActivity.class).getParcelableExtra(ATTACH_INFO);
+        assertEquals(401, doc.getAttachId());
+        assertEquals(301, doc.getPeriodId());
+
+        plan.getChildAt(1).findViewById(R.id.iv_up_down_arrow).performClick();
+        AppRule.idle(200);
+        ((RecyclerView) plan.getChildAt(1).findViewById(R.id.rcv_course_attach)).getChildAt(0).performClick();
+        Intent homework = next(detail, NewHomeWorkHtmlActivity.class);
+        assertEquals(701L, homework.getLongExtra(NewHomeWorkHtmlActivity.EXTRA_HOMEWORDK_ID, 0));
+    }
+
+    @Test
+    public void replayCourseStartsStudyAndTakesAComment() {
+        CourseDetailActivity detail = open(103);
+        assertEquals("开始学习", action(detail).getText().toString());
+        action(detail).performClick();
+        Intent video = next(detail, Video2Activity.class);
+        assertEquals(405, ((AttachInfo) video.getParcelableExtra(ATTACH_INFO)).getAttachId());
+        assertFalse(video.getBooleanExtra(Video2Activity.VIDEO_TYPE, true));
+
+        View comments = tab(detail, CourseCommentFragment.class).getView();
+        comments.findViewById(R.id.iv_add_comment).performClick();
+        AppRule.idle(100);
+        View dialog = ((android.support.v4.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("show")).getView();
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("讲得很细");
+        ((android.widget.RatingBar) dialog.findViewById(R.id.rb_score)).setRating(5);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        AppRule.idleUntil(() -> texts(comments).contains("讲得很细"));
+        assertEquals("4.5", ((TextView) comments.findViewById(R.id.tv_total_score)).getText().toString());
+    }
+
+    @Test
+    public void replayPlanOpensTheDocumentAndTheTest() {
+        CourseDetailActivity detail = open(103);
+        RecyclerView units = tab(detail, CourseRecordPlanFragment.class).getView().findViewById(R.id.rcv_course_list);
+        RecyclerView periods = units.getChildAt(0).findViewById(R.id.rcv_second_list);
+        periods.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        AppRule.idle(200);
+        ((RecyclerView) periods.getChildAt(0).findViewById(R.id.rcv_course_attach)).getChildAt(1).performClick();
+        AttachInfo doc = next(detail, DocumentPreviewActivity.class).getParcelableExtra(ATTACH_INFO);
+        assertEquals(406, doc.getAttachId());
+        assertEquals(307, doc.getPeriodId());
+        periods.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        AppRule.idle(200);
+        ((RecyclerView) periods.getChildAt(1).findViewById(R.id.rcv_course_attach)).getChildAt(1).performClick();
+        Intent test = next(detail, TestHtmlActivity.class);
+        assertEquals(602, test.getIntExtra(TestHtmlActivity.EXTRA_TEST_ID, 0));
+        assertEquals(308, test.getIntExtra(TestHtmlActivity.EXTRA_PERIOD_ID, 0));
+    }
+
+    @Test
+    public void enrollingInAPaidCourseOpensItsPayment() {
+        CourseDetailActivity detail = open(102);
+        assertEquals("立即报名", action(detail).getText().toString());
+        assertEquals("¥99.00", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        action(detail).performClick();
+        Intent pay = next(detail, PayDetailActivity.class);
+        assertTrue(pay.getStringExtra("EXTRA_ORDER_NUMBER").length() > 0);
+        assertEquals(102, pay.getIntExtra("EXTRA_COURSE_ID", 0));
+        assertEquals("LIVE", pay.getStringExtra("EXTRA_COURSE_TYPE"));
+        assertEquals("去支付", action(detail).getText().toString());
+    }
+
+    @Test
+    public void enrollingInAFreeCourseOpensItsMaterials() {
+        CourseDetailActivity detail = open(104);
+        action(detail).performClick();
+        AppRule.idleUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView units = tab(detail, CourseRecordPlanFragment.class).getView().findViewById(R.id.rcv_course_list);
+        RecyclerView periods = units.getChildAt(0).findViewById(R.id.rcv_second_list);
+        periods.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        AppRule.idle(200);
+        ((RecyclerView) periods.getChildAt(0).findViewById(R.id.rcv_course_attach)).getChildAt(0).performClick();
+        assertEquals(409, ((AttachInfo) next(detail, Video2Activity.class).getParcelableExtra(ATTACH_INFO)).getAttachId());
+    }
+
+    @Test
+    public void favouriteIsKeptAndShareNeedsWeChat() {
+        CourseDetailActivity detail = open(102);
+        detail.findViewById(R.id.iv_restore_detail).performClick();
+        AppRule.idleUntil(() -> Shadows.shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_restore_detail)).getDrawable())
+                .getCreatedFromResId() == R.drawable.ic_restore_bg_select);
+        Intent intent = new Intent(detail, CourseDetailActivity.class).putExtra(CourseDetailActivity.EXTRA_COURSE_ID, 102);
+        CourseDetailActivity again = AppRule.launch(CourseDetailActivity.class, intent);
+        AppRule.idleUntil(() -> action(again).hasOnClickListeners());
+        assertEquals(R.drawable.ic_restore_bg_select, Shadows.shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_restore_detail)).getDrawable()).getCreatedFromResId());
+
+        again.findViewById(R.id.iv_share_detail).performClick();
+        assertEquals("未检测到微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheCoursePageToWeChat() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(WECHAT_CERT)};
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        CourseDetailActivity detail = open(102);
+        // the cover, which goes along as the thumbnail
+        AppRule.idleUntil(() -> ((android.widget.ImageView) detail.findViewById(R.id.iv_course_profile)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable);
+        detail.findViewById(R.id.iv_share_detail).performClick();
+        Intent sent = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals(app.server.root() + "h5/course.html?courseId=102", sent.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals("英语口语直播课", sent.getStringExtra("_wxobject_title"));
+    }
+}

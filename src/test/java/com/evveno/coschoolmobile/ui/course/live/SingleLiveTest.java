@@ -1,0 +1,69 @@
+package com.evveno.coschoolmobile.ui.course.live;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evveno.coschoolbase.cdn.CNCVideoViewEx;
+import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Orders;
+import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.newpackage.fragment.NewDiscussFragment;
+import com.evveno.coschoolmobile.newpackage.rvcell.OtherListenerMsgCell;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.CmsService;
+
+import static org.junit.Assert.assertEquals;
+
+/** The single-stream ("VIDEO") live class (LiveSingleRefactorActivity), entered from its course page. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleLiveTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Test
+    public void watchesTheSingleStreamClass() {
+        LiveSingleRefactorActivity live = enterSingle();
+        CNCVideoViewEx player = live.findViewById(R.id.cvve_mediaplayer_video_view);
+        AppRule.idleUntil(player::isPlaying);
+        assertEquals("问候与介绍", ((TextView) live.findViewById(R.id.tv_title)).getText().toString());
+        AppRule.idleUntil(() -> "在线人数：1".equals(((TextView) live.findViewById(R.id.tv_per_count)).getText().toString()));
+    }
+
+    @Test
+    public void itsChatPullsTheClassHistoryAndShowsTheClassAndTheLearnersMutes() {
+        app.server.chat(305, 5002, "李老师", "TEACHER", "Hello");
+        CmsService cms = CmsService.of(app.server);
+        cms.setChatEnabled(305, false);
+        LiveSingleRefactorActivity live = enterSingle();
+        live.findViewById(R.id.btn_discuss).performClick();
+        NewDiscussFragment chat = (NewDiscussFragment) live.getSupportFragmentManager().findFragmentById(R.id.fl_landscape_discuss);
+        ChatTest.pull(chat.getView().findViewById(R.id.swipe_layout));
+        AppRule.idleUntil(() -> ChatTest.count(chat, OtherListenerMsgCell.class) == 1);
+        EditText input = chat.getView().findViewById(R.id.et_content);
+        AppRule.idleUntil(() -> "禁言中".equals(input.getText().toString()));
+
+        cms.setChatEnabled(305, true);
+        AppRule.idleUntil(input::isEnabled);
+        cms.setChatEnabled(305, LiveClass.ME, false);
+        AppRule.idleUntil(() -> !input.isEnabled());
+        input.setText("我能说话吗");
+        chat.getView().findViewById(R.id.rl_send).performClick();
+        assertEquals("您已经被禁言了，请认真听讲！", LiveClass.toast());
+    }
+
+    /** The learner buys course 102 (single stream), whose first class is on now, and enters it. */
+    private LiveSingleRefactorActivity enterSingle() {
+        CmsService.of(app.server).startsIn(305, -10);
+        AppRule.signIn();
+        app.server.markPaid(Orders.buy(102, "99.00"));
+        LiveSingleRefactorActivity live = LiveClass.enter(102, LiveSingleRefactorActivity.class);
+        AppRule.idleUntil(() -> LiveClass.joined(app, 305));
+        return live;
+    }
+}

@@ -1,0 +1,46 @@
+package com.evveno.coschoolmobile.ui.login.chooseplatform;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity;
+import com.evveno.coschoolmobile.ui.main.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evveno.coschoolmobile.ui.login.Entry.shown;
+import static com.evveno.coschoolmobile.ui.login.Entry.tap;
+import static com.evveno.coschoolmobile.ui.login.Entry.toastSays;
+import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An account in two platforms with none chosen yet picks one after signing in; the server switches to it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChoosePlatformTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Test
+    public void signInWaitsForThePlatformChoice() {
+        NewLoginActivity login = AppRule.launch(NewLoginActivity.class);
+        type(login, R.id.et_account, "13800000002");
+        type(login, R.id.et_passward, "abc123");
+        login.findViewById(R.id.tv_login).performClick();
+        ChoosePlatformDialog dialog = shown(login, "choose_platform");
+        AppRule.idle(500);
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        tap(dialog.getView(), "示例云课堂");
+        toastSays("选择平台成功");
+        MainActivity main = AppRule.follow(login, MainActivity.class);
+        assertEquals(2, SPUtils.getInstance().getInt("sp_id"));
+        assertEquals(SPUtils.getInstance().getString("key_token"),
+                main.getIntent().getStringExtra("com.evveno.tinycoschool.TOKEN_STR"));
+    }
+}
