@@ -306,16 +306,6 @@ public final class BackendServer {
         }
     }
 
-    /** Publishes a new app version, as the back office does; its APK is served like the seed's. */
-    public void release(String version, String forceUpdate, String description) {
-        synchronized (store) {
-            String file = "static/app/coschool-" + version + ".apk";
-            store.seed.getAsJsonArray("versions").add(o("version", version, "deviceType", "ANDROID",
-                    "forceUpdate", forceUpdate, "description", description, "file", file));
-            store.files.put(file, new Store.Blob(Store.zip(file), "binary/octet-stream"));
-        }
-    }
-
     /** The bytes of a served file (path relative to the root, as "static/app/x.apk"), or null. */
     public byte[] file(String path) {
         Store.Blob blob = store.files.get(path);

@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolmobile.newpackage.activity.CompleteInfoActivity;
-import com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity;
 import com.evveno.coschoolmobile.ui.course.activity.CoursesActivity;
 import com.evveno.coschoolmobile.ui.course.doc.DocumentPreviewActivity;
 import com.evveno.coschoolmobile.ui.course.video.Video2Activity;
+import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
 /**
@@ -47,7 +47,7 @@ public class Jumper {
      * 到登录页，其它页面全部关闭（退出登录、被踢下线、修改密码后）。也可从广播接收器中调用。
      */
     public static void login(Context context) {
-        Intent intent = new Intent(context, NewLoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }

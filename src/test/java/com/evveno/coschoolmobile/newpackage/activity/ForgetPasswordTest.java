@@ -2,6 +2,7 @@ package com.evveno.coschoolmobile.newpackage.activity;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
 import org.junit.Rule;
@@ -34,10 +35,10 @@ public class ForgetPasswordTest {
         type(two, R.id.et_password2, "newpw789");
         two.findViewById(R.id.tv_save).performClick();
 
-        NewLoginActivity again = AppRule.follow(two, NewLoginActivity.class);
-        type(again, R.id.et_account, "13800000001");
-        type(again, R.id.et_passward, "newpw789");
-        again.findViewById(R.id.tv_login).performClick();
+        LoginActivity again = AppRule.follow(two, LoginActivity.class);
+        type(again, R.id.register_name_et, "13800000001");
+        type(again, R.id.password_et, "newpw789");
+        again.findViewById(R.id.login_btn).performClick();
         AppRule.follow(again, MainActivity.class);
     }
 }

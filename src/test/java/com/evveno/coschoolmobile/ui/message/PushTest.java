@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
-import com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity;
+import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
@@ -66,6 +66,6 @@ public class PushTest {
         assertNotNull(messages.getSupportFragmentManager().findFragmentByTag("show").getView().findViewById(R.id.et_input));
 
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"actionType\":\"KICKED\"}");
-        assertEquals(NewLoginActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,7 +15,7 @@ import com.evveno.coschoolbase.domain.datasource.api.MyApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
-import com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity;
+import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
@@ -152,7 +152,7 @@ public class SettingTest {
         settings.findViewById(R.id.check_update_ps).performClick();
         AppRule.idleUntil(() -> "已是最新版本。".equals(AppRule.toast()));
 
-        app.server.release(NEW_VERSION, "NO", "修复已知问题;新增消息中心");
+        app.server.publishVersion(NEW_VERSION, false, "修复已知问题;新增消息中心");
         settings.findViewById(R.id.check_update_ps).performClick();
         AppRule.idleUntil(() -> dialog(settings, "newVersion") != null);
         View update = dialog(settings, "newVersion");
@@ -176,7 +176,7 @@ public class SettingTest {
 
     @Test
     public void interruptedDownloadResumesWhenTheNetworkComesBack() throws Exception {
-        app.server.release(NEW_VERSION, "YES", "");
+        app.server.publishVersion(NEW_VERSION, true, "");
         byte[] whole = app.server.file("static/app/coschool-" + NEW_VERSION + ".apk");
         SettingActivity settings = open();
         // What an interrupted download left behind.
@@ -206,12 +206,9 @@ public class SettingTest {
         SettingActivity settings = open();
         settings.findViewById(R.id.sign_out_btn).performClick();
         dialog(settings, "sign_out").findViewById(R.id.confirm_btn).performClick();
-        AppRule.idleUntil(() -> {
-            Intent next = shadowOf(settings).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(NewLoginActivity.class.getName());
-        });
-        SigningOutEvent event = EventBus.getDefault().removeStickyEvent(SigningOutEvent.class);
-        assertNotNull(event);
+        AppRule.follow(settings, LoginActivity.class);
+        // The login screen takes the sticky sign-out notice and drops the home page's saved lists.
+        assertNull(EventBus.getDefault().getStickyEvent(SigningOutEvent.class));
         assertEquals("", SPUtils.getInstance().getString("key_token"));
         assertEquals("TOKEN_EXPIRED", RsGenerator.create(settings, MyApi.class).getInfo().blockingFirst().getStatus());
     }
