@@ -369,17 +369,6 @@ public final class BackendServer {
         }
     }
 
-    /** Starts a class test in a live class, as the teacher does; the scene then carries it. Answers its classTestId. */
-    public long startClassTest(long liveclassId, long testId) {
-        synchronized (store) {
-            JsonObject test = store.tests.get(testId);
-            long classTestId = store.nextId() % 100000;
-            LiveApi.state(store, liveclassId).add("test", o("isTest", true, "isExitTest", false, "testId", testId, "classTestId", classTestId,
-                    "testType", "CLASS_TEST", "startTime", System.currentTimeMillis(), "duration", Store.num(test, "duration"),
-                    "classTestTime", Store.num(test, "duration"), "totalNumber", Store.arr(test, "items").size()));
-            return classTestId;
-        }
-    }
 
     /** Records a chat message of a live class, as the class messaging service does; returns its index. */
     public long chat(long liveclassId, long userId, String userName, String role, String msg) {

@@ -180,17 +180,6 @@ public final class CmsService implements BackendServer.Service {
         event(liveclassId, "class_end", new JsonObject(), "END_CLASS", new JsonObject());
     }
 
-    /** The teacher shows a warm-up image. */
-    public synchronized void startWarmup(long liveclassId, String imageUrl) {
-        JsonArray sources = new JsonArray();
-        sources.add(imageUrl);
-        event(liveclassId, "start_warmup", o("playType", "image", "sources", sources), "BEGIN_WARM_UP", o("src", imageUrl));
-    }
-
-    public synchronized void stopWarmup(long liveclassId) {
-        event(liveclassId, "stop_warmup", new JsonObject(), "END_WARM_UP", new JsonObject());
-    }
-
     /** The teacher starts a roll call (also kept in the scene); answers its number, which the sign-ins carry back. */
     public synchronized String startSignin(long liveclassId, int timeoutSeconds) {
         server.startSignin(liveclassId, timeoutSeconds);
@@ -244,20 +233,6 @@ public final class CmsService implements BackendServer.Service {
         for (Conn c : conns) {
             if (c.channel != null && c.channel == liveclassId && c.userId == userId) kickOut(c, "您已被移出课堂");
         }
-    }
-
-    /** A chat message from the teacher; answers its msgId. */
-    public synchronized String teacherChat(long liveclassId, String userName, String text) {
-        return chat(liveclassId, 0, userName, "TEACHER", text, null);
-    }
-
-    /** The teacher deletes a chat message (also from the history). */
-    public synchronized void deleteChat(long liveclassId, String msgId) {
-        synchronized (store) {
-            List<JsonObject> list = store.discuss.get(liveclassId);
-            if (list != null) list.removeIf(m -> msgId.equals(Store.str(m, "msgId")));
-        }
-        send(liveclassId, "text_chat_del_msg", o("msgId", msgId));
     }
 
     /** Sends any named message to the SDK members of a class (e.g. switch_speaker, teacher_rejoin, whiteboard_*). */

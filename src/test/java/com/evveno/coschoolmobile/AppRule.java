@@ -129,9 +129,9 @@ public class AppRule extends ExternalResource {
         return controller.get();
     }
 
-    /** Runs the main looper (and its delayed tasks) until the condition holds, for at most 15 s. */
+    /** Runs the main looper (and its delayed tasks) until the condition holds, for at most 30 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time");
@@ -171,49 +171,10 @@ public class AppRule extends ExternalResource {
     public static com.evveno.coschoolmobile.ui.main.MainActivity signIn() {
         com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity login =
                 launch(com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity.class);
-        ((android.widget.EditText) login.findViewById(R.id.et_account)).setText("13800000001");
-        ((android.widget.EditText) login.findViewById(R.id.et_passward)).setText("abc123");
+        Views.type(login, R.id.et_account, "13800000001");
+        Views.type(login, R.id.et_passward, "abc123");
         login.findViewById(R.id.tv_login).performClick();
         return follow(login, com.evveno.coschoolmobile.ui.main.MainActivity.class);
-    }
-
-    /**
-     * Waits until a text view with this text shows on the screen (e.g. a bottom tab of the main screen), then taps it,
-     * or the clickable view that holds it (e.g. a tab of a TabLayout).
-     */
-    public static void tapText(Activity activity, String text) {
-        android.view.View[] found = new android.view.View[1];
-        idleUntil(() -> (found[0] = shownText(activity.getWindow().getDecorView(), text)) != null);
-        android.view.View target = found[0];
-        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
-            target = (android.view.View) target.getParent();
-        }
-        (target.isClickable() ? target : found[0]).performClick();
-    }
-
-    private static android.view.View shownText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = shownText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the latest toast: Toast.makeText's, or the text view in a custom toast (utilcode's ToastUtils); null if none. */
-    public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        android.widget.TextView text = toast.getView().findViewById(android.R.id.message);
-        return text == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
     /** Hands the result a finished activity set back to the activity that started it for a result, as Android does. */

@@ -1,14 +1,19 @@
 package com.evveno.coschoolmobile;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.fail;
 
-/** Finds the views a user sees by their text and taps them, as the user would. */
+/** What the tests do on a screen, as the user would: find views by their text, tap, type, read toasts and shown dialogs. */
 public final class Views {
 
     private Views() {
@@ -38,7 +43,12 @@ public final class Views {
         return null;
     }
 
-    /** Waits until the text shows, then taps it (the view itself or the row around it that takes the tap). */
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the text shows, then taps it: the click goes to the view or the nearest clickable one around it. */
     public static void click(Activity activity, String text) {
         click(activity.getWindow().getDecorView(), text);
     }
@@ -47,14 +57,68 @@ public final class Views {
     public static void click(View root, String text) {
         AppRule.idleUntil(() -> text(root, text) != null);
         View v = text(root, text);
-        while (!v.hasOnClickListeners()) {
-            ViewParent parent = v.getParent();
-            if (!(parent instanceof View)) {
+        while (!v.isClickable()) {
+            if (!(v.getParent() instanceof View)) {
                 fail("nothing takes a tap on " + text);
             }
-            v = (View) parent;
+            v = (View) v.getParent();
         }
         v.performClick();
         AppRule.idle(100);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the fragment (a dialog as a rule) with the tag to show its view, and lays the view out. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(FragmentManager fm, String tag) {
+        AppRule.idleUntil(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+        T f = (T) fm.findFragmentByTag(tag);
+        View root = f.getView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return f;
+    }
+
+    public static <T extends Fragment> T shown(FragmentActivity activity, String tag) {
+        return shown(activity.getSupportFragmentManager(), tag);
+    }
+
+    /** The text of the latest toast: a plain one (DarkToast) or utilcode's ToastUtils one, which shows a view; null if none. */
+    public static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView tv = firstText(latest.getView());
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    private static TextView firstText(View v) {
+        if (v instanceof TextView) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView tv = firstText(((ViewGroup) v).getChildAt(i));
+                if (tv != null) {
+                    return tv;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the latest toast says the text; then forgets it, so the next wait needs a new toast. */
+    public static void toastSays(String text) {
+        AppRule.idleUntil(() -> text.equals(toast()));
+        ShadowToast.reset();
     }
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
 
@@ -31,7 +32,7 @@ public class CancelOrderTest {
         DialogFragment dialog = (DialogFragment) orders.fragmentList.get(0).getChildFragmentManager().findFragmentByTag("cancleOrder");
         dialog.getView().findViewById(R.id.cancel_btn).performClick(); // the left button confirms
         AppRule.idleUntil(() -> "CANCELLED".equals(Orders.state(no)));
-        AppRule.idleUntil(() -> "交易关闭".equals(MyOrdersTabsTest.text(Orders.row(all, 0), R.id.tv_states)));
-        assertEquals("再次购买", MyOrdersTabsTest.text(Orders.row(all, 0), R.id.tv_right));
+        AppRule.idleUntil(() -> "交易关闭".equals(Views.text(Orders.row(all, 0), R.id.tv_states)));
+        assertEquals("再次购买", Views.text(Orders.row(all, 0), R.id.tv_right));
     }
 }

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.shown;
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static com.evveno.coschoolmobile.Views.shown;
+import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -15,9 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.shown;
-import static com.evveno.coschoolmobile.ui.login.Entry.text;
-import static com.evveno.coschoolmobile.ui.login.Entry.toastSays;
+import static com.evveno.coschoolmobile.Views.shown;
+import static com.evveno.coschoolmobile.Views.text;
+import static com.evveno.coschoolmobile.Views.toastSays;
 import static org.junit.Assert.assertEquals;
 
 /** Completing the profile after sign-in: a school, then a class of that school from the wheels; or skipping it. */

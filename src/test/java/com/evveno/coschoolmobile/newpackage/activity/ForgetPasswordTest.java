@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static com.evveno.coschoolmobile.Views.type;
 
 /** "忘记密码": the SMS code proves the mobile, a new password is set, and it signs in. */
 @RunWith(RobolectricTestRunner.class)

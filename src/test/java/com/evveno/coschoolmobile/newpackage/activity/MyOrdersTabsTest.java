@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import static com.evveno.coschoolmobile.Views.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +30,6 @@ public class MyOrdersTabsTest {
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(tab);
         AppRule.idleUntil(() -> orders.fragmentList.get(tab).getView() != null);
         return orders.fragmentList.get(tab).getView().findViewById(R.id.rcv);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Each tab lists the orders of its states; a paid order's row offers invoice and refund, an open one pays. */

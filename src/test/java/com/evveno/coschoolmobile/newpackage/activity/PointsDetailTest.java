@@ -41,6 +41,8 @@ public class PointsDetailTest {
         LinearLayout items = week.findViewById(R.id.lr_item_points);
         AppRule.idleUntil(() -> items.getChildCount() > 1); // today: the sign-in's daily points
         assertEquals("每日登录", name(items));
+        // The days take taps once the week's point days have come back.
+        AppRule.idleUntil(() -> week.findViewById(R.id.rl_d5).hasOnClickListeners());
         week.findViewById(R.id.rl_d5).performClick(); // the window ends today: d5 is yesterday
         AppRule.idleUntil(() -> "收藏课程".equals(name(items)));
 

@@ -14,9 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.shown;
-import static com.evveno.coschoolmobile.ui.login.Entry.text;
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static com.evveno.coschoolmobile.Views.shown;
+import static com.evveno.coschoolmobile.Views.text;
+import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

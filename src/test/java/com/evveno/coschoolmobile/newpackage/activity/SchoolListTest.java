@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.withText;
+import static com.evveno.coschoolmobile.Views.text;
 import static org.junit.Assert.assertNotNull;
 
 /** The profile's school row lists the schools the learner has joined, each with its class. */
@@ -35,7 +35,7 @@ public class SchoolListTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        assertNotNull(withText(root, "示例实验中学"));
-        assertNotNull(withText(root, "初一(1)班"));
+        assertNotNull(text(root, "示例实验中学"));
+        assertNotNull(text(root, "初一(1)班"));
     }
 }

@@ -1,7 +1,6 @@
 package com.evveno.coschoolmobile.newpackage.activity;
 
 import android.support.design.widget.TabLayout;
-import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
@@ -13,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evveno.coschoolmobile.Views.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +26,6 @@ public class StudyReportTest {
         Views.click(main, "我的");
         Views.click(main, "学习报告");
         return AppRule.follow(main, NewMyStudyReportActivity.class);
-    }
-
-    private static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

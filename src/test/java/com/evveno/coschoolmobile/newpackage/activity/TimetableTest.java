@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodRes;
 import com.evveno.coschoolmobile.newpackage.fragment.CalendarWeekFragment;
 import com.evveno.coschoolmobile.newpackage.fragment.MyCoureLiveCourseFragment;
@@ -47,7 +48,7 @@ public class TimetableTest {
     @Test
     public void thisWeeksLiveLessonGoesToClass() {
         MainActivity main = AppRule.signIn();
-        AppRule.tapText(main, "我的课程");
+        Views.click(main, "我的课程");
         AppRule.idleUntil(() -> main.findViewById(R.id.iv_time_table) != null && main.findViewById(R.id.iv_time_table).isShown());
         main.findViewById(R.id.iv_time_table).performClick();
         SchoolTimeTablesActivity timetable = AppRule.follow(main, SchoolTimeTablesActivity.class);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
 
@@ -28,7 +29,7 @@ public class ViewRefundTest {
         Orders.refund(no, "我买错了");
         MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
         View row = Orders.row(MyOrdersTabsTest.tab(orders, 4), 0);
-        assertEquals("待退款", MyOrdersTabsTest.text(row, R.id.tv_states));
+        assertEquals("待退款", Views.text(row, R.id.tv_states));
         row.findViewById(R.id.tv_left).performClick();
         NewCheckRefundActivity check = AppRule.follow(orders, NewCheckRefundActivity.class);
         View reason = Orders.row(check.findViewById(R.id.rcv), 1);
@@ -44,7 +45,7 @@ public class ViewRefundTest {
         app.server.auditRefund(no, false, "已超过退款期限");
         MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
         View row = Orders.row(MyOrdersTabsTest.tab(orders, 6), 0);
-        assertEquals("拒绝退款", MyOrdersTabsTest.text(row, R.id.tv_states));
+        assertEquals("拒绝退款", Views.text(row, R.id.tv_states));
         row.findViewById(R.id.tv_right).performClick();
         CheckRefusedRefundReasonActivity check = AppRule.follow(orders, CheckRefusedRefundReasonActivity.class);
         TextView refused = check.findViewById(R.id.tv_refused_desc);

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.toastSays;
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static com.evveno.coschoolmobile.Views.toastSays;
+import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.shown;
-import static com.evveno.coschoolmobile.ui.login.Entry.text;
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static com.evveno.coschoolmobile.Views.shown;
+import static com.evveno.coschoolmobile.Views.text;
+import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 
 /** Binding a partner user to an account that is already bound asks first, and binds again once confirmed. */

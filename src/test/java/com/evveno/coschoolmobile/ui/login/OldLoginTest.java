@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.tap;
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
-import static com.evveno.coschoolmobile.ui.login.Entry.withText;
+import static com.evveno.coschoolmobile.Views.click;
+import static com.evveno.coschoolmobile.Views.text;
+import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -44,14 +44,14 @@ public class OldLoginTest {
     @Test
     public void smsSignIn() {
         LoginActivity login = AppRule.launch(LoginActivity.class);
-        tap(login.getWindow().getDecorView(), "短信登录");
+        click(login.getWindow().getDecorView(), "短信登录");
         SmsLoginActivity sms = AppRule.follow(login, SmsLoginActivity.class);
         View root = sms.getWindow().getDecorView();
         type(sms, R.id.register_name_et, "13800000001");
-        tap(root, "获取验证码");
-        AppRule.idleUntil(() -> withText(root, "59秒后重发") != null);
+        click(root, "获取验证码");
+        AppRule.idleUntil(() -> text(root, "59秒后重发") != null);
         type(sms, R.id.sms_code_et, app.server.smsCode("13800000001"));
-        tap(root, "登录");
+        click(root, "登录");
         AppRule.follow(sms, MainActivity.class);
     }
 }

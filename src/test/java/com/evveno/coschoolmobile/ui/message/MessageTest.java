@@ -12,6 +12,7 @@ import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolbase.vo.UserInfo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.activity.MyHomeWorkActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
@@ -117,7 +118,7 @@ public class MessageTest {
         View dialog = messages.getSupportFragmentManager().findFragmentByTag("show").getView();
         ((EditText) dialog.findViewById(R.id.et_input)).setText("EF34GH");
         dialog.findViewById(R.id.tv_ok).performClick();
-        AppRule.idleUntil(() -> "加入机构成功".equals(AppRule.toast()));
+        AppRule.idleUntil(() -> "加入机构成功".equals(Views.toast()));
         assertEquals("示例外国语学校", onServer().orgInfoList.get(1).orgName);
     }
 

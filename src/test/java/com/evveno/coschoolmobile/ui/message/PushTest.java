@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
@@ -43,7 +44,7 @@ public class PushTest {
         assertEquals(JPushInterface.getRegistrationID(my.getContext()), app.server.registrationId(1001));
 
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"actionType\":\"OPEN_COURSE\",\"value\":\"101\",\"unreadMessages\":\"7\"}");
-        assertEquals("7", MyTab.text(my.getView(), R.id.tv_msg_count));
+        assertEquals("7", Views.text(my.getView(), R.id.tv_msg_count));
 
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"actionType\":\"KICKED\"}");
         Fragment kickOut = my.getActivity().getSupportFragmentManager().findFragmentByTag("kickOut");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.activity.NewTestHtmlActivity;
 import com.evveno.coschoolmobile.newpackage.activity.SchoolTimeTablesActivity;
 import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodRes;
@@ -58,8 +59,8 @@ public class MyCoursesTest {
         app.server.failNext("m/v1/learn/course/my/list");
         app.server.failNext("m/v1/learn/course/my/list");
         MainActivity main = AppRule.signIn();
-        AppRule.tapText(main, "我的课程");
-        AppRule.tapText(main, "点播课程");
+        Views.click(main, "我的课程");
+        Views.click(main, "点播课程");
         AppRule.idleUntil(() -> page(main, MyCourseOrderCourseFragment.class).findViewById(R.id.lr_empty).isShown());
         // the learner pulls the list down
         android.support.v4.widget.SwipeRefreshLayout srv = page(main, MyCourseOrderCourseFragment.class).findViewById(R.id.srv);
@@ -94,7 +95,7 @@ public class MyCoursesTest {
     @Test
     public void liveTabListsWhatIsOnAndGoesToClassAndToTheTest() {
         MainActivity main = AppRule.signIn();
-        AppRule.tapText(main, "我的课程");
+        Views.click(main, "我的课程");
         AppRule.idleUntil(() -> page(main, MyCoureLiveCourseFragment.class) != null);
         RecyclerView rv = page(main, MyCoureLiveCourseFragment.class).findViewById(R.id.rcv);
         // live now: period 302; tests now: exam 304; coming up: 303; then my live course 101
@@ -118,8 +119,8 @@ public class MyCoursesTest {
     @Test
     public void onDemandTabListsMyReplayCourses() {
         MainActivity main = AppRule.signIn();
-        AppRule.tapText(main, "我的课程");
-        AppRule.tapText(main, "点播课程");
+        Views.click(main, "我的课程");
+        Views.click(main, "点播课程");
         AppRule.idleUntil(() -> texts(page(main, MyCourseOrderCourseFragment.class)).contains("数学录播课"));
         RecyclerView rv = page(main, MyCourseOrderCourseFragment.class).findViewById(R.id.rcv);
         rv.getChildAt(0).performClick();

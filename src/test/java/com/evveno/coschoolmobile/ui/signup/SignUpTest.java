@@ -16,10 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.shown;
-import static com.evveno.coschoolmobile.ui.login.Entry.tap;
-import static com.evveno.coschoolmobile.ui.login.Entry.text;
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static com.evveno.coschoolmobile.Views.click;
+import static com.evveno.coschoolmobile.Views.shown;
+import static com.evveno.coschoolmobile.Views.text;
+import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +51,7 @@ public class SignUpTest {
         UserRolesDialog roles = shown(signUp, "userRolesClick");
         WebView terms = roles.getView().findViewById(R.id.content_wv);
         assertEquals(app.server.root() + "mobile/service.html", shadowOf(terms).getLastLoadedUrl());
-        tap(roles.getView(), "我知道了");
+        click(roles.getView(), "我知道了");
 
         signUp.findViewById(R.id.platform_et).performClick();
         SelectPlatformDialog platforms = shown(signUp, "platforms");
@@ -66,7 +66,7 @@ public class SignUpTest {
 
     private static SignUpActivity openSignUp() {
         LoginActivity login = AppRule.launch(LoginActivity.class);
-        tap(login.getWindow().getDecorView(), "注册");
+        click(login.getWindow().getDecorView(), "注册");
         return AppRule.follow(login, SignUpActivity.class);
     }
 

@@ -10,6 +10,7 @@ import com.evveno.coschoolbase.domain.core.rvskeleton.SkeletonAdapter;
 import com.evveno.coschoolbase.vo.CourseVo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
 import org.junit.Rule;
@@ -87,7 +88,7 @@ public class CourseListTest {
     public void institutionLiveListShowsThatInstitutionsCourses() {
         app.server.addCourses(101, 1);
         MainActivity main = AppRule.signIn();
-        AppRule.tapText(main, "我的机构");
+        Views.click(main, "我的机构");
         AppRule.idleUntil(() -> main.findViewById(R.id.tv_live_more) != null && main.findViewById(R.id.tv_live_more).isShown());
         main.findViewById(R.id.tv_live_more).performClick();
         CoursesActivity list = AppRule.follow(main, CoursesActivity.class);

@@ -12,6 +12,7 @@ import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.AddUserOrgRequest;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.course.teacher.TeacherActivity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
@@ -43,7 +44,7 @@ public class InstituteTest {
     @Test
     public void institutionTabShowsItsCoursesTeachersAndComments() {
         MainActivity main = AppRule.signIn();
-        AppRule.tapText(main, "我的机构");
+        Views.click(main, "我的机构");
         AppRule.idleUntil(() -> main.findViewById(R.id.srl_fresh) != null);
         View page = main.findViewById(R.id.srl_fresh);
         AppRule.idleUntil(() -> texts(page).containsAll(java.util.Arrays.asList("示例实验中学", "数学直播课", "数学录播课", "王老师", "录播随时看，很方便。")));
@@ -62,7 +63,7 @@ public class InstituteTest {
         RsGenerator.create(org.robolectric.RuntimeEnvironment.getApplication(), MessageApi.class)
                 .addUserOrg(new AddUserOrgRequest("EF34GH", 0)).blockingFirst();
         MainActivity main = AppRule.launch(MainActivity.class);
-        AppRule.tapText(main, "我的机构");
+        Views.click(main, "我的机构");
         AppRule.idleUntil(() -> main.findViewById(R.id.iv_toggle) != null && main.findViewById(R.id.iv_toggle).isShown());
         main.findViewById(R.id.iv_toggle).performClick();
         AppRule.idle(100);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.newpackage.fragment.NewDiscussFragment;
 import com.evveno.coschoolmobile.newpackage.rvcell.OtherListenerMsgCell;
@@ -65,7 +66,7 @@ public class ChatTest {
         AppRule.idleUntil(input::isEnabled);
         input.setText("帮你代写作业");
         chat.getView().findViewById(R.id.rl_send).performClick();
-        assertEquals("请不要发送不良言论", LiveClass.toast());
+        assertEquals("请不要发送不良言论", Views.toast());
 
         cms.setChatEnabled(302, LiveClass.ME, false);
         AppRule.idleUntil(() -> "禁言中".equals(input.getText().toString()));

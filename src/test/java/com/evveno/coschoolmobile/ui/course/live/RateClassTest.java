@@ -6,6 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.R;
 
 import org.junit.Rule;
@@ -33,11 +34,11 @@ public class RateClassTest {
         ((RatingBar) rate.findViewById(R.id.rb_score)).setRating(4);
         ((EditText) rate.findViewById(R.id.et_content)).setText("讲得很清楚");
         rate.findViewById(R.id.tv_submit).performClick();
-        AppRule.idleUntil(() -> "评论成功".equals(LiveClass.toast()));
+        AppRule.idleUntil(() -> "评论成功".equals(Views.toast()));
         assertFalse(live.isFinishing());
 
         comment.performClick();
-        assertEquals("您已经评价过了", LiveClass.toast());
+        assertEquals("您已经评价过了", Views.toast());
         live.onBackPressed();
         View confirm = LiveClass.dialog(live, "confirmExitDialog");
         assertEquals("确定要退出课堂吗？", ((TextView) confirm.findViewById(R.id.text_tv)).getText().toString());
@@ -56,6 +57,6 @@ public class RateClassTest {
         ((EditText) rate.findViewById(R.id.et_content)).setText("很好");
         rate.findViewById(R.id.tv_submit).performClick();
         AppRule.idleUntil(live::isFinishing);
-        assertEquals("评论成功", LiveClass.toast());
+        assertEquals("评论成功", Views.toast());
     }
 }

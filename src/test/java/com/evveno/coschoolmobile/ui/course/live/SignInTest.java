@@ -3,6 +3,7 @@ package com.evveno.coschoolmobile.ui.course.live;
 import android.view.View;
 
 import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.R;
 import com.google.gson.JsonObject;
 
@@ -30,7 +31,7 @@ public class SignInTest {
         View sign = LiveClass.dialog(live, "sign");
         sign.findViewById(R.id.btn_sign).performClick();
         AppRule.idleUntil(() -> LiveClass.sent(app, 302, "signin", null));
-        assertEquals("签到成功", LiveClass.toast());
+        assertEquals("签到成功", Views.toast());
         for (JsonObject m : cms.received(302)) {
             if ("signin".equals(m.get("name").getAsString())) {
                 assertEquals(number, m.getAsJsonObject("body").get("number").getAsString());

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evveno.coschoolbase.cdn.CNCVideoViewEx;
 import com.evveno.coschoolmobile.AppRule;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.newpackage.fragment.NewDiscussFragment;
@@ -54,7 +55,7 @@ public class SingleLiveTest {
         AppRule.idleUntil(() -> !input.isEnabled());
         input.setText("我能说话吗");
         chat.getView().findViewById(R.id.rl_send).performClick();
-        assertEquals("您已经被禁言了，请认真听讲！", LiveClass.toast());
+        assertEquals("您已经被禁言了，请认真听讲！", Views.toast());
     }
 
     /** The learner buys course 102 (single stream), whose first class is on now, and enters it. */

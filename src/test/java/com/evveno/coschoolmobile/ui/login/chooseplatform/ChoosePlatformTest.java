@@ -11,10 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evveno.coschoolmobile.ui.login.Entry.shown;
-import static com.evveno.coschoolmobile.ui.login.Entry.tap;
-import static com.evveno.coschoolmobile.ui.login.Entry.toastSays;
-import static com.evveno.coschoolmobile.ui.login.Entry.type;
+import static com.evveno.coschoolmobile.Views.click;
+import static com.evveno.coschoolmobile.Views.shown;
+import static com.evveno.coschoolmobile.Views.toastSays;
+import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class ChoosePlatformTest {
         AppRule.idle(500);
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        tap(dialog.getView(), "示例云课堂");
+        click(dialog.getView(), "示例云课堂");
         toastSays("选择平台成功");
         MainActivity main = AppRule.follow(login, MainActivity.class);
         assertEquals(2, SPUtils.getInstance().getInt("sp_id"));

@@ -7,6 +7,7 @@ import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.ChangePwdPrs;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 
@@ -42,11 +43,11 @@ public class ChangePasswordTest {
         next.setText("new456");
         assertTrue(screen.findViewById(R.id.button_tv).isEnabled());
         screen.findViewById(R.id.button_tv).performClick();
-        assertEquals("新密码输入不一致", AppRule.toast());
+        assertEquals("新密码输入不一致", Views.toast());
 
         next.setText("new123");
         screen.findViewById(R.id.button_tv).performClick();
-        AppRule.idleUntil(() -> "当前密码错误".equals(AppRule.toast()));
+        AppRule.idleUntil(() -> "当前密码错误".equals(Views.toast()));
         assertFalse(screen.isFinishing());
 
         curr.setText("abc123");

@@ -9,6 +9,7 @@ import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.FavoriteRequest;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 
@@ -40,12 +41,12 @@ public class MyCollectionTest {
         TabLayout tabs = favourites.findViewById(R.id.tab_layout);
         assertEquals("直播课堂", tabs.getTabAt(0).getText().toString());
         assertEquals("点播课程", tabs.getTabAt(1).getText().toString());
-        AppRule.idleUntil(() -> MyTab.viewWithText(page(favourites, true), "数学直播课") != null);
-        assertNull(MyTab.viewWithText(page(favourites, true), "数学录播课"));
+        AppRule.idleUntil(() -> Views.text(page(favourites, true), "数学直播课") != null);
+        assertNull(Views.text(page(favourites, true), "数学录播课"));
 
         tabs.getTabAt(1).select();
-        AppRule.idleUntil(() -> MyTab.viewWithText(page(favourites, false), "数学录播课") != null);
-        assertNull(MyTab.viewWithText(page(favourites, false), "数学直播课"));
+        AppRule.idleUntil(() -> Views.text(page(favourites, false), "数学录播课") != null);
+        assertNull(Views.text(page(favourites, false), "数学直播课"));
     }
 
     /** The list page of the live or the recorded favourites. */

@@ -21,6 +21,7 @@ import com.evveno.coschoolbase.vo.UserInfo;
 import com.evveno.coschoolbase.widget.wheelview.WheelView;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.activity.SchoolListActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.widget.ProfileStrip;
@@ -170,8 +171,8 @@ public class ProfileTest {
         SchoolListActivity schools = AppRule.follow(profile, SchoolListActivity.class);
         RecyclerView list = schools.findViewById(R.id.rcv);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertNotNull(MyTab.viewWithText(list, "示例实验中学"));
-        assertNotNull(MyTab.viewWithText(list, "初一(1)班"));
+        assertNotNull(Views.text(list, "示例实验中学"));
+        assertNotNull(Views.text(list, "初一(1)班"));
     }
 
     /** The text of the wheel's middle row, "" while it is empty. */

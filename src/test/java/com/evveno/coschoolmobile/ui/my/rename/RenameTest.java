@@ -6,6 +6,7 @@ import com.evveno.coschoolbase.domain.datasource.api.MyApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.ui.my.profile.ProfileActivity;
@@ -39,7 +40,7 @@ public class RenameTest {
         name.setText("Tom Li");
         rename.findViewById(R.id.button_tv).performClick();
         AppRule.idle(100);
-        assertEquals("姓名只支持中英文,数字", AppRule.toast());
+        assertEquals("姓名只支持中英文,数字", Views.toast());
         assertFalse(rename.isFinishing());
 
         name.setText("李雷");
@@ -51,6 +52,6 @@ public class RenameTest {
         assertEquals("李雷", ((ProfileStrip) profile.findViewById(R.id.name_ps)).getContent());
         profile.finish();
         AppRule.returnTo(my.getActivity(), profile);
-        assertEquals("李雷", MyTab.text(my.getView(), R.id.tv_name));
+        assertEquals("李雷", Views.text(my.getView(), R.id.tv_name));
     }
 }

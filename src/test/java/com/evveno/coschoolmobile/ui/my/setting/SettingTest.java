@@ -15,6 +15,7 @@ import com.evveno.coschoolbase.domain.datasource.api.MyApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
@@ -108,7 +109,7 @@ public class SettingTest {
 
         settings.findViewById(R.id.clear_cache_ps).performClick();
         dialog(settings, "clean_cache").findViewById(R.id.confirm_btn).performClick();
-        AppRule.idleUntil(() -> "清空缓存成功".equals(AppRule.toast()));
+        AppRule.idleUntil(() -> "清空缓存成功".equals(Views.toast()));
         assertEquals(zero, content(settings, R.id.clear_cache_ps));
         assertFalse(new File(cache, "cover.0").exists());
     }
@@ -126,16 +127,16 @@ public class SettingTest {
         settings.findViewById(R.id.change_sp_ps).performClick();
         RecyclerView platforms = dialog(settings, "chooseSp").findViewById(R.id.list_rv);
         AppRule.idle(100);
-        clickParent(MyTab.viewWithText(platforms, "示例云课堂"), platforms);
+        clickParent(Views.text(platforms, "示例云课堂"), platforms);
         AppRule.idleUntil(() -> "示例云课堂".equals(content(settings, R.id.change_sp_ps)));
         assertEquals(2, SPUtils.getInstance().getInt("sp_id"));
         assertEquals("2", RsGenerator.create(settings, MyApi.class).getInfo().blockingFirst().getResult().spId);
 
         // A wrong code says so; a later good one refreshes the platforms without opening the chooser again.
         activate(settings, "ZZ99ZZ");
-        AppRule.idleUntil(() -> "邀请码无效".equals(AppRule.toast()));
+        AppRule.idleUntil(() -> "邀请码无效".equals(Views.toast()));
         activate(settings, "EF34GH");
-        AppRule.idleUntil(() -> "激活成功！".equals(AppRule.toast()));
+        AppRule.idleUntil(() -> "激活成功！".equals(Views.toast()));
         AppRule.idle(500);
         assertNull(dialog(settings, "chooseSp"));
 
@@ -150,7 +151,7 @@ public class SettingTest {
         SettingActivity settings = open();
         assertEquals("V1.7.5.1.20200227", content(settings, R.id.check_update_ps));
         settings.findViewById(R.id.check_update_ps).performClick();
-        AppRule.idleUntil(() -> "已是最新版本。".equals(AppRule.toast()));
+        AppRule.idleUntil(() -> "已是最新版本。".equals(Views.toast()));
 
         app.server.publishVersion(NEW_VERSION, false, "修复已知问题;新增消息中心");
         settings.findViewById(R.id.check_update_ps).performClick();
@@ -216,7 +217,7 @@ public class SettingTest {
     @Test
     public void aboutShowsTheVersion() {
         SettingActivity settings = open();
-        clickParent(MyTab.viewWithText(settings.getWindow().getDecorView(), "关于我们"), ProfileStrip.class);
+        clickParent(Views.text(settings.getWindow().getDecorView(), "关于我们"), ProfileStrip.class);
         AboutActivity about = AppRule.follow(settings, AboutActivity.class);
         assertEquals("1.7.5.1.20200227", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
     }
