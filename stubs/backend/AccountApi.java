@@ -31,8 +31,9 @@ final class AccountApi {
     static void register(BackendServer s) {
         Store st = s.store;
         s.route("m/v1/cms/user/login", false, c -> {
-            JsonObject err = check(st, c, st.account(c.s("registerName")), c.s("password"));
-            return err != null ? err : loggedIn(s, c, st.account(c.s("registerName")));
+            JsonObject u = st.account(c.s("registerName"));
+            JsonObject err = check(st, c, u, c.s("password"));
+            return err != null ? err : loggedIn(s, c, u);
         });
         s.route("m/v1/cms/imageverifycode/get", false, c -> {
             if (c.s("imageVerifyCodeId") != null) st.captchas.remove(c.s("imageVerifyCodeId"));
@@ -64,10 +65,7 @@ final class AccountApi {
             for (JsonObject u : st.users.values()) {
                 if (unionId.equals(str(u.getAsJsonObject("third"), platform))) return loggedIn(s, c, u);
             }
-            Store.Session pending = st.newSession(null);
-            pending.platform = platform;
-            pending.unionId = unionId;
-            c.newToken = pending.token;
+            c.newToken = st.newSession(null).token;
             return ok(o("bingMsg", "UNBOUND", "recentlySpId", -1));
         });
         s.route("m/v1/cms/user/third-bind", false, c -> {
@@ -77,7 +75,7 @@ final class AccountApi {
             String platform = c.s("platform"), unionId = c.s("unionId");
             if (!u.has("third")) u.add("third", new JsonObject());
             String bound = str(u.getAsJsonObject("third"), platform);
-            if (bound != null && !bound.equals(unionId) && !flag(c.body, "renew")) return fail("601990038", "该账号已经被绑定");
+            if (bound != null && !bound.equals(unionId)) return fail("601990038", "该账号已经被绑定");
             for (JsonObject other : st.users.values()) {
                 if (other != u && other.has("third") && unionId.equals(str(other.getAsJsonObject("third"), platform))) other.getAsJsonObject("third").remove(platform);
             }
@@ -314,14 +312,8 @@ final class AccountApi {
                 JsonObject v = e.getAsJsonObject();
                 if (latest == null || compare(str(v, "version"), str(latest, "version")) > 0) latest = v;
             }
-            if (latest == null) return ok(o("version", ""));
-            String asked = c.any("version", "appVersion", "versionName");
-            if (asked != null && asked.matches("[\\d.]+") && compare(asked, str(latest, "version")) >= 0) {
-                return ok(o("version", asked, "forceUpdate", "NO", "description", ""));
-            }
             return ok(o("version", str(latest, "version"), "forceUpdate", str(latest, "forceUpdate"), "description", str(latest, "description"),
-                    "dedicateUrl", st.url(s.root(), str(latest, "file")), "areaCodeVersion", str(latest, "areaCodeVersion"),
-                    "areaCodeUrl", st.url(s.root(), str(latest, "areaCodeUrl"))));
+                    "dedicateUrl", st.url(s.root(), str(latest, "file"))));
         });
         s.route("m/v1/sas/system-log/add", false, c -> {
             if (c.s("logType") == null) return fail("601990001", "日志类型为空", false);
@@ -417,7 +409,7 @@ final class AccountApi {
                 "mugshot", str(u, "mugshot"), "spId", String.valueOf(spId > 0 ? spId : num(u, "recentlySpId")),
                 "nameReadonlyFlag", flag(u, "nameReadonlyFlag"), "sysAreaModel", area == null ? null : shown(area(st, area)),
                 "orgInfoList", orgList, "unreadMessages", unread, "homeworkNumber", CourseApi.openHomework(st, userId),
-                "learningPoints", String.valueOf(st.points(userId)), "pointRuleUrl", s.root() + "mobile/pointRule.html");
+                "learningPoints", String.valueOf(st.points(userId, null)), "pointRuleUrl", s.root() + "mobile/pointRule.html");
     }
 
     /** The user's area as the profile shows it: its path without the country root ("全国-"), as the app shows a newly picked area. */

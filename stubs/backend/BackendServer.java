@@ -24,7 +24,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,26 +41,13 @@ public final class BackendServer {
     static final String TOKEN_EXPIRED = "TOKEN_EXPIRED";
     static final String OK = "000000000";
 
-    /**
-     * Services started with every server, by class name, when the class is present: the class messaging
-     * service (cms, live chat) goes in as backend.CmsService, a Service with a public no-argument constructor.
-     */
-    static final String[] SERVICES = {"backend.CmsService"};
-
-    /** A service started and stopped together with this server (the class messaging service hooks in here). */
-    public interface Service {
-        void start(BackendServer server) throws IOException;
-
-        void stop();
-    }
-
     interface Handler {
         JsonElement handle(Call c) throws Exception;
     }
 
-    /** One request as the handlers see it: body (JSON, form or query fields), headers, session and upload. */
+    /** One request as the handlers see it: body (JSON and query fields), headers, session and upload. */
     static final class Call {
-        String method, path;
+        String path;
         Headers headers;
         JsonObject body = new JsonObject();
         Map<String, String> query = new HashMap<>();
@@ -79,12 +65,6 @@ public final class BackendServer {
 
         long n(String key) {
             return Store.num(body, key);
-        }
-
-        /** The first of several field names the body carries. */
-        String any(String... keys) {
-            for (String k : keys) if (s(k) != null) return s(k);
-            return null;
         }
 
         String header(String name) {
@@ -105,7 +85,8 @@ public final class BackendServer {
     final Store store;
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<>();
-    private final List<Service> services = new ArrayList<>();
+    /** The class messaging service (cms, live chat), started and stopped with this server. */
+    final CmsService cms = new CmsService();
     private HttpServer http;
     private ExecutorService pool;
     /** ms between the 4 KB pieces of a static file (slowFiles); 0 sends it at once. */
@@ -122,11 +103,7 @@ public final class BackendServer {
 
     /** Starts the server on a loopback port (0 = any free port) with the seed file at SEED. */
     public static BackendServer start(int port) throws IOException {
-        return start(port, Paths.get(SEED), new ArrayList<>());
-    }
-
-    public static BackendServer start(int port, Path seed, List<Service> extra) throws IOException {
-        BackendServer s = new BackendServer(new Store(seed));
+        BackendServer s = new BackendServer(new Store(Paths.get(SEED)));
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -136,33 +113,14 @@ public final class BackendServer {
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::serve);
         s.http.start();
-        List<Service> all = new ArrayList<>();
-        for (String name : SERVICES) {
-            try {
-                all.add((Service) Class.forName(name).getDeclaredConstructor().newInstance());
-            } catch (ClassNotFoundException absent) {
-                // not written yet: the server runs without it
-            } catch (ReflectiveOperationException e) {
-                throw new IOException(e);
-            }
-        }
-        all.addAll(extra);
-        for (Service svc : all) {
-            svc.start(s);
-            s.services.add(svc);
-        }
+        s.cms.start(s);
         return s;
     }
 
     public void stop() {
-        for (Service svc : services) svc.stop();
+        cms.stop();
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    /** The extra services started with this server, in start order. */
-    public List<Service> services() {
-        return services;
     }
 
     /** The server root, "http://127.0.0.1:PORT/": static files, uploads and pages live under it. */
@@ -206,7 +164,7 @@ public final class BackendServer {
     /** Publishes a new app version, as the back office does: app/version/get then offers it. */
     public void publishVersion(String version, boolean forceUpdate, String description) {
         synchronized (store) {
-            JsonObject v = o("version", version, "deviceType", "ANDROID", "forceUpdate", forceUpdate ? "YES" : "NO",
+            JsonObject v = o("version", version, "forceUpdate", forceUpdate ? "YES" : "NO",
                     "description", description, "file", "static/app/coschool-" + version + ".apk");
             store.seed.getAsJsonArray("versions").add(v);
             store.makeFiles(v);
@@ -359,21 +317,16 @@ public final class BackendServer {
         }
     }
 
-    /** Starts a sign-in in a live class, as the teacher does; the scene then carries it and learners owe one more sign-in. */
-    public void startSignin(long liveclassId, int timeoutSeconds) {
-        synchronized (store) {
-            JsonObject scene = LiveApi.state(store, liveclassId);
-            scene.add("signin", o("isSignedIn", false, "startTime", System.currentTimeMillis(), "timeout", timeoutSeconds,
-                    "remainingTime", timeoutSeconds, "number", store.nextId()));
-            scene.addProperty("signinCount", Store.num(scene, "signinCount") + 1);
-        }
-    }
-
-
-    /** Records a chat message of a live class, as the class messaging service does; returns its index. */
+    /**
+     * Records a chat message of a live class, as the class messaging service does; answers its index (0 for the
+     * first: the app stops paging at 0).
+     */
     public long chat(long liveclassId, long userId, String userName, String role, String msg) {
         synchronized (store) {
-            return CourseApi.chat(store, liveclassId, userId, userName, role, msg);
+            List<JsonObject> list = store.discuss.computeIfAbsent(liveclassId, k -> new ArrayList<>());
+            list.add(o("index", list.size(), "userId", userId, "userName", userName, "classUserRole", role, "msg", msg,
+                    "msgId", String.valueOf(store.nextId()), "timestamp", System.currentTimeMillis()));
+            return list.size() - 1;
         }
     }
 
@@ -440,7 +393,6 @@ public final class BackendServer {
 
     private Call read(HttpExchange ex, String path) throws IOException {
         Call c = new Call();
-        c.method = ex.getRequestMethod();
         c.path = path;
         c.headers = ex.getRequestHeaders();
         String q = ex.getRequestURI().getRawQuery();
@@ -455,15 +407,7 @@ public final class BackendServer {
         if (type.startsWith("multipart/")) {
             multipart(c, raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         } else if (raw.length > 0) {
-            String text = new String(raw, StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) {
-                c.body = new JsonParser().parse(text).getAsJsonObject();
-            } else {
-                for (String kv : text.split("&")) {
-                    int i = kv.indexOf('=');
-                    if (i > 0) c.body.addProperty(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-                }
-            }
+            c.body = new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (Map.Entry<String, String> e : c.query.entrySet()) if (!c.body.has(e.getKey())) c.body.addProperty(e.getKey(), e.getValue());
         return c;
@@ -485,18 +429,13 @@ public final class BackendServer {
         }
     }
 
-    /**
-     * Finds the session of the token the app sends: its stored "token=VALUE" goes out as a Cookie header
-     * (or a "token" header carrying either form).
-     */
+    /** Finds the session of the token the app sends: its stored "token=VALUE" goes out as a Cookie header. */
     private void authorize(Call c) {
         String token = null;
         String cookie = c.header("Cookie");
         if (cookie != null) {
             for (String kv : cookie.split(";")) if (kv.trim().startsWith("token=")) token = kv.trim().substring(6);
         }
-        String h = c.header("token");
-        if (token == null && h != null) token = h.startsWith("token=") ? h.substring(6) : h;
         c.session = token == null ? null : store.sessions.get(token);
         if (c.session != null && c.session.userId != null) {
             c.user = store.users.get(c.session.userId);
@@ -510,28 +449,25 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
-        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, head ? -1 : data.length == 0 ? -1 : data.length);
-        if (!head && data.length > 0) {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(data);
             }
         }
     }
 
-    /** Sends a static file, honouring "Range: bytes=N-" / "bytes=N-M" with 206 and only the asked part. */
+    /** Sends a static file, honouring "Range: bytes=N-" (the app's resumed downloads) with 206 and the rest from N. */
     private void sendFile(HttpExchange ex, Store.Blob f) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if (range == null || !range.startsWith("bytes=")) {
+        if (range == null) {
             sendPaced(ex, 200, f.type, f.data);
             return;
         }
-        String[] se = range.substring(6).split("-", -1);
         int total = f.data.length;
-        int from = se[0].isEmpty() ? Math.max(0, total - Integer.parseInt(se[1])) : Integer.parseInt(se[0]);
-        int to = se[0].isEmpty() || se[1].isEmpty() ? total - 1 : Math.min(total - 1, Integer.parseInt(se[1]));
+        int from = Integer.parseInt(range.substring(6, range.indexOf('-'))), to = total - 1;
         if (from >= total) {
             ex.getResponseHeaders().set("Content-Range", "bytes */" + total);
             send(ex, 416, "text/plain;charset=utf-8", new byte[0]);
@@ -545,7 +481,7 @@ public final class BackendServer {
 
     /** Like send, with the body in 4 KB pieces filePace ms apart; a client that stops reading just ends it. */
     private void sendPaced(HttpExchange ex, int code, String type, byte[] data) throws IOException {
-        if (filePace <= 0 || data.length == 0 || "HEAD".equals(ex.getRequestMethod())) {
+        if (filePace <= 0 || data.length == 0) {
             send(ex, code, type, data);
             return;
         }
@@ -597,10 +533,7 @@ public final class BackendServer {
         JsonArray files = new JsonArray();
         for (String id : String.valueOf(c.query.get("ids")).split(",")) {
             JsonObject f = store.uploads.get(id.trim());
-            if (f != null) {
-                f.addProperty("saved", true);
-                files.add(f);
-            }
+            if (f != null) files.add(f);
         }
         return files.size() == 0 ? o("result", false, "code", 10002, "files", files) : o("result", true, "code", 10000, "files", files);
     }

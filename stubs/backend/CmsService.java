@@ -1,6 +1,6 @@
 // Stands in for the class messaging server (cms) of the live classes: the server that the app's
 // com.evveno.cms SDK (CmsManager) and the older com.evveno.cocolibrary (COCO) talk to. A small WebSocket
-// endpoint over a ServerSocket on loopback, started with BackendServer (its SERVICES list):
+// endpoint over a ServerSocket on loopback, started and stopped with BackendServer:
 //  - GET {api}cms/gateway answers the WebSocket address: {status, message, result:{url:"ws://127.0.0.1:PORT/cms"}}.
 //  - ws://127.0.0.1:PORT/cms speaks the SDK's JSON frames (see com.evveno.cms.core.MessageEngine): login with the
 //    appId and the token the live class setting handed out, join the class channel, named channel messages
@@ -19,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -44,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class CmsService implements BackendServer.Service {
+public final class CmsService {
 
     private static final String WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
@@ -112,8 +111,7 @@ public final class CmsService implements BackendServer.Service {
     /** liveclassId -> the messages the members sent: {from, name, body} */
     private final Map<Long, List<JsonObject>> received = new HashMap<>();
 
-    @Override
-    public void start(BackendServer server) throws IOException {
+    void start(BackendServer server) throws IOException {
         this.server = server;
         this.store = server.store;
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -125,12 +123,12 @@ public final class CmsService implements BackendServer.Service {
         synchronized (store) {
             store.seed.getAsJsonObject("liveSetting").addProperty("cmsPort", serverSocket.getLocalPort());
         }
-        server.route("cms/gateway", false, c -> ok(o("url", url())));
+        // The SDK's WebSocket address.
+        server.route("cms/gateway", false, c -> ok(o("url", "ws://127.0.0.1:" + serverSocket.getLocalPort() + "/cms")));
         pool.execute(this::acceptLoop);
     }
 
-    @Override
-    public void stop() {
+    void stop() {
         try {
             serverSocket.close();
         } catch (IOException ignored) {
@@ -142,25 +140,14 @@ public final class CmsService implements BackendServer.Service {
 
     // ------------------------------------------------------------------ test-only methods
 
-    /** The class messaging service started with this backend, or null. */
+    /** The class messaging service started with this backend. */
     public static CmsService of(BackendServer server) {
-        for (BackendServer.Service s : server.services()) if (s instanceof CmsService) return (CmsService) s;
-        return null;
-    }
-
-    /** The SDK's WebSocket address (the gateway answers it). */
-    public String url() {
-        return "ws://127.0.0.1:" + serverSocket.getLocalPort() + "/cms";
+        return server.cms;
     }
 
     /** The class is scheduled to start in the given minutes (negative: that long ago) and to last an hour (back office). */
     public synchronized void startsIn(long liveclassId, int minutes) {
-        long start = System.currentTimeMillis() + minutes * 60000L;
-        synchronized (store) {
-            JsonObject p = store.periods.get(liveclassId);
-            p.addProperty("startTime", Store.fmt(start));
-            p.addProperty("endTime", Store.fmt(start + 3600000L));
-        }
+        server.reschedule(liveclassId, minutes, minutes + 60);
     }
 
     /** The teacher starts the class (a class not yet due starts now). */
@@ -180,13 +167,18 @@ public final class CmsService implements BackendServer.Service {
         event(liveclassId, "class_end", new JsonObject(), "END_CLASS", new JsonObject());
     }
 
-    /** The teacher starts a roll call (also kept in the scene); answers its number, which the sign-ins carry back. */
+    /**
+     * The teacher starts a roll call, kept in the scene (learners then owe one more sign-in); answers its number,
+     * which the sign-ins carry back.
+     */
     public synchronized String startSignin(long liveclassId, int timeoutSeconds) {
-        server.startSignin(liveclassId, timeoutSeconds);
-        String number;
         synchronized (store) {
-            number = Store.str(LiveApi.state(store, liveclassId).getAsJsonObject("signin"), "number");
+            JsonObject scene = LiveApi.state(store, liveclassId);
+            scene.add("signin", o("isSignedIn", false, "startTime", System.currentTimeMillis(), "timeout", timeoutSeconds,
+                    "remainingTime", timeoutSeconds, "number", store.nextId()));
+            scene.addProperty("signinCount", Store.num(scene, "signinCount") + 1);
         }
+        String number = number(liveclassId);
         event(liveclassId, "start_signin", o("number", number, "timeout", String.valueOf(timeoutSeconds)),
                 "BEGIN_CALL_ROLL", o("number", number, "timeout", timeoutSeconds));
         return number;
@@ -235,11 +227,6 @@ public final class CmsService implements BackendServer.Service {
         }
     }
 
-    /** Sends any named message to the SDK members of a class (e.g. switch_speaker, teacher_rejoin, whiteboard_*). */
-    public synchronized void send(long liveclassId, String name, JsonObject body) {
-        send(liveclassId, 0, name, body);
-    }
-
     /** The userIds in a class channel now (SDK and COCO members). */
     public synchronized List<Long> members(long liveclassId) {
         Set<Long> ids = new LinkedHashSet<>();
@@ -256,7 +243,7 @@ public final class CmsService implements BackendServer.Service {
 
     /** A teacher event: a named message to the SDK members and a control command to the COCO members. */
     private void event(long liveclassId, String name, JsonObject body, String cocoAction, JsonObject cocoBody) {
-        send(liveclassId, name, body);
+        send(liveclassId, 0, name, body);
         JsonObject control = o("command", "control", "body", o("groupId", String.valueOf(liveclassId), "userType", "all",
                 "data", o("header", o("action", cocoAction), "body", cocoBody)));
         for (Conn c : members(liveclassId, true)) c.send(control);
@@ -579,14 +566,12 @@ public final class CmsService implements BackendServer.Service {
         }
     }
 
-    /** Reads one (possibly fragmented) message; answers pings and closes; null at the end of the connection. */
+    /** Reads one text message (OkHttp sends each in a single frame); answers a close; null at the end of the connection. */
     private static String read(DataInputStream in, Conn c) throws IOException {
-        ByteArrayOutputStream message = new ByteArrayOutputStream();
         while (true) {
             int b0 = in.read();
             if (b0 < 0) return null;
             int b1 = in.readUnsignedByte();
-            int opcode = b0 & 0x0f;
             long len = b1 & 0x7f;
             if (len == 126) len = in.readUnsignedShort();
             else if (len == 127) len = in.readLong();
@@ -595,14 +580,12 @@ public final class CmsService implements BackendServer.Service {
             byte[] data = new byte[(int) len];
             in.readFully(data);
             for (int i = 0; i < data.length; i++) data[i] ^= mask[i % 4];
+            int opcode = b0 & 0x0f;
             if (opcode == 8) {
                 c.frame(8, data.length >= 2 ? new byte[]{data[0], data[1]} : new byte[0]);
                 return null;
-            } else if (opcode == 9) {
-                c.frame(10, data);
-            } else if (opcode != 10) {
-                message.write(data);
-                if ((b0 & 0x80) != 0) return new String(message.toByteArray(), StandardCharsets.UTF_8);
+            } else if (opcode == 1) {
+                return new String(data, StandardCharsets.UTF_8);
             }
         }
     }

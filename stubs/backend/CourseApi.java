@@ -67,32 +67,22 @@ final class CourseApi {
             return ok(out);
         });
         // ---- course lists
-        BackendServer.Handler list = c -> ok(page(vos(s, c, catalogue(s, c, null)), c.n("pageNo"), c.n("pageSize")));
+        BackendServer.Handler list = c -> ok(page(vos(s, c, catalogue(st, c)), c.n("pageNo"), c.n("pageSize")));
         s.route("m/v1/course/course/list", true, list);
         s.route("course/course/list", true, list);
-        s.route("m/v1/course/course/org-home/list", true, c -> ok(page(vos(s, c, catalogue(s, c, c.n("orgId"))), c.n("pageNo"), c.n("pageSize"))));
+        s.route("m/v1/course/course/org-home/list", true, list);
         s.route("m/v1/course/course/hot-replay/list", true, c -> {
-            List<JsonObject> found = Store.filter(catalogue(s, c, c.n("orgId") > 0 ? c.n("orgId") : null), x -> "REPLAY".equals(str(x, "courseType")));
+            List<JsonObject> found = Store.filter(catalogue(st, c), x -> "REPLAY".equals(str(x, "courseType")));
             found.sort(Comparator.comparingInt((JsonObject x) -> -st.registered(num(x, "courseId"))));
             return ok(vos(s, c, found.subList(0, (int) Math.min(found.size(), Math.max(c.n("num"), c.n("showNum"))))));
         });
         s.route("m/v1/course/course/recent-liveclass/list", true, c -> {
-            List<JsonObject> found = Store.filter(catalogue(s, c, c.n("orgId") > 0 ? c.n("orgId") : null),
-                    x -> "LIVE".equals(str(x, "courseType")) && !"END".equals(st.courseState(x)));
+            List<JsonObject> found = Store.filter(catalogue(st, c), x -> "LIVE".equals(str(x, "courseType")) && !"END".equals(st.courseState(x)));
             found.sort(Comparator.comparingLong(x -> next(st, x) == null ? Long.MAX_VALUE : ms(str(next(st, x), "startTime"))));
             return ok(vos(s, c, found.subList(0, (int) Math.min(found.size(), Math.max(c.n("num"), c.n("showNum"))))));
         });
-        BackendServer.Handler mine = c -> {
-            List<JsonObject> found = new ArrayList<>();
-            for (long id : st.enrolledOf(c.userId)) found.add(st.courses.get(id));
-            return ok(page(vos(s, c, mineFilter(st, c, found)), c.n("pageNo"), c.n("pageSize")));
-        };
-        s.route("m/v1/learn/course/my/list", true, mine);
-        s.route("m/v1/learn/course/favorite/list", true, c -> {
-            List<JsonObject> found = new ArrayList<>();
-            for (long id : st.favoritesOf(c.userId)) found.add(st.courses.get(id));
-            return ok(page(vos(s, c, mineFilter(st, c, found)), c.n("pageNo"), c.n("pageSize")));
-        });
+        s.route("m/v1/learn/course/my/list", true, c -> mine(s, c, st.enrolledOf(c.userId)));
+        s.route("m/v1/learn/course/favorite/list", true, c -> mine(s, c, st.favoritesOf(c.userId)));
         s.route("m/v1/learn/course/favorite/add", true, c -> {
             JsonObject course = st.courses.get(c.n("courseId"));
             if (course == null) return fail("601040001", "课程不存在");
@@ -154,7 +144,7 @@ final class CourseApi {
                 if (c.n("courseId") > 0 ? num(cm, "courseId") != c.n("courseId") : num(course, "orgId") != c.n("orgId")) continue;
                 JsonObject u = st.users.get(num(cm, "userId"));
                 JsonObject p = st.periods.get(num(cm, "periodId"));
-                out.add(o("userName", str(u, "userName", str(cm, "userName")), "mugshot", st.url(s.root(), str(u, "mugshot")), "score", str(cm, "score"),
+                out.add(o("userName", str(u, "userName"), "mugshot", st.url(s.root(), str(u, "mugshot")), "score", str(cm, "score"),
                         "content", str(cm, "content"), "createTime", str(cm, "createTime"), "courseName", str(course, "courseName"),
                         "periodName", p == null ? "" : str(p, "periodName")));
             }
@@ -206,7 +196,7 @@ final class CourseApi {
             JsonObject a = st.attachs.get(c.n("attachId"));
             if (a == null) return fail("601040003", "附件不存在");
             JsonObject p = st.periods.get(num(a, "_periodId"));
-            if (!st.enrolledOf(c.userId).contains(num(p, "_courseId")) && !flag(a, "free")) return fail("601040020", "请先报名该课程");
+            if (!st.enrolledOf(c.userId).contains(num(p, "_courseId"))) return fail("601040020", "请先报名该课程");
             String file = str(a, "file", "");
             Store.Blob blob = st.files.get(file);
             JsonObject prog = st.progress.get(c.userId + ":" + num(a, "attachId"));
@@ -215,10 +205,9 @@ final class CourseApi {
                 Store.Blob b = st.files.get(f.getAsString());
                 show.add(o("filePath", st.url(s.root(), f.getAsString()), "size", b == null ? 0 : b.data.length));
             }
-            String pdf = str(a, "pdf", file.toLowerCase().endsWith(".pdf") ? file : "");
             return ok(o("name", str(a, "name"), "attachType", str(a, "attachType"), "contentFormat", str(a, "contentFormat"),
-                    "attachUrl", st.url(s.root(), file), "pdfUrl", pdf.isEmpty() ? "" : st.url(s.root(), pdf), "size", blob == null ? 0 : blob.data.length,
-                    "posNo", num(a, "posNo"), "showUrlList", show, "attachOffset", prog == null ? 0 : num(prog, "attachOffset"),
+                    "attachUrl", st.url(s.root(), file), "pdfUrl", file.toLowerCase().endsWith(".pdf") ? st.url(s.root(), file) : "",
+                    "size", blob == null ? 0 : blob.data.length, "showUrlList", show, "attachOffset", prog == null ? 0 : num(prog, "attachOffset"),
                     "learnState", st.learnState(c.userId, num(a, "attachId"))));
         });
         s.route("m/v1/learn/course/progress/update", true, c -> {
@@ -228,7 +217,6 @@ final class CourseApi {
             JsonObject prog = st.progress.computeIfAbsent(key, k -> o("state", "LEARNING", "attachOffset", 0));
             if (!"END".equals(str(prog, "state"))) prog.addProperty("state", "END".equals(c.s("state")) ? "END" : "LEARNING");
             prog.addProperty("attachOffset", c.n("attachOffset"));
-            prog.addProperty("courseId", num(st.periods.get(num(a, "_periodId")), "_courseId"));
             return ok(null);
         });
         // ---- my learning: live/ready lists, timetable
@@ -353,23 +341,22 @@ final class CourseApi {
         return num(st.orgs.get(num(course, "orgId")), "spId") == spId;
     }
 
-    /** Published courses of the current platform (and org) matching the list/search filters of the request. */
-    static List<JsonObject> catalogue(BackendServer s, BackendServer.Call c, Long orgId) {
-        Store st = s.store;
-        String type = c.s("courseType"), name = c.any("courseName"), teacher = c.s("teacherName"), path = c.s("categoryPath");
-        String state = c.s("courseState"), periodState = c.s("periodState"), sort = c.any("sortBy", "sort");
+    /** Published courses of the current platform (and of the org, if the request names one) matching its list/search filters. */
+    private static List<JsonObject> catalogue(Store st, BackendServer.Call c) {
+        String name = c.s("courseName"), teacher = c.s("teacherName"), path = c.s("categoryPath");
+        // The list screen posts sortBy; the GET list sends sort.
+        String sort = c.s("sortBy") != null ? c.s("sortBy") : c.s("sort");
+        long orgId = c.n("orgId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : st.courses.values()) {
             if (!"PUBLISHED".equals(str(x, "publishState")) || !inSp(st, x, sp(c)) || flag(x, "childOnly")) continue;
-            if (orgId != null && num(x, "orgId") != orgId) continue;
-            if (type != null && !type.isEmpty() && !type.equals(str(x, "courseType"))) continue;
+            if (orgId > 0 && num(x, "orgId") != orgId) continue;
             if (name != null && !str(x, "courseName").contains(name)) continue;
             if (teacher != null && !str(st.teacher(x), "teacherName", "").contains(teacher)) continue;
             if (path != null && !path.isEmpty() && !(str(x, "categoryPath") + "/").startsWith(path + "/")) continue;
-            if (state != null && !state.equals(st.courseState(x))) continue;
-            if (periodState != null && !periodState.equals(st.coursePeriodState(x))) continue;
             out.add(x);
         }
+        out = byState(st, c, out);
         if ("willnum_desc".equals(sort)) out.sort(Comparator.comparingInt(x -> -st.registered(num(x, "courseId"))));
         else if ("score_desc".equals(sort)) out.sort(Comparator.comparingDouble(x -> -st.score(num(x, "courseId"))));
         else if ("time_desc".equals(sort)) out.sort(Comparator.comparingLong(x -> -st.courseStart(x)));
@@ -377,8 +364,15 @@ final class CourseApi {
         return out;
     }
 
-    /** My courses / favourites filtered by the course type and states the request names. */
-    private static List<JsonObject> mineFilter(Store st, BackendServer.Call c, List<JsonObject> in) {
+    /** One page of my courses / favourites (the given ids) of the course type and states the request names. */
+    private static JsonObject mine(BackendServer s, BackendServer.Call c, Iterable<Long> ids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (long id : ids) found.add(s.store.courses.get(id));
+        return ok(page(vos(s, c, byState(s.store, c, found)), c.n("pageNo"), c.n("pageSize")));
+    }
+
+    /** The courses of the course type and course/period states the request names (empty or absent: any). */
+    private static List<JsonObject> byState(Store st, BackendServer.Call c, List<JsonObject> in) {
         String type = c.s("courseType"), state = c.s("courseState"), periodState = c.s("periodState");
         return Store.filter(in, x -> (type == null || type.isEmpty() || type.equals(str(x, "courseType")))
                 && (state == null || state.isEmpty() || state.equals(st.courseState(x)))
@@ -400,6 +394,7 @@ final class CourseApi {
         for (JsonObject p : ps) if ("END".equals(st.periodState(p))) past++;
         JsonObject org = st.orgs.get(num(x, "orgId"));
         String periodState = st.coursePeriodState(x);
+        int progress = progress(st, userId, x);
         return o("courseId", num(x, "courseId"), "courseName", str(x, "courseName"), "courseType", str(x, "courseType"),
                 "courseCategoryType", str(x, "courseCategoryType", "SINGLE"), "attachUrl", st.url(s.root(), str(x, "attachUrl")),
                 "courseRegister", st.registered(num(x, "courseId")), "userLimit", num(x, "userLimit"),
@@ -409,8 +404,8 @@ final class CourseApi {
                 "price", str(x, "price", "0.00"), "tagPrice", str(x, "tagPrice", str(x, "price", "0.00")), "currency", "CNY",
                 "teacherName", str(st.teacher(x), "teacherName"), "orgName", str(org, "orgName"), "publishUser", str(org, "orgName"),
                 "categoryPath", str(x, "categoryPath"), "categoryPathName", categoryName(st, x), "totalPeriod", ps.size(), "pastPeriod", past,
-                "currentPeriod", Math.min(ps.size(), past + 1), "learnProgress", progress(st, userId, x),
-                "learnState", progress(st, userId, x) == 100 ? "END" : progress(st, userId, x) > 0 ? "LEARNING" : "READY",
+                "currentPeriod", Math.min(ps.size(), past + 1), "learnProgress", progress,
+                "learnState", progress == 100 ? "END" : progress > 0 ? "LEARNING" : "READY",
                 "score", st.score(num(x, "courseId")), "nextStartTime", next == null ? null : str(next, "startTime"));
     }
 
@@ -500,7 +495,7 @@ final class CourseApi {
                         "accuracy", r == null ? 0 : num(r, "accuracy"), "examinationId", p.has("examinationId") ? num(p, "examinationId") : null,
                         "attachList", attachs));
             }
-            units.add(o("unitId", num(u, "unitId"), "unitName", str(u, "unitName"), "unitType", str(u, "unitType", ""),
+            units.add(o("unitId", num(u, "unitId"), "unitName", str(u, "unitName"), "unitType", "",
                     "state", st.courseState(x), "learnState", "", "periodList", periods));
         }
         JsonObject next = next(st, x);
@@ -582,7 +577,7 @@ final class CourseApi {
         for (JsonElement e : Store.arr(paper, "items")) {
             JsonObject i = e.getAsJsonObject();
             items.add(o(k[3], num(i, "itemId"), k[4], str(i, "type"), "question", str(i, "question"), "selection", i.get("options").toString(),
-                    "posNo", ++pos, "categoryPath", str(paper, "categoryPath", ""), "categoryPathName", ""));
+                    "posNo", ++pos, "categoryPath", "", "categoryPathName", ""));
         }
         return ok(o(k[0], num(paper, k[0]), k[1], str(paper, "name"), "duration", num(paper, "duration"), "totalItem", items.size(),
                 "workId", "homework".equals(kind) ? num(paper, k[0]) : null, "examId", "exam".equals(kind) ? num(paper, k[0]) : null, k[2], items));
@@ -615,7 +610,7 @@ final class CourseApi {
                 "courseId", c.n("courseId"), "periodId", c.n("periodId"), "unitId", c.n("unitId"), "classTestId", c.n("classTestId"),
                 "completeTime", Store.fmt(System.currentTimeMillis()), "testitemResultList", marks);
         st.results.put(rk, r);
-        if (c.n("attachId") > 0) st.progress.put(c.userId + ":" + c.n("attachId"), o("state", "END", "attachOffset", 0, "courseId", c.n("courseId")));
+        if (c.n("attachId") > 0) st.progress.put(c.userId + ":" + c.n("attachId"), o("state", "END", "attachOffset", 0));
         return ok(o("accuracy", str(r, "accuracy"), "rightCount", right, "wrongCount", total - right, "totalItem", total));
     }
 
@@ -662,25 +657,14 @@ final class CourseApi {
                 }
             }
         }
-        int points = 0;
-        for (JsonObject p : st.pointLog) if (num(p, "userId") == userId && (courseId == null || num(p, "courseId") == courseId)) points += (int) num(p, "points");
         long acc = accN == 0 ? 0 : accSum / accN;
-        JsonObject detail = o("courseName", courseId == null ? "" : str(st.courses.get(courseId), "courseName"), "courseLearnPoint", points,
+        JsonObject detail = o("courseName", courseId == null ? "" : str(st.courses.get(courseId), "courseName"), "courseLearnPoint", st.points(userId, courseId),
                 "completePeriodNumber", donePeriods, "periodNumbers", periods, "learnVideoNumber", doneVideos, "videoNumbers", videos,
                 "readDocNumber", doneDocs, "docNumbers", docs, "completeExerciseNumber", doneExercises, "exerciseNumbers", exercises,
                 "completeExamNumber", doneExams, "examNumbers", exams, "avgAccuracy", acc);
-        return o("learnTotalPoint", st.points(userId), "signUpCourses", courses, "completePeriodTotal", donePeriods, "learnVideoTotal", doneVideos,
+        return o("learnTotalPoint", st.points(userId, null), "signUpCourses", courses, "completePeriodTotal", donePeriods, "learnVideoTotal", doneVideos,
                 "readDocTotalNumber", doneDocs, "exerciseTotalNumber", doneExercises, "examTotalNumber", doneExams, "avgTotalAccurancy", acc,
                 "replayLearnReportDetailVO", detail);
-    }
-
-    /** Records a chat message of a live class and answers its index (0 for the first: the app stops paging at 0). */
-    static long chat(Store st, long liveclassId, long userId, String userName, String role, String msg) {
-        List<JsonObject> list = st.discuss.computeIfAbsent(liveclassId, k -> new ArrayList<>());
-        long index = list.size();
-        list.add(o("index", index, "userId", userId, "userName", userName, "classUserRole", role, "msg", msg,
-                "msgId", String.valueOf(st.nextId()), "timestamp", System.currentTimeMillis()));
-        return index;
     }
 
 }

@@ -37,20 +37,19 @@ final class LiveApi {
             long lc = num(p, "periodId");
             String token = cmsToken(st, c.userId, lc);
             String host = s.root().replaceAll("^http://|/$", "");
-            JsonObject cdn = o("appId", str(ls, "cdnAppId"), "appKey", str(ls, "cdnAppKey"), "host", str(ls, "cdnHost", host),
-                    "masterUrl", str(ls, "cdnHost", host), "speakerUrl", str(ls, "cdnHost", host));
+            JsonObject cdn = o("appId", str(ls, "cdnAppId"), "appKey", str(ls, "cdnAppKey"), "host", host, "masterUrl", host, "speakerUrl", host);
             JsonObject rs = st.seed.getAsJsonObject("resServer");
             return ok(o("msgSetting", o("appId", str(ls, "msgAppId"), "token", token, "accessId", String.valueOf(c.userId)),
                     "cdnSetting", cdn, "cdnSettingVO", cdn,
                     "rsSetting", o("clientId", str(rs, "clientId"), "areaCode", str(rs, "areaCode"), "resUriHttps", s.root().replaceAll("/$", ""),
                             "sequence", "1", "serverHost", host),
-                    "dmcSetting", o("dmcServer", str(ls, "dmcServer", host), "rtmpServer", str(ls, "rtmpServer", host)),
+                    "dmcSetting", o("dmcServer", host, "rtmpServer", host),
                     "cocoSetting", o("accessId", String.valueOf(c.userId), "accessToken", token, "groupId", String.valueOf(lc),
-                            "serverHost", str(ls, "cmsHost", "127.0.0.1"), "serverHttpsHost", str(ls, "cmsHost", "127.0.0.1"),
-                            "serverName", "cms", "port", num(ls, "cmsPort"), "sslPort", num(ls, "cmsPort"), "rtmpServer", str(ls, "rtmpServer", host),
+                            "serverHost", str(ls, "cmsHost"), "serverHttpsHost", str(ls, "cmsHost"),
+                            "serverName", "cms", "port", num(ls, "cmsPort"), "sslPort", num(ls, "cmsPort"), "rtmpServer", host,
                             "dms", o("httpServerUrl", s.root(), "external", new JsonArray(), "internal", new JsonArray())),
                     "funSetting", o("answer", "ON", "discuss", "ON", "handUp", "ON", "speakerVideo", "ON", "teacherVideo", "ON"),
-                    "classPlan", str(p, "classPlan", ""), "isGuidance", false, "pluginVersion", str(ls, "pluginVersion", ""),
+                    "classPlan", str(p, "classPlan", ""), "isGuidance", false, "pluginVersion", str(ls, "pluginVersion"),
                     "chromeDownloadUrl", "", "liveTimeInterval", 30, "speaker", String.valueOf(num(st.courses.get(num(p, "_courseId")), "teacherId"))));
         });
         s.route("m/v1/class/liveclass/scene/get", true, c -> {
@@ -110,7 +109,7 @@ final class LiveApi {
         String ps = st.periodState(p);
         long lc = num(p, "periodId");
         if ("END".equals(ps)) return fail("601070006", "课堂已结束");
-        if ("READY".equals(ps) && ms(str(p, "startTime")) - System.currentTimeMillis() > 30 * 60000L) return fail("601070005", "课堂未开始");
+        if (!enterable(st, p)) return fail("601070005", "课堂未开始");
         Set<Long> on = st.online.get(lc);
         if (on != null && on.contains(c.userId)) {
             if (!kick) return fail("601070003", "您已在其他设备进入课堂");
@@ -200,7 +199,7 @@ final class LiveApi {
                 long dur = "CLASS".equals(str(p, "periodType")) ? Math.max(0, (end - start) / 60000) : 0;
                 long online = att == null ? 0 : Math.max(0, (Math.min(now, end) - Math.max(start, num(att, "joinTime"))) / 60000);
                 String ps = st.periodState(p);
-                String state = Store.flag(p, "cancelled") ? "CLASS_CANCEL" : "READY".equals(ps) ? "UN_ATTEND"
+                String state = "READY".equals(ps) ? "UN_ATTEND"
                         : att == null ? ("END".equals(ps) ? "ABSENT_CLASS" : "UN_ATTEND")
                         : num(att, "joinTime") > start + 5 * 60000L ? "LATE" : "NORMAL";
                 long acc = -1;
@@ -230,11 +229,9 @@ final class LiveApi {
             }
         }
         long avgAcc = accN == 0 ? 0 : accSum / accN;
-        int points = 0;
-        for (JsonObject pt : st.pointLog) if (num(pt, "userId") == userId && (courseId == null || num(pt, "courseId") == courseId)) points += (int) num(pt, "points");
-        return o("learnTotalPoint", st.points(userId), "signUpCourses", courses, "attendPeriods", attended, "attendTotalTime", time,
+        return o("learnTotalPoint", st.points(userId, null), "signUpCourses", courses, "attendPeriods", attended, "attendTotalTime", time,
                 "handUpTotalTimes", handUps, "speakTotalTimes", speaks, "courseAvgAccuracy", avgAcc, "testAverageAccuracy", avgAcc,
-                "courseLearnPoint", points, "courseSpeakTimes", speaks, "courseSignTimes", signs, "courseClassDuration", classTime,
+                "courseLearnPoint", st.points(userId, courseId), "courseSpeakTimes", speaks, "courseSignTimes", signs, "courseClassDuration", classTime,
                 "courseAvgSerious", details.size() == 0 ? 0 : serious / details.size(), "learnReportDetailVos", details);
     }
 

@@ -31,14 +31,12 @@ final class OrderApi {
 
     static void register(BackendServer s) {
         Store st = s.store;
-        s.route("m/v1/pay/order/course/buy-create", true, c -> {
-            JsonObject order = create(st, c);
-            return order.has("status") ? order : ok(o("state", str(order, "state"), "orderNumber", str(order, "orderNumber")));
-        });
-        s.route("m/v1/pay/order/course/buy", true, c -> {
+        BackendServer.Handler buy = c -> {
             JsonObject order = create(st, c);
             return order.has("status") ? order : ok(o("orderNumber", str(order, "orderNumber"), "state", str(order, "state")));
-        });
+        };
+        s.route("m/v1/pay/order/course/buy-create", true, buy);
+        s.route("m/v1/pay/order/course/buy", true, buy);
         s.route("m/v1/pay/order/course/pay", true, c -> {
             JsonObject order = mine(st, c);
             if (order == null) return fail("601050004", "订单不存在", false);
@@ -48,10 +46,7 @@ final class OrderApi {
         s.route("m/v1/pay/order/isPayed", true, c -> {
             JsonObject course = st.courses.get(c.n("courseId"));
             if (course == null) return fail("601040001", "课程不存在");
-            JsonObject open = null;
-            for (JsonObject x : orders(st, c.userId)) {
-                if (num(x, "courseId") == c.n("courseId") && ("READY".equals(str(x, "state")) || "PROCESSING".equals(str(x, "state")))) open = x;
-            }
+            JsonObject open = unpaid(st, c.userId, c.n("courseId"));
             String state = st.enrolledOf(c.userId).contains(c.n("courseId")) ? "PAYED" : open != null ? "ORDERED" : "NO_ORDERED";
             return ok(o("payedState", state, "orderNumber", open == null ? null : str(open, "orderNumber"),
                     "amount", open == null ? str(course, "price", "0.00") : str(open, "amount"), "orderSource", open == null ? null : str(open, "orderSource")));
@@ -81,14 +76,14 @@ final class OrderApi {
         s.route("m/v1/pay/order/cancel", true, c -> {
             JsonObject order = mine(st, c);
             if (order == null) return fail("601050004", "订单不存在");
-            if (!"READY".equals(str(order, "state")) && !"PROCESSING".equals(str(order, "state"))) return fail("601050005", "订单不能取消");
+            if (!unpaid(order)) return fail("601050005", "订单不能取消");
             order.addProperty("state", "CANCELLED");
             return ok(str(order, "orderNumber"));
         });
         BackendServer.Handler orderString = c -> {
             JsonObject order = mine(st, c);
             if (order == null) return fail("601050004", "订单不存在");
-            if (!"READY".equals(str(order, "state")) && !"PROCESSING".equals(str(order, "state"))) return fail("601050006", "订单状态不能支付");
+            if (!unpaid(order)) return fail("601050006", "订单状态不能支付");
             String way = String.valueOf(c.s("payWay"));
             JsonObject pay = st.seed.getAsJsonObject("payment");
             String no = str(order, "orderNumber"), amount = str(order, "amount");
@@ -136,7 +131,7 @@ final class OrderApi {
         s.route("m/v1/pay/order/course/refund", true, c -> {
             JsonObject order = mine(st, c);
             if (order == null) return fail("601050004", "订单不存在", false);
-            if (!refundable(st, order)) return fail("601050040", "该订单不可退款", false);
+            if (!refundable(order)) return fail("601050040", "该订单不可退款", false);
             if (c.s("requestCause") == null || c.s("requestCause").isEmpty()) return fail("601050041", "请选择退款原因", false);
             order.add("refund", o("amount", str(order, "amount"), "refundAmount", str(order, "amount"), "requestCause", c.s("requestCause"),
                     "refundDesc", str(c.body, "refundDesc", ""), "auditRefundDesc", "", "applyRefundTime", Store.fmt(System.currentTimeMillis())));
@@ -150,7 +145,7 @@ final class OrderApi {
             return ok(o("orderNumber", str(order, "orderNumber"), "relatedOrderNo", str(order, "orderNumber"), "state", str(order, "state"),
                     "amount", str(r, "amount"), "refundAmount", str(r, "refundAmount"), "requestCause", str(r, "requestCause"),
                     "refundDesc", str(r, "refundDesc"), "auditRefundDesc", str(r, "auditRefundDesc"), "createTime", str(r, "applyRefundTime"),
-                    "lastRefunds", lastRefunds(order, "createTime")));
+                    "lastRefunds", lastRefunds(order)));
         });
         s.route("m/v1/pay/order/refund/cancel", true, c -> {
             JsonObject order = mine(st, c);
@@ -193,7 +188,7 @@ final class OrderApi {
             JsonObject order = byInvoice(st, c);
             if (order == null) return fail("601050055", "发票不存在");
             if (c.s("email") == null || !c.s("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("601050054", "邮箱格式不正确");
-            st.mails.add(o("email", c.s("email"), "invoiceNo", c.s("invoiceNo"), "time", Store.fmt(System.currentTimeMillis())));
+            st.mails.add(o("email", c.s("email"), "invoiceNo", c.s("invoiceNo")));
             return ok(null);
         });
         // ---- learning points
@@ -208,8 +203,8 @@ final class OrderApi {
             for (JsonObject p : inRange(st, c)) list.add(0, o("actionName", str(p, "actionName"), "actionType", str(p, "actionType"),
                     "createTime", str(p, "createTime"), "points", num(p, "points")));
             JsonObject r = page(list, c.n("pageNo"), c.n("pageSize"));
-            r.addProperty("currentPoints", st.points(c.userId));
-            r.addProperty("learningPoints", st.points(c.userId));
+            r.addProperty("currentPoints", st.points(c.userId, null));
+            r.addProperty("learningPoints", st.points(c.userId, null));
             return ok(r);
         });
         s.route("m/v1/oper/point/ranking/list", true, c -> {
@@ -218,8 +213,7 @@ final class OrderApi {
             for (JsonObject u : st.users.values()) {
                 long id = num(u, "userId");
                 if (courseId != null ? !st.enrolledOf(id).contains(courseId) : !AccountApi.inSp(u, CourseApi.sp(c))) continue;
-                int pts = 0;
-                for (JsonObject p : st.pointLog) if (num(p, "userId") == id && (courseId == null || num(p, "courseId") == courseId)) pts += (int) num(p, "points");
+                int pts = st.points(id, courseId);
                 JsonObject org = Store.arr(u, "orgs").size() == 0 ? null : st.orgs.get(num(Store.arr(u, "orgs").get(0).getAsJsonObject(), "orgId"));
                 rows.add(o("userId", id, "userName", str(u, "userName"), "mugshot", st.url(s.root(), str(u, "mugshot")),
                         "orgName", str(org, "orgName", ""), "groupName", "", "learningPoints", pts));
@@ -243,15 +237,28 @@ final class OrderApi {
 
     /** The learner's orders, with unpaid ones past the payment time closed. */
     static List<JsonObject> orders(Store st, long userId) {
-        long limit = num(st.seed.getAsJsonObject("payment"), "timeoutMinutes") * 60000L;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : st.orders) {
-            if (("READY".equals(str(x, "state")) || "PROCESSING".equals(str(x, "state"))) && ms(str(x, "createTime")) + limit < System.currentTimeMillis()) {
-                x.addProperty("state", "CLOSED");
-            }
+            if (unpaid(x) && closesAt(st, x) < System.currentTimeMillis()) x.addProperty("state", "CLOSED");
             if (num(x, "userId") == userId) out.add(x);
         }
         return out;
+    }
+
+    /** An order still waiting for its payment: READY, or PROCESSING while a payment is under way. */
+    private static boolean unpaid(JsonObject order) {
+        return "READY".equals(str(order, "state")) || "PROCESSING".equals(str(order, "state"));
+    }
+
+    /** The learner's unpaid order of a course, or null. */
+    private static JsonObject unpaid(Store st, long userId, long courseId) {
+        for (JsonObject x : orders(st, userId)) if (num(x, "courseId") == courseId && unpaid(x)) return x;
+        return null;
+    }
+
+    /** When an unpaid order closes: the payment time after it was made. */
+    private static long closesAt(Store st, JsonObject order) {
+        return ms(str(order, "createTime")) + num(st.seed.getAsJsonObject("payment"), "timeoutMinutes") * 60000L;
     }
 
     private static JsonObject mine(Store st, BackendServer.Call c) {
@@ -273,9 +280,8 @@ final class OrderApi {
         if (num(course, "userLimit") > 0 && st.registered(c.n("courseId")) >= num(course, "userLimit")) return fail("601050002", "报名人数已满");
         double price = Double.parseDouble(str(course, "price", "0"));
         if (c.s("price") != null && Math.abs(Double.parseDouble(c.s("price")) - price) > 0.001) return fail("601050003", "课程价格已变动，请刷新");
-        for (JsonObject x : orders(st, c.userId)) {
-            if (num(x, "courseId") == c.n("courseId") && ("READY".equals(str(x, "state")) || "PROCESSING".equals(str(x, "state")))) return x;
-        }
+        JsonObject open = unpaid(st, c.userId, c.n("courseId"));
+        if (open != null) return open;
         String no = new SimpleDateFormat("yyyyMMddHHmmss").format(System.currentTimeMillis()) + st.nextId();
         JsonObject order = o("orderNumber", no, "userId", c.userId, "courseId", c.n("courseId"), "amount", Store.money(price),
                 "coursePrice", Store.money(Double.parseDouble(str(course, "tagPrice", str(course, "price", "0")))), "currency", "CNY",
@@ -289,7 +295,7 @@ final class OrderApi {
     /** Settles an unpaid order: SUCCESSFUL, and the buyer enrolled in the course (and the parts of a combination). */
     static boolean pay(Store st, String orderNumber, String payWay) {
         for (JsonObject x : st.orders) {
-            if (str(x, "orderNumber").equals(orderNumber) && ("READY".equals(str(x, "state")) || "PROCESSING".equals(str(x, "state")))) {
+            if (str(x, "orderNumber").equals(orderNumber) && unpaid(x)) {
                 x.addProperty("state", "SUCCESSFUL");
                 x.addProperty("payWay", payWay);
                 x.addProperty("payTime", Store.fmt(System.currentTimeMillis()));
@@ -322,17 +328,16 @@ final class OrderApi {
         return false;
     }
 
-    private static boolean refundable(Store st, JsonObject order) {
-        JsonObject course = st.courses.get(num(order, "courseId"));
-        return "SUCCESSFUL".equals(str(order, "state")) && Double.parseDouble(str(order, "amount")) > 0 && !flag(course, "noRefund");
+    private static boolean refundable(JsonObject order) {
+        return "SUCCESSFUL".equals(str(order, "state")) && Double.parseDouble(str(order, "amount")) > 0;
     }
 
-    private static JsonArray lastRefunds(JsonObject order, String timeKey) {
+    private static JsonArray lastRefunds(JsonObject order) {
         JsonArray out = new JsonArray();
         for (JsonElement e : Store.arr(order, "lastRefunds")) {
             JsonObject r = e.getAsJsonObject();
             out.add(o("amount", str(r, "amount"), "refundAmount", str(r, "refundAmount"), "requestCause", str(r, "requestCause"),
-                    "refundDesc", str(r, "refundDesc"), "auditRefundDesc", str(r, "auditRefundDesc"), timeKey, str(r, "applyRefundTime"),
+                    "refundDesc", str(r, "refundDesc"), "auditRefundDesc", str(r, "auditRefundDesc"), "createTime", str(r, "applyRefundTime"),
                     "applyRefundTime", str(r, "applyRefundTime"), "orderNumber", str(order, "orderNumber"), "relatedOrderNo", str(order, "orderNumber")));
         }
         return out;
@@ -346,8 +351,7 @@ final class OrderApi {
         JsonObject user = st.users.get(num(x, "userId"));
         JsonObject r = x.has("refund") ? x.getAsJsonObject("refund") : null;
         String state = str(x, "state");
-        long remain = "READY".equals(state) || "PROCESSING".equals(state)
-                ? Math.max(0, ms(str(x, "createTime")) + num(st.seed.getAsJsonObject("payment"), "timeoutMinutes") * 60000L - System.currentTimeMillis()) : 0;
+        long remain = unpaid(x) ? Math.max(0, closesAt(st, x) - System.currentTimeMillis()) : 0;
         return o("orderNumber", str(x, "orderNumber"), "state", state, "orderType", str(x, "orderType"), "orderSource", str(x, "orderSource"),
                 "payWay", str(x, "payWay", ""), "currency", "CNY", "amount", str(x, "amount"), "coursePrice", str(x, "coursePrice"),
                 "currentCoursePrice", str(course, "price", "0.00"), "iosCoursePrice", str(course, "price", "0.00"), "createTime", str(x, "createTime"),
@@ -357,13 +361,13 @@ final class OrderApi {
                 "orgName", str(org, "orgName"), "categoryPathName", CourseApi.categoryName(st, course),
                 "startTime", Store.fmt(st.courseStart(course)), "endTime", Store.fmt(st.courseEnd(course)), "reviseTime", str(course, "reviseTime"),
                 "mobile", str(user, "mobile"), "remainDate", remain, "whiteListFlag", st.whitelist.contains(num(x, "userId")),
-                "refundFlag", refundable(st, x), "independentFlag", !flag(course, "childOnly"),
+                "refundFlag", refundable(x), "independentFlag", !flag(course, "childOnly"),
                 "invoiceState", str(x, "invoiceState"), "invoiceNo", str(x, "invoiceNo"), "applyInvoiceTime", str(x, "applyInvoiceTime", ""),
                 "orderInvoiceState", "BILLED".equals(str(x, "invoiceState")) ? 1 : 0,
                 "refundDetail", r == null ? null : o("amount", str(r, "refundAmount"), "applyRefundTime", str(r, "applyRefundTime"),
                         "requestCause", str(r, "requestCause"), "refundDesc", str(r, "refundDesc"), "auditRefundDesc", str(r, "auditRefundDesc"),
-                        "refundCertificate", r.has("certificate") ? st.url(s.root(), str(r, "certificate")) : ""),
-                "lastRefunds", lastRefunds(x, "createTime"));
+                        "refundCertificate", ""),
+                "lastRefunds", lastRefunds(x));
     }
 
     /** The learner's point records between startTime and endTime of the request (both inclusive). */

@@ -39,8 +39,6 @@ final class Store {
     static final class Session {
         final String token;
         Long userId;
-        /** Third-party identity of a login that is not bound yet (bingMsg UNBOUND). */
-        String platform, unionId;
         long spId;
 
         Session(String token) {
@@ -66,7 +64,6 @@ final class Store {
     final Map<Long, JsonObject> orgs = new LinkedHashMap<>();
     final Map<Long, JsonObject> teachers = new LinkedHashMap<>();
     final Map<Long, JsonObject> courses = new LinkedHashMap<>();
-    final Map<Long, JsonObject> units = new HashMap<>();
     final Map<Long, JsonObject> periods = new HashMap<>();
     final Map<Long, JsonObject> attachs = new HashMap<>();
     final Map<Long, JsonObject> tests = new HashMap<>();
@@ -132,8 +129,6 @@ final class Store {
             courses.put(courseId, c);
             for (JsonElement ue : arr(c, "units")) {
                 JsonObject u = ue.getAsJsonObject();
-                u.addProperty("_courseId", courseId);
-                units.put(u.get("unitId").getAsLong(), u);
                 for (JsonElement pe : arr(u, "periods")) {
                     JsonObject p = pe.getAsJsonObject();
                     p.addProperty("_courseId", courseId);
@@ -337,9 +332,10 @@ final class Store {
         return null;
     }
 
-    int points(long userId) {
+    /** The points a learner earned in all (courseId null) or in one course. */
+    int points(long userId, Long courseId) {
         int sum = 0;
-        for (JsonObject p : pointLog) if (num(p, "userId") == userId) sum += (int) num(p, "points");
+        for (JsonObject p : pointLog) if (num(p, "userId") == userId && (courseId == null || num(p, "courseId") == courseId)) sum += (int) num(p, "points");
         return sum;
     }
 

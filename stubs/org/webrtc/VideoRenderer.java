@@ -5,16 +5,9 @@ package org.webrtc;
 public class VideoRenderer {
 
     /**
-     * A video frame in I420 layout; only its size is kept, since no pixels are decoded.
+     * A video frame in I420 layout; the stand-in renderers draw none, so it carries nothing.
      */
     public static class I420Frame {
-        public final int width;
-        public final int height;
-
-        public I420Frame(int width, int height) {
-            this.width = width;
-            this.height = height;
-        }
     }
 
     public interface Callbacks {

@@ -1,6 +1,6 @@
 // Stand-in for cn.finalteam.galleryfinal.CoreConfig of GalleryFinal (not served): the picker's
-// setup: context, image loader, theme, default functions, and the folders for taken and cropped
-// photos.
+// setup. The stand-in picker shows no screen, so of it only the folders for taken and cropped
+// photos are kept.
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
@@ -10,29 +10,12 @@ import java.io.File;
 
 public class CoreConfig {
 
-    private final Context mContext;
-    private final ImageLoader mImageLoader;
-    private final ThemeConfig mThemeConfig;
-    private final FunctionConfig mFunctionConfig;
-    private final AbsListView.OnScrollListener mPauseOnScrollListener;
     private final File mTakePhotoFolder;
     private final File mEditPhotoCacheFolder;
 
     private CoreConfig(Builder builder) {
-        mContext = builder.context.getApplicationContext();
-        mImageLoader = builder.imageLoader;
-        mThemeConfig = builder.themeConfig;
-        mFunctionConfig = builder.functionConfig;
-        mPauseOnScrollListener = builder.pauseOnScrollListener;
-        // Without a folder the photos go under the app's cache folder.
-        mTakePhotoFolder = builder.takePhotoFolder != null ? builder.takePhotoFolder
-                : new File(mContext.getCacheDir(), "GalleryFinal/capture");
-        mEditPhotoCacheFolder = builder.editPhotoCacheFolder != null ? builder.editPhotoCacheFolder
-                : new File(mContext.getCacheDir(), "GalleryFinal/edittemp");
-    }
-
-    Context getContext() {
-        return mContext;
+        mTakePhotoFolder = builder.takePhotoFolder;
+        mEditPhotoCacheFolder = builder.editPhotoCacheFolder;
     }
 
     File getTakePhotoFolder() {
@@ -44,30 +27,23 @@ public class CoreConfig {
     }
 
     public static class Builder {
-        private final Context context;
-        private final ImageLoader imageLoader;
-        private final ThemeConfig themeConfig;
-        private FunctionConfig functionConfig;
-        private AbsListView.OnScrollListener pauseOnScrollListener;
         private File takePhotoFolder;
         private File editPhotoCacheFolder;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
-            this.context = context;
-            this.imageLoader = imageLoader;
-            this.themeConfig = themeConfig;
         }
 
+        /**
+         * Each pick takes the FunctionConfig it is opened with.
+         */
         public Builder setFunctionConfig(FunctionConfig functionConfig) {
-            this.functionConfig = functionConfig;
             return this;
         }
 
         /**
-         * Listens to the picker's photo grid scrolling (to pause image loading).
+         * There is no photo grid to scroll.
          */
         public Builder setPauseOnScrollListener(AbsListView.OnScrollListener listener) {
-            this.pauseOnScrollListener = listener;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for cn.finalteam.galleryfinal.FunctionConfig of GalleryFinal (not served): what a pick
-// may do to the photo (edit, crop, square crop, forced crop) and how many may be picked.
+// may do to the photo (edit, crop, square crop, forced crop).
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
@@ -8,14 +8,12 @@ public class FunctionConfig {
     private final boolean mEnableCrop;
     private final boolean mCropSquare;
     private final boolean mForceCrop;
-    private final int mMutiSelectMaxSize;
 
     private FunctionConfig(Builder builder) {
         mEnableEdit = builder.enableEdit;
         mEnableCrop = builder.enableCrop;
         mCropSquare = builder.cropSquare;
         mForceCrop = builder.forceCrop;
-        mMutiSelectMaxSize = builder.mutiSelectMaxSize;
     }
 
     /**
@@ -35,7 +33,6 @@ public class FunctionConfig {
         private boolean enableCrop;
         private boolean cropSquare;
         private boolean forceCrop;
-        private int mutiSelectMaxSize = 1;
 
         public Builder setEnableEdit(boolean enableEdit) {
             this.enableEdit = enableEdit;
@@ -57,8 +54,10 @@ public class FunctionConfig {
             return this;
         }
 
+        /**
+         * The stand-in picker answers with one photo each time.
+         */
         public Builder setMutiSelectMaxSize(int maxSize) {
-            this.mutiSelectMaxSize = maxSize;
             return this;
         }
 

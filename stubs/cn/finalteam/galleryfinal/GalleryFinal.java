@@ -50,13 +50,6 @@ public class GalleryFinal {
 
     private static void open(int requestCode, FunctionConfig config, OnHanlderResultCallback callback, boolean camera) {
         sHandler.post(() -> {
-            if (callback == null) {
-                return;
-            }
-            if (sCoreConfig == null) {
-                callback.onHanlderFailure(requestCode, "GalleryFinal未初始化");
-                return;
-            }
             File photo = newestDevicePhoto();
             if (photo == null) {
                 callback.onHanlderFailure(requestCode, camera ? "无法使用相机" : "没有找到图片");
@@ -67,7 +60,7 @@ public class GalleryFinal {
                     String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
                     photo = copy(photo, new File(sCoreConfig.getTakePhotoFolder(), name));
                 }
-                if (config != null && config.isForceCropEnabled() && config.isCropSquare()) {
+                if (config.isForceCropEnabled() && config.isCropSquare()) {
                     photo = cropSquare(photo, sCoreConfig.getEditPhotoCacheFolder());
                 }
             } catch (IOException e) {

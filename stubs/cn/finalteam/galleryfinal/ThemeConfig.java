@@ -1,19 +1,11 @@
 // Stand-in for cn.finalteam.galleryfinal.ThemeConfig of GalleryFinal (not served): the picker's
-// colour theme. The stand-in picker shows no screen, so a theme is only its name.
+// colour theme. The stand-in picker shows no screen, so a theme holds nothing.
 package cn.finalteam.galleryfinal;
 
 public class ThemeConfig {
 
-    public static final ThemeConfig DARK = new ThemeConfig("DARK");
+    public static final ThemeConfig DARK = new ThemeConfig();
 
-    private final String mName;
-
-    private ThemeConfig(String name) {
-        mName = name;
-    }
-
-    @Override
-    public String toString() {
-        return mName;
+    private ThemeConfig() {
     }
 }

@@ -196,10 +196,7 @@ public class TimePickerView {
         private int contentSize = 18;
         private boolean[] type = {true, true, true, true, true, true};
         private String[] labels = {"", "", "", "", "", ""};
-        private float lineSpacingMultiplier = 1.6f;
         private int[] textXOffset = new int[6];
-        private boolean centerLabel = true;
-        private int dividerColor = 0xFFD5D5D5;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
@@ -244,8 +241,10 @@ public class TimePickerView {
             return this;
         }
 
+        /**
+         * The wheels are platform NumberPickers, which keep their own spacing.
+         */
         public Builder setLineSpacingMultiplier(float multiplier) {
-            this.lineSpacingMultiplier = multiplier;
             return this;
         }
 
@@ -257,13 +256,17 @@ public class TimePickerView {
             return this;
         }
 
+        /**
+         * Each label stands beside its wheel.
+         */
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 
+        /**
+         * The wheels keep the platform's divider.
+         */
         public Builder setDividerColor(int color) {
-            this.dividerColor = color;
             return this;
         }
 

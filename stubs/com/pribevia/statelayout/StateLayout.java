@@ -33,16 +33,8 @@ public class StateLayout extends FrameLayout {
     private boolean mUseAnimation;
     private boolean mRefreshOnClick;
 
-    public StateLayout(Context context) {
-        this(context, null);
-    }
-
     public StateLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StateLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mStateView = new LinearLayout(context);
         mStateView.setOrientation(LinearLayout.VERTICAL);
         mStateView.setGravity(Gravity.CENTER);

@@ -26,8 +26,8 @@ public class Tencent {
      * A login token lasts 90 days.
      */
     private static final String EXPIRES_IN_SECONDS = "7776000";
-    public static final int ERROR_NO_QQ = -6;
-    public static final int ERROR_TOKEN_INVALID = 100016;
+    private static final int ERROR_NO_QQ = -6;
+    private static final int ERROR_TOKEN_INVALID = 100016;
 
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
     private static final Map<String, QQToken> sSessions = new HashMap<>();

@@ -28,8 +28,7 @@ public class Banner extends FrameLayout {
     private final List<Object> mImages = new ArrayList<>();
     private ImageLoader mImageLoader;
     private OnBannerListener mOnBannerListener;
-    private int mDelayTime = 2000;
-    private boolean mAutoPlay;
+    private int mDelayTime;
 
     private final Runnable mTurnPage = new Runnable() {
         @Override
@@ -40,10 +39,6 @@ public class Banner extends FrameLayout {
             postDelayed(this, mDelayTime);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,9 +93,6 @@ public class Banner extends FrameLayout {
      */
     public void setDelayTime(int delayTime) {
         mDelayTime = delayTime;
-        if (mAutoPlay) {
-            startAutoPlay();
-        }
     }
 
     public void setOnBannerListener(OnBannerListener listener) {
@@ -112,21 +104,17 @@ public class Banner extends FrameLayout {
      */
     public void update(List<?> images) {
         mImages.clear();
-        if (images != null) {
-            mImages.addAll(images);
-        }
+        mImages.addAll(images);
         mViewPager.getAdapter().notifyDataSetChanged();
         mViewPager.setCurrentItem(0, false);
     }
 
     public void startAutoPlay() {
-        mAutoPlay = true;
         removeCallbacks(mTurnPage);
         postDelayed(mTurnPage, mDelayTime);
     }
 
     public void stopAutoPlay() {
-        mAutoPlay = false;
         removeCallbacks(mTurnPage);
     }
 }

@@ -7,7 +7,6 @@ package top.zibin.luban;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,18 +20,13 @@ public class Luban {
     private static final int QUALITY = 60;
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
-        private int ignoreByKb = 100;
+        private int ignoreByKb;
         private String targetDir;
         private final List<File> files = new ArrayList<>();
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         /**
          * Files up to this size in KB are left uncompressed.
@@ -48,17 +42,11 @@ public class Luban {
         }
 
         /**
-         * Items are Files, paths (String) or file Uris.
+         * Items are Files or paths.
          */
         public <T> Builder load(List<T> list) {
             for (T item : list) {
-                if (item instanceof File) {
-                    files.add((File) item);
-                } else if (item instanceof Uri) {
-                    files.add(new File(((Uri) item).getPath()));
-                } else if (item != null) {
-                    files.add(new File(item.toString()));
-                }
+                files.add(new File(item.toString()));
             }
             return this;
         }
@@ -67,7 +55,7 @@ public class Luban {
          * Compresses on the calling thread, in list order.
          */
         public List<File> get() throws IOException {
-            File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
+            File dir = new File(targetDir);
             List<File> result = new ArrayList<>();
             for (File file : files) {
                 result.add(compress(file, dir));

@@ -2,9 +2,7 @@
 // photo, by its file path.
 package cn.finalteam.galleryfinal.model;
 
-import java.io.Serializable;
-
-public class PhotoInfo implements Serializable {
+public class PhotoInfo {
 
     private final String mPhotoPath;
 

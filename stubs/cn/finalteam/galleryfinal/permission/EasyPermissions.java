@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import java.lang.reflect.InvocationTargetException;
@@ -34,32 +33,20 @@ public class EasyPermissions {
         return true;
     }
 
-    /**
-     * host is an Activity or a support Fragment.
-     */
-    public static void requestPermissions(final Object host, String rationale, final int requestCode, final String... perms) {
-        final Activity activity = host instanceof Fragment ? ((Fragment) host).getActivity() : (Activity) host;
+    public static void requestPermissions(final Activity activity, String rationale, final int requestCode, final String... perms) {
         boolean showRationale = false;
         for (String perm : perms) {
             showRationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
         }
         if (!showRationale) {
-            executeRequest(host, activity, requestCode, perms);
+            ActivityCompat.requestPermissions(activity, perms, requestCode);
             return;
         }
         new AlertDialog.Builder(activity)
                 .setMessage(rationale)
-                .setPositiveButton("确定", (dialog, which) -> executeRequest(host, activity, requestCode, perms))
+                .setPositiveButton("确定", (dialog, which) -> ActivityCompat.requestPermissions(activity, perms, requestCode))
                 .setNegativeButton("取消", null)
                 .show();
-    }
-
-    private static void executeRequest(Object host, Activity activity, int requestCode, String... perms) {
-        if (host instanceof Fragment) {
-            ((Fragment) host).requestPermissions(perms, requestCode);
-        } else {
-            ActivityCompat.requestPermissions(activity, perms, requestCode);
-        }
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
@@ -88,21 +75,16 @@ public class EasyPermissions {
     }
 
     private static void runAnnotatedMethods(Object receiver, int requestCode) {
-        for (Class<?> c = receiver.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Method method : c.getDeclaredMethods()) {
-                AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
-                if (ann == null || ann.value() != requestCode) {
-                    continue;
-                }
-                if (method.getParameterTypes().length > 0) {
-                    throw new RuntimeException("@AfterPermissionGranted method " + method.getName() + " must take no arguments");
-                }
-                try {
-                    method.setAccessible(true);
-                    method.invoke(receiver);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    throw new RuntimeException(e);
-                }
+        for (Method method : receiver.getClass().getDeclaredMethods()) {
+            AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
+            if (ann == null || ann.value() != requestCode) {
+                continue;
+            }
+            try {
+                method.setAccessible(true);
+                method.invoke(receiver);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
             }
         }
     }

@@ -41,7 +41,6 @@ public class SinglePicker<T> {
     private int mTopHeightDp = 40;
     private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private boolean mTopLineVisible = true;
-    private boolean mCycleDisable = true;
     private OnItemPickListener<T> mOnItemPickListener;
 
     public SinglePicker(Activity activity, List<T> items) {
@@ -106,7 +105,6 @@ public class SinglePicker<T> {
      * A wheel would wrap from the last item to the first; the list does not wrap either way.
      */
     public void setCycleDisable(boolean disable) {
-        mCycleDisable = disable;
     }
 
     public void setOnItemPickListener(OnItemPickListener<T> listener) {

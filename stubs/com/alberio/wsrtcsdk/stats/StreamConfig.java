@@ -4,8 +4,8 @@ package com.alberio.wsrtcsdk.stats;
 
 public class StreamConfig {
 
-    public boolean videoEnabled = true;
-    public boolean audioEnabled = true;
+    public boolean videoEnabled;
+    public boolean audioEnabled;
     public int videoFps;
     public int videoWidth;
     public int videoHeight;

@@ -1,8 +1,9 @@
 package com.evveno.cms;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 
 import com.evveno.cms.core.CmsEngine;
 import com.evveno.cms.core.CmsEngineOpts;
@@ -60,40 +61,13 @@ public class CmsManager {
     /**
      * 注册页面接收事件；页面销毁时取消注册，并离开课堂、登出
      */
-    public static void registerLifecycle(final Activity activity) {
-        register(activity);
-        final Application application = activity.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity destroyed) {
-                if (destroyed != activity) return;
-                application.unregisterActivityLifecycleCallbacks(this);
-                unregister(activity);
+    public static void registerLifecycle(final LifecycleOwner owner) {
+        register(owner);
+        owner.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            void onDestroy() {
+                unregister(owner);
                 CmsEngine.getInstance().getMessageEngine().logout();
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
             }
         });
     }

@@ -184,25 +184,24 @@ public class AppRule extends ExternalResource {
         idle(100);
     }
 
-    /** Waits for the activity to start another one, then starts that one as Android would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    /** Waits for the activity to start another one, which must be the expected screen; answers its intent. */
+    public static Intent started(Activity from, Class<?> expected) {
         final Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
         if (!next[0].getComponent().getClassName().equals(expected.getName())) {
             fail("started " + next[0].getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return launch(expected, next[0]);
+        return next[0];
+    }
+
+    /** Waits for the activity to start another one, then starts that one as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return launch(expected, started(from, expected));
     }
 
     /** Like follow, but answers the started screen's controller, to take it through pause and stop as the user leaves it. */
     public static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
-        final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        if (!next[0].getComponent().getClassName().equals(expected.getName())) {
-            fail("started " + next[0].getComponent().getClassName() + ", expected " + expected.getName());
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next[0]).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, started(from, expected)).setup();
         idle(100);
         return controller;
     }

@@ -1,26 +1,21 @@
 // Stand-in for cn.finalteam.galleryfinal.widget.zoonview.PhotoView of GalleryFinal (not served): an
 // image view that zooms on double tap (plain, medium, maximum scale in turn, around the tapped
-// point) and reports single taps to its OnViewTapListener, or as a click when none is set.
+// point) and reports single taps to its OnViewTapListener.
 package cn.finalteam.galleryfinal.widget.zoonview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
-    private float mMediumScale = 1.75f;
-    private float mMaximumScale = 3.0f;
+    private float mMediumScale;
+    private float mMaximumScale;
     private PhotoViewAttacher.OnViewTapListener mOnViewTapListener;
     private final GestureDetector mGestureDetector;
 
     public PhotoView(Context context) {
-        this(context, null);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setScaleType(ScaleType.FIT_CENTER);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -32,8 +27,6 @@ public class PhotoView extends ImageView {
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (mOnViewTapListener != null) {
                     mOnViewTapListener.onViewTap(PhotoView.this, e.getX(), e.getY());
-                } else {
-                    performClick();
                 }
                 return true;
             }

@@ -4,8 +4,8 @@ package com.alberio.wsrtcsdk.core.config;
 
 public class MediaConfig {
 
-    public boolean videoEnabled = true;
-    public boolean audioEnabled = true;
+    public boolean videoEnabled;
+    public boolean audioEnabled;
     public int width;
     public int height;
     public int bitrate;
@@ -14,5 +14,5 @@ public class MediaConfig {
     /**
      * 0 is the rear camera, any other value the front one.
      */
-    public int cameraFacing = 1;
+    public int cameraFacing;
 }

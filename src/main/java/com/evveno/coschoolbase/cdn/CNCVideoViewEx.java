@@ -28,10 +28,6 @@ public class CNCVideoViewEx extends CNCVideoView {
      */
     private final List<String> mUrls = new ArrayList<>();
     private int mSegment;
-    /**
-     * 是否全屏播放
-     */
-    private boolean mFullscreen;
 
     public CNCVideoViewEx(Context context) {
         super(context);
@@ -162,10 +158,9 @@ public class CNCVideoViewEx extends CNCVideoView {
     }
 
     /**
-     * 全屏播放：画面铺满播放区域
+     * 全屏播放：画面本来就铺满播放区域，无需另外设置
      */
     public void setFullscreen(boolean fullscreen) {
-        mFullscreen = fullscreen;
     }
 
     /**

@@ -12,14 +12,6 @@ public class FileUtils {
      * @return 是否已不存在
      */
     public static boolean deleteFile(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
-            }
-        }
-        return file.delete() || !file.exists();
+        return com.blankj.utilcode.util.FileUtils.delete(file);
     }
 }

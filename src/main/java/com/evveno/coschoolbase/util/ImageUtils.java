@@ -2,8 +2,6 @@ package com.evveno.coschoolbase.util;
 
 import android.databinding.BindingAdapter;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -46,16 +44,6 @@ public class ImageUtils {
      * 把 drawable 画成 bitmap，BitmapDrawable 直接取它的 bitmap
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        // Colour and shape drawables have no intrinsic size and are drawn as 1x1.
-        int width = Math.max(drawable.getIntrinsicWidth(), 1);
-        int height = Math.max(drawable.getIntrinsicHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas);
-        return bitmap;
+        return com.blankj.utilcode.util.ImageUtils.drawable2Bitmap(drawable);
     }
 }

@@ -25,11 +25,6 @@ public class SpUtils {
     private static final String USER_INFO = "userInfo";
 
     /**
-     * 当前平台id
-     */
-    private static final String KEY_SP_ID = "sp_id";
-
-    /**
      * 分享进入的课程id
      */
     private static final String KEY_SHARED_COURSE_ID = "courseId";
@@ -98,11 +93,10 @@ public class SpUtils {
     }
 
     /**
-     * 保存当前平台id。getInt(context, "sp_id") 读回；AppSpDao 用同一个键，
+     * 保存当前平台id。AppSpDao 写在默认文件的 "sp_id" 中，getInt(context, "sp_id") 读回；
      * 它是打开分享课程时判断登录的依据。
      */
     public static void putSpId(Context context, int spId) {
-        putInt(context, KEY_SP_ID, spId);
         new AppSpDao(context).putSpId(spId);
     }
 
@@ -125,15 +119,13 @@ public class SpUtils {
     }
 
     /**
-     * 清除登录保存的信息：AppSpDao 的 token 和平台id、用户信息文件，以及新登录流程保存在默认文件中的
-     * token、平台id 和用户字段。上次登录的账号（registerName、"ACCOUNT" 文件）保留，用于回填。
+     * 清除登录保存的信息：AppSpDao 的 token 和平台id（新登录流程也存在这两个键里）、用户信息文件，
+     * 以及新登录流程保存在默认文件中的用户字段。上次登录的账号（registerName、"ACCOUNT" 文件）保留，用于回填。
      */
     public static void clearUserLoginInfo(Context context) {
         new AppSpDao(context).deleteTokenStrSpId();
         userInfoEdit(context).clear().apply();
         sp(context, SP_NAME).edit()
-                .remove("key_token")
-                .remove(KEY_SP_ID)
                 .remove("userId")
                 .remove("userNumber")
                 .remove("username")

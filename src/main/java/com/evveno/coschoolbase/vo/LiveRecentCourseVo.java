@@ -22,11 +22,6 @@ public class LiveRecentCourseVo implements Serializable {
     private String attachUrl;
 
     /**
-     * 报名人数
-     */
-    private int courseRegister;
-
-    /**
      * 开始时间 yyyy-MM-dd HH:mm:ss
      */
     private String startTime;
@@ -56,10 +51,6 @@ public class LiveRecentCourseVo implements Serializable {
 
     public String getAttachUrl() {
         return attachUrl;
-    }
-
-    public int getCourseRegister() {
-        return courseRegister;
     }
 
     public String getStartTime() {

@@ -2,14 +2,13 @@ package com.evveno.coschoolbase.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Checkable;
 import android.widget.RelativeLayout;
 
 /**
  * 可选中的 RelativeLayout（订单筛选项）：选中状态进入 drawable 状态，背景与设置了
  * duplicateParentState 的子控件按 state_checked 显示
  */
-public class CheckedRelativeLayout extends RelativeLayout implements Checkable {
+public class CheckedRelativeLayout extends RelativeLayout {
 
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
 
@@ -19,22 +18,11 @@ public class CheckedRelativeLayout extends RelativeLayout implements Checkable {
         super(context, attrs);
     }
 
-    @Override
     public void setChecked(boolean checked) {
         if (mChecked != checked) {
             mChecked = checked;
             refreshDrawableState();
         }
-    }
-
-    @Override
-    public boolean isChecked() {
-        return mChecked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!mChecked);
     }
 
     @Override

@@ -19,10 +19,6 @@ public class HackyViewPager extends ViewPager {
     private boolean mVisible;
     private final GestureDetector mGestureDetector;
 
-    public HackyViewPager(Context context) {
-        this(context, null);
-    }
-
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

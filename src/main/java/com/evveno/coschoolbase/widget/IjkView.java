@@ -10,10 +10,6 @@ import com.renvavan.mediaplayer.sdk.lib.videoview.CNCVideoView;
  */
 public class IjkView extends CNCVideoView {
 
-    public IjkView(Context context) {
-        super(context);
-    }
-
     public IjkView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

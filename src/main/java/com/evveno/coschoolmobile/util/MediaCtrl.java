@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.evveno.coschoolbase.cdn.controller.CNCMediaController;
 import com.evveno.coschoolbase.cdn.listeners.OnSimpleMediaEventsListener;
 import com.evveno.coschoolbase.util.DocImmersiver;
 import com.evveno.coschoolbase.widget.IjkView;
@@ -14,7 +15,6 @@ import com.evveno.coschoolbase.widget.IjkView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 视频播放控制：把播放画面（{@link IjkView}）和播放/暂停按钮、进度条、时间、控制条连在一起。
@@ -81,7 +81,7 @@ public class MediaCtrl {
             public void onMediaPrepared() {
                 int duration = mPlayerView.getDuration();
                 mMediaSb.setMax(duration);
-                mEndTimeTv.setText(formatTime(duration));
+                mEndTimeTv.setText(CNCMediaController.formatTime(duration));
             }
 
             @Override
@@ -105,18 +105,14 @@ public class MediaCtrl {
                 showPlaying(false);
                 mHandler.removeCallbacks(mProgressUpdater);
                 showProgress();
-                if (mCompleteListener != null) {
-                    mCompleteListener.run();
-                }
+                mCompleteListener.run();
             }
 
             @Override
             public void onMediaError(int what, int extra) {
                 showPlaying(false);
                 mHandler.removeCallbacks(mProgressUpdater);
-                if (mErrorListener != null) {
-                    mErrorListener.run();
-                }
+                mErrorListener.run();
             }
         });
         mPlayIb.setOnClickListener(v -> togglePlay());
@@ -124,7 +120,7 @@ public class MediaCtrl {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    mCurrentTimeTv.setText(formatTime(progress));
+                    mCurrentTimeTv.setText(CNCMediaController.formatTime(progress));
                 }
             }
 
@@ -139,12 +135,10 @@ public class MediaCtrl {
                 seek(seekBar.getProgress());
             }
         });
-        mCurrentTimeTv.setText(formatTime(0));
-        mEndTimeTv.setText(formatTime(0));
-        if (mImmersiver != null) {
-            mPlayerView.setOnClickListener(v -> mImmersiver.showSystemBars());
-            mImmersiver.addStatusBarShowListener(this::showControls);
-        }
+        mCurrentTimeTv.setText(CNCMediaController.formatTime(0));
+        mEndTimeTv.setText(CNCMediaController.formatTime(0));
+        mPlayerView.setOnClickListener(v -> mImmersiver.showSystemBars());
+        mImmersiver.addStatusBarShowListener(this::showControls);
         // The bars start hidden; needHide says whether the controls start hidden with them.
         showControls(!needHide);
     }
@@ -154,9 +148,7 @@ public class MediaCtrl {
             mCompleted = false;
             mPlayerView.seekTo(0);
             mPlayerView.start();
-            if (mReplayListener != null) {
-                mReplayListener.run();
-            }
+            mReplayListener.run();
         } else if (mPlayerView.isPlaying()) {
             mPlayerView.pause();
         } else {
@@ -178,7 +170,7 @@ public class MediaCtrl {
         }
         int position = mPlayerView.getCurrentPosition();
         mMediaSb.setProgress(position);
-        mCurrentTimeTv.setText(formatTime(position));
+        mCurrentTimeTv.setText(CNCMediaController.formatTime(position));
     }
 
     private void showControls(boolean visible) {
@@ -187,18 +179,6 @@ public class MediaCtrl {
         for (View element : mElements) {
             element.setVisibility(visibility);
         }
-    }
-
-    /**
-     * 例如 65000 毫秒为 "01:05"，3725000 毫秒为 "1:02:05"
-     */
-    private static String formatTime(int millis) {
-        int seconds = millis / 1000;
-        int hours = seconds / 3600;
-        if (hours > 0) {
-            return String.format(Locale.CHINA, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60);
-        }
-        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**

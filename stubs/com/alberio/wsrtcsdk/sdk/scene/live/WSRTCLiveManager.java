@@ -24,7 +24,7 @@ public class WSRTCLiveManager {
     /**
      * Reported through onError when a call names no channel, or another channel than the joined one.
      */
-    public static final int ERROR_NOT_IN_CHANNEL = 3001;
+    private static final int ERROR_NOT_IN_CHANNEL = 3001;
 
     private final Context mContext;
     private final WSRTCLiveListener mListener;
@@ -41,8 +41,7 @@ public class WSRTCLiveManager {
 
     private WSRTCLiveManager(Context context, WSRTCLiveListener listener) {
         mContext = context.getApplicationContext();
-        mListener = listener != null ? listener : new WSRTCLiveListener() {
-        };
+        mListener = listener;
     }
 
     public static WSRTCLiveManager create(Context context, String appId, String appKey, String host, WSRTCLiveListener listener) {
@@ -57,19 +56,13 @@ public class WSRTCLiveManager {
      * A null manager is ignored.
      */
     public static void destroy(WSRTCLiveManager manager) {
-        if (manager == null || manager.mDestroyed) {
-            return;
+        if (manager != null) {
+            manager.mDestroyed = true;
         }
-        manager.mDestroyed = true;
-        manager.mChannelId = null;
-        manager.mUserId = null;
-        manager.mRole = WSRTCLiveRole.WSRTC_LIVE_ROLE_AUDIENCE;
     }
 
     public void setStreamConfig(WSStreamConfig config) {
-        if (config != null) {
-            mStreamConfig = config;
-        }
+        mStreamConfig = config;
     }
 
     /**
@@ -159,7 +152,7 @@ public class WSRTCLiveManager {
     private List<WSVChannelUser> members() {
         List<WSVChannelUser> users = new ArrayList<>();
         if (mUserId != null) {
-            users.add(new WSVChannelUser(mUserId, mRole));
+            users.add(new WSVChannelUser());
         }
         return users;
     }

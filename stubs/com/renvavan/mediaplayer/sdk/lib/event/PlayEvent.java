@@ -7,7 +7,7 @@ public class PlayEvent {
 
     public static final int FILE_NOT_FOUND = 3001;
 
-    public static final String FILE_NOT_FOUND_STR = "播放文件不存在";
+    private static final String FILE_NOT_FOUND_STR = "播放文件不存在";
 
     /**
      * Unlisted ids give "none", the marker GeneralEvent.getEventString compares with.

@@ -25,9 +25,7 @@ public class CNCVideoView extends FrameLayout {
     private static final String TAG = "CNCVideoView";
 
     private CNCSDKSettings mSettings;
-    private int mAspectRatio;
     private IMediaEventsListener mMediaEventsListener;
-    private IMediaPlayer.OnSeiTextListener mOnSeiTextListener;
 
     private IjkMediaPlayer mPlayer;
     private String mPath;
@@ -56,10 +54,9 @@ public class CNCVideoView extends FrameLayout {
     }
 
     /**
-     * Kept for fitting the picture; no picture is decoded, so the view stays as laid out.
+     * No picture is decoded, so the view stays as laid out.
      */
     public void setAspectRatio(int aspectRatio) {
-        mAspectRatio = aspectRatio;
     }
 
     public void setMediaEventsListener(IMediaEventsListener listener) {
@@ -70,7 +67,6 @@ public class CNCVideoView extends FrameLayout {
      * SEI text comes from the decoded stream; nothing is decoded here, so none is sent.
      */
     public void setOnSeiTextListener(IMediaPlayer.OnSeiTextListener listener) {
-        mOnSeiTextListener = listener;
     }
 
     /**

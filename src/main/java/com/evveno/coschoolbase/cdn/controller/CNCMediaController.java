@@ -307,7 +307,7 @@ public class CNCMediaController extends FrameLayout {
     /**
      * 65000 ms gives "01:05"; an hour or more gives "1:00:05".
      */
-    private static String formatTime(int ms) {
+    public static String formatTime(int ms) {
         int totalSeconds = Math.max(ms, 0) / 1000;
         int hours = totalSeconds / 3600;
         int minutes = totalSeconds / 60 % 60;

@@ -17,7 +17,7 @@ import android.widget.OverScroller;
 /**
  * 滚轮选择器：上下拖动或快速滑动，停下时对齐到最近的条目，中间两条分隔线之间的条目为选中项。
  * 选中项确定后（设置数据、设置当前项、手指滑动停下）把该条目交给适配器的 indexOf；
- * 手指滑动使选中项改变时通知 {@link OnItemSelectedListener}。
+ * 手指滑动使选中项改变时通知 {@link OnItemSelectedListener}。滚轮不循环。
  */
 public class WheelView extends View {
 
@@ -33,7 +33,6 @@ public class WheelView extends View {
 
     private WheelAdapter mAdapter;
     private int mCurrentItem;
-    private boolean mCyclic;
     private boolean mTouchable = true;
     private float mLineSpacingMultiplier = 2.0f;
     private OnItemSelectedListener mOnItemSelectedListener;
@@ -56,10 +55,6 @@ public class WheelView extends View {
     private int mItemAtDown;
     private final int mMinFlingVelocity;
     private final int mMaxFlingVelocity;
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -112,11 +107,9 @@ public class WheelView extends View {
     }
 
     /**
-     * 是否循环滚动（最后一项之后接第一项）
+     * 调用方都传 false：滚轮不循环
      */
     public void setCyclic(boolean cyclic) {
-        mCyclic = cyclic;
-        invalidate();
     }
 
     /**
@@ -170,15 +163,12 @@ public class WheelView extends View {
             int first = (int) Math.floor(mScrollY / mItemHeight);
             int half = (int) Math.ceil(getHeight() / mItemHeight / 2) + 1;
             for (int i = first - half; i <= first + half; i++) {
-                int index = i;
-                if (mCyclic) {
-                    index = ((i % count) + count) % count;
-                } else if (i < 0 || i >= count) {
+                if (i < 0 || i >= count) {
                     continue;
                 }
                 float itemCenter = centerY + i * mItemHeight - mScrollY;
                 Paint paint = Math.abs(itemCenter - centerY) < mItemHeight / 2 ? mCenterPaint : mOuterPaint;
-                Object item = mAdapter.getItem(index);
+                Object item = mAdapter.getItem(i);
                 CharSequence text = TextUtils.ellipsize(item == null ? "" : item.toString(),
                         new android.text.TextPaint(paint), textWidth, TextUtils.TruncateAt.END);
                 // The baseline that puts the text's middle on the item's middle.
@@ -224,9 +214,8 @@ public class WheelView extends View {
                 mVelocityTracker.recycle();
                 mVelocityTracker = null;
                 if (Math.abs(velocity) > mMinFlingVelocity) {
-                    int min = mCyclic ? Integer.MIN_VALUE / 2 : 0;
-                    int max = mCyclic ? Integer.MAX_VALUE / 2 : (int) ((getItemsCount() - 1) * mItemHeight);
-                    mScroller.fling(0, Math.round(mScrollY), 0, -(int) velocity, 0, 0, min, max);
+                    int max = (int) ((getItemsCount() - 1) * mItemHeight);
+                    mScroller.fling(0, Math.round(mScrollY), 0, -(int) velocity, 0, 0, 0, max);
                     mState = STATE_FLING;
                     postInvalidateOnAnimation();
                 } else {
@@ -273,9 +262,6 @@ public class WheelView extends View {
     }
 
     private float clamp(float scrollY) {
-        if (mCyclic) {
-            return scrollY;
-        }
         float max = Math.max(0, (getItemsCount() - 1) * mItemHeight);
         return Math.max(0, Math.min(scrollY, max));
     }
@@ -290,13 +276,7 @@ public class WheelView extends View {
             return;
         }
         int position = Math.round(mScrollY / mItemHeight);
-        if (mCyclic) {
-            mCurrentItem = ((position % count) + count) % count;
-            // Brought back into the first round so the offset does not grow without end.
-            mScrollY = mCurrentItem * mItemHeight;
-        } else {
-            mCurrentItem = Math.max(0, Math.min(position, count - 1));
-        }
+        mCurrentItem = Math.max(0, Math.min(position, count - 1));
         // The adapter is told which item now sits in the middle; its index for that item is what
         // the listener gets.
         int index = mAdapter.indexOf(mAdapter.getItem(mCurrentItem));

@@ -10,7 +10,7 @@ import com.evveno.coschoolmobile.newpackage.rvcell.RefreshFootCell;
 /**
  * 给列表加上"加载更多"的底部行：包装原适配器，在最后多出一行显示加载状态。
  * 状态取 {@link RefreshFootCell} 的 LOADING_IN(1) 加载中、LOADING_COMPLETE(2) 加载完成、
- * LOADING_END(3) 已经到底。原适配器的数据变化会转给列表。
+ * LOADING_END(3) 已经到底。原适配器的 notifyDataSetChanged 会转给列表。
  */
 public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -28,26 +28,6 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 notifyDataSetChanged();
             }
         });

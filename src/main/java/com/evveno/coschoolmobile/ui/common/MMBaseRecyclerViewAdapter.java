@@ -12,11 +12,9 @@ import java.util.List;
 public abstract class MMBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected List<T> list;
-    protected Context context;
 
     public MMBaseRecyclerViewAdapter(List<T> list, Context context) {
         this.list = list;
-        this.context = context;
     }
 
     public List<T> getList() {

@@ -10,6 +10,7 @@ import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.newpackage.fragment.CoursePlanNewFragment;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
+import com.evveno.coschoolmobile.ui.course.activity.CourseDetailTest;
 import com.evveno.coschoolmobile.ui.course.activity.PayDetailActivity;
 import com.evveno.coschoolmobile.ui.course.video.Video2Activity;
 
@@ -29,26 +30,10 @@ public class CombinationCourseTest {
     @Rule
     public AppRule app = new AppRule();
 
-    static CourseDetailActivity open(int courseId) {
-        AppRule.signIn();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
-        intent.putExtra(CourseDetailActivity.EXTRA_COURSE_ID, courseId);
-        CourseDetailActivity detail = AppRule.launch(CourseDetailActivity.class, intent);
-        AppRule.idleUntil(() -> detail.findViewById(R.id.tv_action).hasOnClickListeners());
-        return detail;
-    }
-
-    static RecyclerView children(CourseDetailActivity detail) {
-        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CoursePlanNewFragment) return f.getView().findViewById(R.id.rcv);
-        }
-        throw new AssertionError("no plan tab");
-    }
-
     @Test
     public void childCourseOpensAllItsPeriodsAndTheirMaterials() {
-        CourseDetailActivity detail = open(105);
-        RecyclerView children = children(detail);
+        CourseDetailActivity detail = CourseDetailTest.open(105);
+        RecyclerView children = CourseDetailTest.tab(detail, CoursePlanNewFragment.class).getView().findViewById(R.id.rcv);
         AppRule.idleUntil(() -> children.getChildCount() == 2);
         assertEquals("2.数学录播课", ((TextView) children.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         children.getChildAt(1).findViewById(R.id.cl_root).performClick();
@@ -67,7 +52,7 @@ public class CombinationCourseTest {
 
     @Test
     public void enrollingAsksFirstWhenAChildCourseIsAlreadyTaken() {
-        CourseDetailActivity detail = open(105);
+        CourseDetailActivity detail = CourseDetailTest.open(105);
         detail.findViewById(R.id.tv_action).performClick();
         AppRule.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment ask = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -76,9 +61,6 @@ public class CombinationCourseTest {
         TextView yes = ask.getView().findViewById(R.id.cancel_btn);
         assertEquals("确定", yes.getText().toString());
         yes.performClick();
-        Intent[] next = new Intent[1];
-        AppRule.idleUntil(() -> (next[0] = Shadows.shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(PayDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(105, next[0].getIntExtra("EXTRA_COURSE_ID", 0));
+        assertEquals(105, AppRule.started(detail, PayDetailActivity.class).getIntExtra("EXTRA_COURSE_ID", 0));
     }
 }

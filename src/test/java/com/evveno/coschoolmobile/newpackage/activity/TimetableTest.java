@@ -11,7 +11,6 @@ import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodRes;
 import com.evveno.coschoolmobile.newpackage.fragment.CalendarWeekFragment;
-import com.evveno.coschoolmobile.newpackage.fragment.MyCoureLiveCourseFragment;
 import com.evveno.coschoolmobile.ui.course.live.LiveRefactorActivity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
@@ -19,10 +18,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** The weekly timetable opened from the live tab of "my courses": this week's lessons, and into class. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +55,8 @@ public class TimetableTest {
         TextView enter = row.findViewById(R.id.tv_right);
         assertEquals("进入课堂", enter.getText().toString());
         enter.performClick();
-        Intent[] next = new Intent[1];
-        AppRule.idleUntil(() -> (next[0] = Shadows.shadowOf(timetable).getNextStartedActivity()) != null);
-        assertEquals(LiveRefactorActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(302, next[0].getIntExtra("EXTRA_PERIOD_ID", 0));
-        assertEquals(101, ((AccessCoursePeriodRes.ResultBean) next[0].getSerializableExtra("extra_access_period")).courseId);
+        Intent live = AppRule.started(timetable, LiveRefactorActivity.class);
+        assertEquals(302, live.getIntExtra("EXTRA_PERIOD_ID", 0));
+        assertEquals(101, ((AccessCoursePeriodRes.ResultBean) live.getSerializableExtra("extra_access_period")).courseId);
     }
 }

@@ -85,7 +85,7 @@ public class CachingTest {
         assertTrue(service().getCacheList().isEmpty());
         assertTrue(db(() -> dao().attaches(USER, 405)).isEmpty());
         AppRule.idleUntil(() -> Views.text(caching, "暂无缓存任务") != null);
-        assertFalse(list(caching.getWindow().getDecorView()).isShown());
+        assertFalse(Views.find(caching.getWindow().getDecorView(), RecyclerView.class).isShown());
         letStoppedDownloadEnd(app);
     }
 
@@ -111,25 +111,9 @@ public class CachingTest {
         throw new AssertionError("not in the list: " + attachId);
     }
 
-    /** The screen's list (the layout gives it no id). */
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = list(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row of the download with this name. */
     private static View row(CachingActivity caching, String name) {
-        RecyclerView rv = list(caching.getWindow().getDecorView());
+        RecyclerView rv = Views.find(caching.getWindow().getDecorView(), RecyclerView.class); // the layout gives it no id
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (withText(rv.getChildAt(i), name) != null) {
                 return rv.getChildAt(i);

@@ -44,7 +44,7 @@ public class OldLoginTest {
     @Test
     public void smsSignIn() {
         LoginActivity login = AppRule.launch(LoginActivity.class);
-        click(login.getWindow().getDecorView(), "短信登录");
+        click(login, "短信登录");
         SmsLoginActivity sms = AppRule.follow(login, SmsLoginActivity.class);
         View root = sms.getWindow().getDecorView();
         type(sms, R.id.register_name_et, "13800000001");

@@ -33,15 +33,15 @@ public class MainTabsTest {
         MainActivity main = AppRule.signIn();
         showing(main, MainActivity.TAG_SELECTING_COURSES, CourseMainFragment.class);
         // The institution tab shows for a learner who has joined one.
-        AppRule.idleUntil(() -> text(main.getWindow().getDecorView(), "我的机构") != null);
+        AppRule.idleUntil(() -> text(main, "我的机构") != null);
 
-        click(main.getWindow().getDecorView(), "我的课程");
+        click(main, "我的课程");
         showing(main, MainActivity.TAG_MY_COURSES, MyCoursesFragment.class);
-        click(main.getWindow().getDecorView(), "我的机构");
+        click(main, "我的机构");
         showing(main, MainActivity.TAG_MY_ORG, MyInstituteFragment2.class);
-        click(main.getWindow().getDecorView(), "我的");
+        click(main, "我的");
         showing(main, MainActivity.TAG_MY, NewMyFragment.class);
-        click(main.getWindow().getDecorView(), "选课");
+        click(main, "选课");
         showing(main, MainActivity.TAG_SELECTING_COURSES, CourseMainFragment.class);
     }
 
@@ -50,14 +50,14 @@ public class MainTabsTest {
         app.server.closePlatform(1, true);
         MainActivity main = AppRule.signIn();
         AppRule.idleUntil(() -> SPUtils.getInstance().getBoolean("close_flag"));
-        AppRule.idleUntil(() -> text(main.getWindow().getDecorView(), "我的机构") != null);
+        AppRule.idleUntil(() -> text(main, "我的机构") != null);
 
-        click(main.getWindow().getDecorView(), "我的课程");
-        click(main.getWindow().getDecorView(), "我的机构");
+        click(main, "我的课程");
+        click(main, "我的机构");
         AppRule.idle(300);
         assertNull(main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_MY_COURSES));
         assertNull(main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_MY_ORG));
-        click(main.getWindow().getDecorView(), "我的");
+        click(main, "我的");
         showing(main, MainActivity.TAG_MY, NewMyFragment.class);
     }
 

@@ -24,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,13 +84,6 @@ public class MyCoursesTest {
         return null;
     }
 
-    static Intent next(MainActivity main, Class<?> expected) {
-        Intent[] next = new Intent[1];
-        AppRule.idleUntil(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     @Test
     public void liveTabListsWhatIsOnAndGoesToClassAndToTheTest() {
         MainActivity main = AppRule.signIn();
@@ -102,18 +94,18 @@ public class MyCoursesTest {
         AppRule.idleUntil(() -> cells(rv).equals(Arrays.asList("ItemLivingTitleCell", "ItemLivingCell", "ItemLivingTitleCell", "ItemLivingCell",
                 "ItemReadyCourseTitleCell", "ItemReadyCourseCell", "ItemMyCourseTitleCell", "ItemMyLiveCourseCell")));
         row(rv, R.id.tv_goin_class).performClick();
-        Intent live = next(main, LiveRefactorActivity.class);
+        Intent live = AppRule.started(main, LiveRefactorActivity.class);
         assertEquals(302, live.getIntExtra("EXTRA_PERIOD_ID", 0));
         assertEquals(101, ((AccessCoursePeriodRes.ResultBean) live.getSerializableExtra("extra_access_period")).courseId);
 
         rv.scrollToPosition(3);
         AppRule.idle(100);
         row(rv, R.id.tv_goin_exam).performClick();
-        Intent exam = next(main, NewTestHtmlActivity.class);
+        Intent exam = AppRule.started(main, NewTestHtmlActivity.class);
         assertEquals(801L, exam.getLongExtra(NewTestHtmlActivity.EXTRA_EXAM_ID, 0));
 
         page(main, MyCoureLiveCourseFragment.class).findViewById(R.id.iv_time_table).performClick();
-        next(main, SchoolTimeTablesActivity.class);
+        AppRule.started(main, SchoolTimeTablesActivity.class);
     }
 
     @Test
@@ -124,6 +116,6 @@ public class MyCoursesTest {
         AppRule.idleUntil(() -> texts(page(main, MyCourseOrderCourseFragment.class)).contains("数学录播课"));
         RecyclerView rv = page(main, MyCourseOrderCourseFragment.class).findViewById(R.id.rcv);
         rv.getChildAt(0).performClick();
-        assertEquals(103, next(main, CourseDetailActivity.class).getIntExtra(CourseDetailActivity.EXTRA_COURSE_ID, 0));
+        assertEquals(103, AppRule.started(main, CourseDetailActivity.class).getIntExtra(CourseDetailActivity.EXTRA_COURSE_ID, 0));
     }
 }

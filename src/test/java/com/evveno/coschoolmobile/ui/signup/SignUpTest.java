@@ -66,7 +66,7 @@ public class SignUpTest {
 
     private static SignUpActivity openSignUp() {
         LoginActivity login = AppRule.launch(LoginActivity.class);
-        click(login.getWindow().getDecorView(), "注册");
+        click(login, "注册");
         return AppRule.follow(login, SignUpActivity.class);
     }
 

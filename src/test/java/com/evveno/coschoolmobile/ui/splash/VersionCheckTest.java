@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.activity.NewLoginActivity;
-import com.evveno.coschoolmobile.ui.my.setting.UpdateFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class VersionCheckTest {
     public void newerVersionWaitsForTheUpdateDialog() {
         app.server.publishVersion("1.7.6.0.20200401", false, "新增作业提醒;修复已知问题");
         SplashActivity splash = AppRule.launch(SplashActivity.class);
-        View dialog = updateDialog(splash);
+        View dialog = Views.shown(splash, "newVersion").getView();
         assertEquals("1.7.6.0.20200401", ((TextView) dialog.findViewById(R.id.version_tv)).getText().toString());
         assertEquals("更新内容:\n1.新增作业提醒;\n2.修复已知问题。",
                 ((TextView) dialog.findViewById(R.id.description_tv)).getText().toString());
@@ -49,7 +49,7 @@ public class VersionCheckTest {
     public void forcedUpdateOffersNoWayOn() {
         app.server.publishVersion("1.8.0.0.20200501", true, "");
         SplashActivity splash = AppRule.launch(SplashActivity.class);
-        View dialog = updateDialog(splash);
+        View dialog = Views.shown(splash, "newVersion").getView();
         assertNotEquals(View.VISIBLE, dialog.findViewById(R.id.cancel_btn).getVisibility());
         AppRule.idle(3000);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -61,12 +61,5 @@ public class VersionCheckTest {
         SPUtils.getInstance("baseurl").put("key_base_url", "http://127.0.0.1:9/frontend/");
         SplashActivity splash = AppRule.launch(SplashActivity.class);
         AppRule.follow(splash, NewLoginActivity.class);
-    }
-
-    private static View updateDialog(SplashActivity splash) {
-        AppRule.idleUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("newVersion") != null);
-        UpdateFragment update = (UpdateFragment) splash.getSupportFragmentManager().findFragmentByTag("newVersion");
-        AppRule.idleUntil(() -> update.getView() != null);
-        return update.getView();
     }
 }

@@ -1,20 +1,16 @@
 // Stand-in for com.renvavan.mediaplayer.sdk.lib.utils.log.ALog of the CNC media player SDK (not
-// served): the SDK's log level, with android.util.Log priorities (2 VERBOSE .. 7 ASSERT); lines below
-// the level are dropped.
+// served): the SDK's log, written to the Android log. It writes only error lines, which every level
+// the app sets lets through.
 package com.renvavan.mediaplayer.sdk.lib.utils.log;
 
 import android.util.Log;
 
 public class ALog {
-    private static int sLogLevel = Log.VERBOSE;
 
     public static void setLogLevel(int level) {
-        sLogLevel = level;
     }
 
     public static void e(String tag, String message) {
-        if (sLogLevel <= Log.ERROR) {
-            Log.e(tag, message);
-        }
+        Log.e(tag, message);
     }
 }

@@ -32,9 +32,6 @@ public class CachedPeriod {
      */
     private List<CacheItem> mCacheItems = new ArrayList<>();
 
-    public CachedPeriod() {
-    }
-
     public void setPeriodId(int periodId) {
         this.periodId = periodId;
     }

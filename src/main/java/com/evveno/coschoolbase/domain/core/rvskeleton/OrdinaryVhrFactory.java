@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,17 +68,10 @@ public class OrdinaryVhrFactory implements VhrFactory {
     }
 
     /**
-     * 沿父类向上找到第一个带泛型参数的父类，取它的第一个参数作为数据类型
+     * vhr 直接继承 BindingVhr&lt;数据类型, 绑定类&gt;，取父类的第一个泛型参数作为数据类型
      */
     private static Class<?> itemClassOf(Class<?> vhrClazz) {
-        Type type = vhrClazz.getGenericSuperclass();
-        while (!(type instanceof ParameterizedType)) {
-            type = ((Class<?>) type).getGenericSuperclass();
-        }
-        Type itemType = ((ParameterizedType) type).getActualTypeArguments()[0];
-        if (itemType instanceof ParameterizedType) {
-            return (Class<?>) ((ParameterizedType) itemType).getRawType();
-        }
-        return (Class<?>) itemType;
+        ParameterizedType type = (ParameterizedType) vhrClazz.getGenericSuperclass();
+        return (Class<?>) type.getActualTypeArguments()[0];
     }
 }

@@ -3,7 +3,6 @@ package com.evveno.coschoolmobile.ui.common.dialogs;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.widget.BaseDialog;
 
 /**
  * 加载中对话框：转圈和一段可选的提示文字
  */
-public class LoadingDialog extends DialogFragment {
+public class LoadingDialog extends BaseDialog {
 
     private static final String ARG_MSG = "com.evveno.tinycoschool.MSG";
     private static final String ARG_CANCELABLE = "com.evveno.tinycoschool.CANCELABLE";
@@ -63,9 +63,5 @@ public class LoadingDialog extends DialogFragment {
             msgTv.setText(msg);
         }
         return view;
-    }
-
-    public boolean isShowing() {
-        return getDialog() != null && getDialog().isShowing();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.evveno.coschoolmobile.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +49,7 @@ public class CourseDetailTest {
     static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     /** Signs in and opens the course page the way the lists open it; waits until its bottom button knows the enrolment. */
-    static CourseDetailActivity open(int courseId) {
+    public static CourseDetailActivity open(int courseId) {
         AppRule.signIn();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
         intent.putExtra(CourseDetailActivity.EXTRA_COURSE_ID, courseId);
@@ -65,24 +62,10 @@ public class CourseDetailTest {
         return detail.findViewById(R.id.tv_action);
     }
 
-    static Intent next(Activity from, Class<?> expected) {
-        Intent[] next = new Intent[1];
-        AppRule.idleUntil(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     @SuppressWarnings("unchecked")
-    static <F extends Fragment> F tab(CourseDetailActivity detail, Class<F> type) {
+    public static <F extends Fragment> F tab(CourseDetailActivity detail, Class<F> type) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (F) f;
         throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 
     @Test
@@ -97,7 +80,7 @@ public class CourseDetailTest {
 
         assertEquals("进入课堂", action(detail).getText().toString());
         action(detail).performClick();
-        Intent live = next(detail, LiveRefactorActivity.class);
+        Intent live = AppRule.started(detail, LiveRefactorActivity.class);
         assertEquals(302, live.getIntExtra("EXTRA_PERIOD_ID", 0));
         assertEquals(CourseDetailActivity.CUSTOM_STATUS_LIVE, live.getStringExtra(CourseDetailActivity.EXTRA_CUSTOM_STATUS));
         assertEquals(101, ((AccessCoursePeriodRes.ResultBean) live.getSerializableExtra("extra_access_period")).courseId);
@@ -109,7 +92,7 @@ public class CourseDetailTest {
         CourseDetailActivity detail = open(101);
         RecyclerView plan = tab(detail, CourseLivePlanFragment.class).getView().findViewById(R.id.rcv_course_list);
         plan.getChildAt(3).performClick();
-        Intent exam = next(detail, NewTestHtmlActivity.class);
+        Intent exam = AppRule.started(detail, NewTestHtmlActivity.class);
         assertEquals(801L, exam.getLongExtra(NewTestHtmlActivity.EXTRA_EXAM_ID, 0));
         assertEquals(304L, exam.getLongExtra(NewTestHtmlActivity.EXTRA_PERIOD_ID, 0));
         assertEquals(101L, exam.getLongExtra(NewTestHtmlActivity.EXTRA_COURSE_ID, 0));
@@ -118,14 +101,14 @@ public class CourseDetailTest {
         AppRule.idle(200);
         RecyclerView attachs = plan.getChildAt(0).findViewById(R.id.rcv_course_attach);
         attachs.getChildAt(0).performClick();
-        AttachInfo doc = next(detail, DocumentPreviewActivity.class).getParcelableExtra(ATTACH_INFO);
+        AttachInfo doc = AppRule.started(detail, DocumentPreviewActivity.class).getParcelableExtra(ATTACH_INFO);
         assertEquals(401, doc.getAttachId());
         assertEquals(301, doc.getPeriodId());
 
         plan.getChildAt(1).findViewById(R.id.iv_up_down_arrow).performClick();
         AppRule.idle(200);
         ((RecyclerView) plan.getChildAt(1).findViewById(R.id.rcv_course_attach)).getChildAt(0).performClick();
-        Intent homework = next(detail, NewHomeWorkHtmlActivity.class);
+        Intent homework = AppRule.started(detail, NewHomeWorkHtmlActivity.class);
         assertEquals(701L, homework.getLongExtra(NewHomeWorkHtmlActivity.EXTRA_HOMEWORDK_ID, 0));
     }
 
@@ -134,7 +117,7 @@ public class CourseDetailTest {
         CourseDetailActivity detail = open(103);
         assertEquals("开始学习", action(detail).getText().toString());
         action(detail).performClick();
-        Intent video = next(detail, Video2Activity.class);
+        Intent video = AppRule.started(detail, Video2Activity.class);
         assertEquals(405, ((AttachInfo) video.getParcelableExtra(ATTACH_INFO)).getAttachId());
         assertFalse(video.getBooleanExtra(Video2Activity.VIDEO_TYPE, true));
 
@@ -157,13 +140,13 @@ public class CourseDetailTest {
         periods.getChildAt(0).findViewById(R.id.ll_item).performClick();
         AppRule.idle(200);
         ((RecyclerView) periods.getChildAt(0).findViewById(R.id.rcv_course_attach)).getChildAt(1).performClick();
-        AttachInfo doc = next(detail, DocumentPreviewActivity.class).getParcelableExtra(ATTACH_INFO);
+        AttachInfo doc = AppRule.started(detail, DocumentPreviewActivity.class).getParcelableExtra(ATTACH_INFO);
         assertEquals(406, doc.getAttachId());
         assertEquals(307, doc.getPeriodId());
         periods.getChildAt(1).findViewById(R.id.ll_item).performClick();
         AppRule.idle(200);
         ((RecyclerView) periods.getChildAt(1).findViewById(R.id.rcv_course_attach)).getChildAt(1).performClick();
-        Intent test = next(detail, TestHtmlActivity.class);
+        Intent test = AppRule.started(detail, TestHtmlActivity.class);
         assertEquals(602, test.getIntExtra(TestHtmlActivity.EXTRA_TEST_ID, 0));
         assertEquals(308, test.getIntExtra(TestHtmlActivity.EXTRA_PERIOD_ID, 0));
     }
@@ -174,7 +157,7 @@ public class CourseDetailTest {
         assertEquals("立即报名", action(detail).getText().toString());
         assertEquals("¥99.00", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
         action(detail).performClick();
-        Intent pay = next(detail, PayDetailActivity.class);
+        Intent pay = AppRule.started(detail, PayDetailActivity.class);
         assertTrue(pay.getStringExtra("EXTRA_ORDER_NUMBER").length() > 0);
         assertEquals(102, pay.getIntExtra("EXTRA_COURSE_ID", 0));
         assertEquals("LIVE", pay.getStringExtra("EXTRA_COURSE_TYPE"));
@@ -191,7 +174,7 @@ public class CourseDetailTest {
         periods.getChildAt(0).findViewById(R.id.ll_item).performClick();
         AppRule.idle(200);
         ((RecyclerView) periods.getChildAt(0).findViewById(R.id.rcv_course_attach)).getChildAt(0).performClick();
-        assertEquals(409, ((AttachInfo) next(detail, Video2Activity.class).getParcelableExtra(ATTACH_INFO)).getAttachId());
+        assertEquals(409, ((AttachInfo) AppRule.started(detail, Video2Activity.class).getParcelableExtra(ATTACH_INFO)).getAttachId());
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.evveno.coschoolmobile.ui.course.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evveno.coschoolbase.domain.core.rvskeleton.SkeletonAdapter;
 import com.evveno.coschoolbase.vo.CourseVo;

@@ -44,13 +44,6 @@ public class PayOrderTest {
         return pay;
     }
 
-    private static Intent next(PayDetailActivity pay) {
-        Intent[] next = new Intent[1];
-        AppRule.idleUntil(() -> (next[0] = Shadows.shadowOf(pay).getNextStartedActivity()) != null);
-        assertEquals(PayResultActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** Alipay cannot complete a payment here: the page shows the failure page and the order stays unpaid. */
     @Test
     public void alipayWithoutPaymentShowsFailure() {
@@ -61,7 +54,7 @@ public class PayOrderTest {
         assertEquals("￥99.00", ((TextView) pay.findViewById(R.id.tv_pay_num)).getText().toString());
         pay.findViewById(R.id.rb_pay_ali).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
-        Intent result = next(pay);
+        Intent result = AppRule.started(pay, PayResultActivity.class);
         assertEquals(PayResultActivity.PAY_STATUS_FAILURE, result.getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
         assertEquals(102, result.getIntExtra(PayResultActivity.EXTRA_COURSE_ID, 0));
         assertNotEquals("SUCCESSFUL", Orders.state(no));
@@ -75,7 +68,7 @@ public class PayOrderTest {
         String no = Orders.buy(102, "99.00");
         PayDetailActivity pay = open(no);
         pay.findViewById(R.id.tv_pay).performClick();
-        assertEquals(PayResultActivity.PAY_STATUS_SUCCESS, next(pay).getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
+        assertEquals(PayResultActivity.PAY_STATUS_SUCCESS, AppRule.started(pay, PayResultActivity.class).getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
         assertEquals("SUCCESSFUL", Orders.state(no));
     }
 
@@ -99,7 +92,7 @@ public class PayOrderTest {
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
-        assertEquals(PayResultActivity.PAY_STATUS_SUCCESS, next(pay).getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
+        assertEquals(PayResultActivity.PAY_STATUS_SUCCESS, AppRule.started(pay, PayResultActivity.class).getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
         assertTrue(pay.isFinishing());
     }
 

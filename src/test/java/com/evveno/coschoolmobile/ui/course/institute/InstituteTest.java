@@ -1,11 +1,8 @@
 package com.evveno.coschoolmobile.ui.course.institute;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evveno.coschoolbase.domain.datasource.api.MessageApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
@@ -21,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.evveno.coschoolmobile.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,13 +28,6 @@ public class InstituteTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
 
     @Test
     public void institutionTabShowsItsCoursesTeachersAndComments() {

@@ -35,7 +35,7 @@ public class AudioOutputTest {
         ShadowActivity.IntentForResult pick = shadowOf(live).getNextStartedActivityForResult();
         SelectAudioDeviceActivity select = AppRule.launch(SelectAudioDeviceActivity.class, pick.intent);
         select.findViewById(R.id.tv_ear).performClick();
-        shadowOf(live).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppRule.returnTo(live, select);
         assertEquals("耳机", sound.getText().toString());
         AudioManager audio = (AudioManager) live.getSystemService(Context.AUDIO_SERVICE);
         assertFalse(audio.isSpeakerphoneOn());

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
 import org.junit.Rule;
@@ -28,7 +29,7 @@ public class ClassOverTest {
     public void classOverNoticeCountsDownAndLeaves() {
         LiveRefactorActivity live = LiveClass.enterInteractive(app);
         CmsService.of(app.server).classEnd(302);
-        View over = LiveClass.dialog(live, "dialogTag");
+        View over = Views.shown(live, "dialogTag").getView();
         assertEquals("3", ((TextView) over.findViewById(R.id.tv_count_num)).getText().toString());
         AppRule.idleUntil(live::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class LeaveClassTest {
         app.server.setOnline(302, LiveClass.ME, true);
         AppRule.signIn();
         LiveRefactorActivity live = LiveClass.enter(101, LiveRefactorActivity.class);
-        View force = LiveClass.dialog(live, "sign_out");
+        View force = Views.shown(live, "sign_out").getView();
         force.findViewById(R.id.confirm_btn).performClick();
         AppRule.idleUntil(() -> LiveClass.joined(app, 302));
     }
@@ -33,7 +34,7 @@ public class LeaveClassTest {
     public void putOutByTheLoginOnAnotherDeviceLeaves() {
         LiveRefactorActivity live = LiveClass.enterInteractive(app);
         CmsService.of(app.server).kick(302, LiveClass.ME);
-        View out = LiveClass.dialog(live, "kick_out");
+        View out = Views.shown(live, "kick_out").getView();
         out.findViewById(R.id.confirm_btn).performClick();
         AppRule.idleUntil(live::isFinishing);
     }

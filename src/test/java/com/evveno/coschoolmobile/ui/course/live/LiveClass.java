@@ -2,9 +2,6 @@ package com.evveno.coschoolmobile.ui.course.live;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
@@ -51,13 +48,6 @@ final class LiveClass {
 
     static boolean joined(AppRule app, long liveclassId) {
         return CmsService.of(app.server).members(liveclassId).contains(ME);
-    }
-
-    /** The content of the dialog shown under this tag, once it shows. */
-    static View dialog(FragmentActivity activity, String tag) {
-        AppRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView() != null);
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     /** Whether the learner sent a class message of this name (and, for chat, this text). */

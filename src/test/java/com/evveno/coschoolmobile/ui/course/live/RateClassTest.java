@@ -30,7 +30,7 @@ public class RateClassTest {
         View comment = live.findViewById(R.id.rl_comment);
         AppRule.idleUntil(() -> comment.getVisibility() == View.VISIBLE);
         comment.performClick();
-        View rate = LiveClass.dialog(live, "showCommentDialog");
+        View rate = Views.shown(live, "showCommentDialog").getView();
         ((RatingBar) rate.findViewById(R.id.rb_score)).setRating(4);
         ((EditText) rate.findViewById(R.id.et_content)).setText("讲得很清楚");
         rate.findViewById(R.id.tv_submit).performClick();
@@ -40,7 +40,7 @@ public class RateClassTest {
         comment.performClick();
         assertEquals("您已经评价过了", Views.toast());
         live.onBackPressed();
-        View confirm = LiveClass.dialog(live, "confirmExitDialog");
+        View confirm = Views.shown(live, "confirmExitDialog").getView();
         assertEquals("确定要退出课堂吗？", ((TextView) confirm.findViewById(R.id.text_tv)).getText().toString());
         TextView ok = confirm.findViewById(R.id.cancel_btn);
         assertEquals("确认", ok.getText().toString());
@@ -52,7 +52,7 @@ public class RateClassTest {
     public void leavingUnratedAsksForARatingAndLeavesWhenItIsSaved() {
         LiveRefactorActivity live = LiveClass.enterInteractive(app);
         live.onBackPressed();
-        View rate = LiveClass.dialog(live, "showCommentDialog");
+        View rate = Views.shown(live, "showCommentDialog").getView();
         ((RatingBar) rate.findViewById(R.id.rb_score)).setRating(5);
         ((EditText) rate.findViewById(R.id.et_content)).setText("很好");
         rate.findViewById(R.id.tv_submit).performClick();

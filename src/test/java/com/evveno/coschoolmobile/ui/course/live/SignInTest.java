@@ -28,7 +28,7 @@ public class SignInTest {
         LiveRefactorActivity live = LiveClass.enterInteractive(app);
         CmsService cms = CmsService.of(app.server);
         String number = cms.startSignin(302, 30);
-        View sign = LiveClass.dialog(live, "sign");
+        View sign = Views.shown(live, "sign").getView();
         sign.findViewById(R.id.btn_sign).performClick();
         AppRule.idleUntil(() -> LiveClass.sent(app, 302, "signin", null));
         assertEquals("签到成功", Views.toast());

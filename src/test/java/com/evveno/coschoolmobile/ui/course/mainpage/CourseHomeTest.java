@@ -30,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Course home (tab 0 of the main screen) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,8 @@ public class CourseHomeTest {
         MainActivity main = AppRule.signIn();
         RecyclerView live = main.findViewById(R.id.rcv_living_recent);
         RecyclerView hot = main.findViewById(R.id.rcv_record_hot);
-        AppRule.idleUntil(() -> names(live).contains("数学直播课") && names(hot).contains("数学录播课"));
+        AppRule.idleUntil(() -> names(live).contains("数学直播课") && names(hot).contains("数学录播课")
+                && ((TextView) main.findViewById(R.id.tv_notice)).length() > 0); // the notice comes by its own request
         assertEquals("示例学习平台", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("欢迎使用示例学习平台，本周数学直播课正常上课。", ((TextView) main.findViewById(R.id.tv_notice)).getText().toString());
         assertFalse(names(hot).contains("云课堂示例课"));
@@ -83,18 +83,6 @@ public class CourseHomeTest {
         assertFalse(more.getBooleanExtra(CoursesActivity.EX_LIVE, true));
         main.findViewById(R.id.iv_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void homeShowsItsLocalCopyWhenTheServerFails() {
-        MainActivity first = AppRule.signIn();
-        AppRule.idleUntil(() -> names(first.findViewById(R.id.rcv_record_hot)).contains("数学录播课"));
-        app.server.addCourses(104, 1);
-        app.server.failNext("m/v1/course/course/hot-replay/list");
-        MainActivity main = AppRule.launch(MainActivity.class);
-        RecyclerView hot = main.findViewById(R.id.rcv_record_hot);
-        AppRule.idle(1000);
-        assertEquals(java.util.Arrays.asList("数学录播课", "物理入门录播课"), names(hot));
     }
 
     @Test

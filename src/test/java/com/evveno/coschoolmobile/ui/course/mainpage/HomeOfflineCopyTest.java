@@ -1,7 +1,6 @@
 package com.evveno.coschoolmobile.ui.course.mainpage;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,11 +42,6 @@ public class HomeOfflineCopyTest {
             RecyclerView rv = main.findViewById(listId);
             return rv != null && rv.getChildCount() > 0;
         });
-        RecyclerView rv = main.findViewById(listId);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
-        }
-        return names;
+        return CourseHomeTest.names(main.findViewById(listId));
     }
 }

@@ -15,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -46,10 +45,9 @@ public class MyOrdersTest {
         AppRule.idle(200);
         DialogFragment payWay = (DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment");
         payWay.getView().findViewById(R.id.pay_btn).performClick();
-        Intent[] next = new Intent[1];
-        AppRule.idleUntil(() -> (next[0] = Shadows.shadowOf(orders).getNextStartedActivity()) != null);
-        assertEquals(PayResultActivity.PAY_STATUS_FAILURE, next[0].getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
-        assertEquals(102, next[0].getIntExtra(PayResultActivity.EXTRA_COURSE_ID, 0));
+        Intent result = AppRule.started(orders, PayResultActivity.class);
+        assertEquals(PayResultActivity.PAY_STATUS_FAILURE, result.getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
+        assertEquals(102, result.getIntExtra(PayResultActivity.EXTRA_COURSE_ID, 0));
         assertNotEquals("SUCCESSFUL", Orders.state(open));
     }
 }

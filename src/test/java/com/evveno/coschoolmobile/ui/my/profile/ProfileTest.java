@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.evveno.coschoolbase.domain.datasource.api.MyApi;
@@ -50,7 +49,7 @@ public class ProfileTest {
     public AppRule app = new AppRule();
 
     /** Opens the profile the way the learner does: the My tab's "编辑资料". */
-    static ProfileActivity open() {
+    public static ProfileActivity open() {
         Fragment my = MyTab.open();
         my.getView().findViewById(R.id.tv_edit_profile).performClick();
         return AppRule.follow(my.getActivity(), ProfileActivity.class);
@@ -133,7 +132,7 @@ public class ProfileTest {
         AppRule.idle(100);
         Dialog picker = ShadowDialog.getLatestDialog();
         // A tap above the year wheel's middle turns it back one year.
-        NumberPicker year = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker year = Views.find(picker.getWindow().getDecorView(), NumberPicker.class);
         long t = SystemClock.uptimeMillis();
         year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, year.getWidth() / 2f, year.getHeight() / 6f, 0));
         year.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, year.getWidth() / 2f, year.getHeight() / 6f, 0));
@@ -193,20 +192,5 @@ public class ProfileTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y - rows * row, 0));
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,9 +6,8 @@ import com.evveno.coschoolbase.domain.datasource.api.MyApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
-import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
-import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.ui.my.profile.ProfileActivity;
+import com.evveno.coschoolmobile.ui.my.profile.ProfileTest;
 import com.evveno.coschoolmobile.widget.ProfileStrip;
 
 import org.junit.Rule;
@@ -28,9 +27,7 @@ public class SelfIntroTest {
 
     @Test
     public void newIntroIsSavedAndShownOnProfile() {
-        NewMyFragment my = MyTab.open();
-        my.getView().findViewById(R.id.tv_edit_profile).performClick();
-        ProfileActivity profile = AppRule.follow(my.getActivity(), ProfileActivity.class);
+        ProfileActivity profile = ProfileTest.open();
         profile.findViewById(R.id.self_intro_ps).performClick();
         SelfIntroActivity intro = AppRule.follow(profile, SelfIntroActivity.class);
         EditText text = intro.findViewById(R.id.self_intro_et);

@@ -40,7 +40,6 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,7 +216,7 @@ public class SettingTest {
     @Test
     public void aboutShowsTheVersion() {
         SettingActivity settings = open();
-        clickParent(Views.text(settings.getWindow().getDecorView(), "关于我们"), ProfileStrip.class);
+        clickParent(Views.text(settings, "关于我们"), ProfileStrip.class);
         AboutActivity about = AppRule.follow(settings, AboutActivity.class);
         assertEquals("1.7.5.1.20200227", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
     }
