@@ -46,7 +46,19 @@ public class AfterClassTestTest {
         Views.click(detail, "多项式练习");
         WebView web = AppRule.follow(detail, TestHtmlActivity.class).findViewById(R.id.webview);
         AnswerPage.awaitCall(web, "getBlankExam");
+        // A replay test fetches its class test id after the sheet; a learner answers long after it is in.
+        AppRule.idleUntil(() -> classTestId((TestHtmlActivity) web.getContext()) != 0);
         return web;
+    }
+
+    private static int classTestId(TestHtmlActivity test) {
+        try {
+            java.lang.reflect.Field f = TestHtmlActivity.class.getDeclaredField("mClassTestId");
+            f.setAccessible(true);
+            return f.getInt(test);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
