@@ -51,7 +51,18 @@ public class AppRule extends ExternalResource {
         java.lang.reflect.Field fileRoots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
-        // Glide keeps the instance (and disk cache folder) it built for the earlier test's application.
+        // Glide keeps the instance (and disk cache folder) it built for the earlier test's application. The
+        // earlier test's screens are never destroyed: end their requests, as their onDestroy would, before
+        // the engine stops, so a pending one doesn't start on it at this test's first frame.
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        if (glide.get(null) != null) {
+            java.lang.reflect.Field managers = com.bumptech.glide.Glide.class.getDeclaredField("managers");
+            managers.setAccessible(true);
+            for (Object manager : new java.util.ArrayList<>((java.util.List<?>) managers.get(glide.get(null)))) {
+                ((com.bumptech.glide.RequestManager) manager).onDestroy();
+            }
+        }
         com.bumptech.glide.Glide.tearDown();
         java.lang.reflect.Field spCache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         spCache.setAccessible(true);

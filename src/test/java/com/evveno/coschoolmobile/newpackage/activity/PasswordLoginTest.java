@@ -74,7 +74,7 @@ public class PasswordLoginTest {
         type(login, R.id.et_account, "13800000001");
         for (int i = 1; i <= 3; i++) {
             attempt(login, "wrong" + i, null);
-            AppRule.idle(300);
+            toastSays(i < 3 ? "账号或密码错误" : "密码错误，请输入验证码");
         }
         AppRule.idleUntil(() -> form.imageVerifyCodeId != null);
         attempt(login, "abc123", app.server.captchaCode(form.imageVerifyCodeId));
