@@ -184,6 +184,13 @@ public final class CmsService {
         return number;
     }
 
+    /** The teacher starts a class break of this many seconds, kept in the scene (no class message tells of it). */
+    public synchronized void startBreak(long liveclassId, int seconds) {
+        synchronized (store) {
+            LiveApi.state(store, liveclassId).add("break", o("startBreakTime", System.currentTimeMillis(), "breakDuration", seconds * 1000L));
+        }
+    }
+
     /** The teacher turns the chat of the whole class on or off (also kept in the scene's allowChat). */
     public synchronized void setChatEnabled(long liveclassId, boolean enabled) {
         synchronized (store) {

@@ -38,6 +38,13 @@ public class AppRule extends ExternalResource {
         bus.setAccessible(true);
         bus.set(null, null);
         server = BackendServer.start(0);
+        // The app's crash reporter (Bugly) ends the process when any thread dies of an exception. Here the
+        // process is the test JVM, running every test: a thread left from an ended test must not end the
+        // others. Such a death is printed, as the JVM does without a handler.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("UNCAUGHT in thread " + thread.getName());
+            e.printStackTrace();
+        });
         // utilcode keeps the application it found first and SPUtils its instances bound to it, both static:
         // hand it this test's application and forget the instances, so the preferences SPUtils reads are
         // this test's, empty like a fresh install, as the app's own (AppSpDao, SpUtils) are.

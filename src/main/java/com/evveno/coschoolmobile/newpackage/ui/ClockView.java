@@ -106,7 +106,7 @@ public class ClockView extends ConstraintLayout {
 
     /**
      * One tick with borrowing: 10:00 becomes 09:59, and 01:00 becomes 00:59. A tick at 00:00 keeps
-     * every digit at zero and sets mStopped, which ends the loop.
+     * every digit at zero and sets mStopped, which ends the loop, and ends the rest.
      */
     public void updateTime() {
         if (secondUnit > 0) {
@@ -132,6 +132,7 @@ public class ClockView extends ConstraintLayout {
                         secondTen = 0;
                         secondUnit = 0;
                         mStopped = true;
+                        restEndListener.end();
                     }
                 }
             }

@@ -26,8 +26,10 @@ import com.evveno.coschoolbase.util.Mouth;
 import com.evveno.coschoolbase.vo.LiveClassScene;
 import com.evveno.coschoolbase.widget.DarkToast;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.newpackage.event.ExitClassEvent;
 import com.evveno.coschoolmobile.newpackage.listener.HandUpAndSpeakListener;
 import com.evveno.coschoolmobile.newpackage.presenter.DialogPresenter;
+import com.evveno.coschoolmobile.newpackage.ui.ClassRestDialog;
 import com.evveno.coschoolmobile.newpackage.ui.ConfirmExitDialog;
 import com.evveno.coschoolmobile.newpackage.ui.DiscussLayout;
 import com.evveno.coschoolmobile.newpackage.ui.LiveContentView;
@@ -156,6 +158,11 @@ public class LiveRefactorActivity extends BaseActivity {
                 isSpeakAllGranted = scene.getClassData().isAllowChat();
                 mDiscussLayout.setSpeakeGanted(isSpeakAllGranted);
                 mModel.setStartTime(scene.getClassData().getStartTime());
+                // 课间休息中进入课堂：倒数休息剩下的时间
+                LiveClassScene.ClassDataBean classData = scene.getClassData();
+                if (classData.startBreakTime + classData.breakDuration > classData.currentTime) {
+                    showRest((int) ((classData.startBreakTime + classData.breakDuration - classData.currentTime) / 1000));
+                }
             }
             if (mModel.getStartTime() > 0) {
                 startLiving(mModel.getStartTime());
@@ -197,6 +204,21 @@ public class LiveRefactorActivity extends BaseActivity {
             mMiddleTitleView.setTabAt(1);
         }
         playTeacher();
+    }
+
+    private void showRest(int seconds) {
+        ClassRestDialog rest = ClassRestDialog.newInstance();
+        rest.setSeconds(seconds);
+        rest.setRestEndListener(this::playTeacher);
+        Mouth.make(this, "class_rest", () -> rest);
+    }
+
+    /**
+     * 课间休息时按返回键
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ExitClassEvent event) {
+        mTitleView.rlBack.performClick();
     }
 
     private void playTeacher() {
