@@ -187,7 +187,9 @@ public final class CmsService {
     /** The teacher starts a class break of this many seconds, kept in the scene (no class message tells of it). */
     public synchronized void startBreak(long liveclassId, int seconds) {
         synchronized (store) {
-            LiveApi.state(store, liveclassId).add("break", o("startBreakTime", System.currentTimeMillis(), "breakDuration", seconds * 1000L));
+            JsonObject scene = LiveApi.state(store, liveclassId);
+            scene.addProperty("startBreakTime", System.currentTimeMillis());
+            scene.addProperty("breakDuration", seconds * 1000L);
         }
     }
 

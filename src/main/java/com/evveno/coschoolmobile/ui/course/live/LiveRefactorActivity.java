@@ -160,8 +160,9 @@ public class LiveRefactorActivity extends BaseActivity {
                 mModel.setStartTime(scene.getClassData().getStartTime());
                 // 课间休息中进入课堂：倒数休息剩下的时间
                 LiveClassScene.ClassDataBean classData = scene.getClassData();
-                if (classData.startBreakTime + classData.breakDuration > classData.currentTime) {
-                    showRest((int) ((classData.startBreakTime + classData.breakDuration - classData.currentTime) / 1000));
+                long restLeft = classData.startBreakTime + classData.breakDuration - classData.currentTime;
+                if (restLeft > 0) {
+                    showRest((int) (restLeft / 1000));
                 }
             }
             if (mModel.getStartTime() > 0) {
