@@ -1,7 +1,10 @@
 // Stand-in for com.renvavan.mediaplayer.sdk.lib.videoview.CNCVideoView of the CNC media player SDK
 // (not served): a view that takes a video path and plays it on the stand-in IjkMediaPlayer, which
-// decodes nothing. It reports prepared, start, pause, first frame (info 3), completion and errors
-// (empty path, missing local file) through IMediaEventsListener; the view itself shows black.
+// decodes nothing. It plays only under the SDK's licence (CNCMediaPlayerAuthentication), which the
+// licence server stand-in never grants: until then a play request plays nothing and reports the
+// refusal (the AuthEvent code) through onMediaError. Licensed, it would report prepared, start, pause,
+// first frame (info 3), completion and errors (empty path, missing local file) through
+// IMediaEventsListener; the view itself shows black.
 package com.renvavan.mediaplayer.sdk.lib.videoview;
 
 import android.content.Context;
@@ -11,6 +14,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.renvavan.mediaplayer.sdk.lib.auth.CNCMediaPlayerAuthentication;
 import com.renvavan.mediaplayer.sdk.lib.event.GeneralEvent;
 import com.renvavan.mediaplayer.sdk.lib.event.PlayEvent;
 import com.renvavan.mediaplayer.sdk.lib.settings.CNCSDKSettings;
@@ -86,6 +90,14 @@ public class CNCVideoView extends FrameLayout {
     private void openVideo() {
         releasePlayer();
         mPausedByLifecycle = false;
+        int auth = CNCMediaPlayerAuthentication.getAuthState();
+        if (auth != GeneralEvent.SDK_INIT_SUCCESS) {
+            // Unlicensed: opening a path does nothing, a play request gets the refusal.
+            if (mTargetPlaying) {
+                reportError(auth);
+            }
+            return;
+        }
         if (TextUtils.isEmpty(mPath)) {
             reportError(GeneralEvent.INVALID_URL);
             return;

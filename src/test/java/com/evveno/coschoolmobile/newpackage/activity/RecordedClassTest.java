@@ -1,12 +1,12 @@
 package com.evveno.coschoolmobile.newpackage.activity;
 
-import com.evveno.coschoolbase.cdn.CNCVideoViewEx;
 import com.evveno.coschoolbase.domain.cache.CacheService;
 import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
+import com.evveno.coschoolmobile.ui.course.video.LessonVideoTest;
 import com.evveno.coschoolmobile.ui.course.video.Video2Activity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
@@ -25,7 +25,7 @@ public class RecordedClassTest {
     public AppRule app = new AppRule();
 
     @Test
-    public void enteringARecordedInteractiveClassPlaysItsRecording() {
+    public void enteringARecordedInteractiveClassAsksThePlayerForItsRecording() {
         // The recorded interactive lesson (period 303) is on now, the earlier live lesson is over.
         app.server.reschedule(302, -120, -60);
         app.server.reschedule(303, -5, 55);
@@ -39,7 +39,7 @@ public class RecordedClassTest {
         Video2Activity video = AppRule.follow(entry, Video2Activity.class);
         assertTrue(video.getIntent().getBooleanExtra(Video2Activity.VIDEO_TYPE, false));
         assertEquals(412, ((AttachInfo) video.getIntent().getParcelableExtra("com.evveno.tinycoschool.ATTACH_INFO")).getAttachId());
-        CNCVideoViewEx player = video.findViewById(R.id.video_view);
-        AppRule.idleUntil(player::isPlaying);
+        AppRule.idleUntil(() -> Views.text(video, "视频播放出错") != null);
+        assertTrue(LessonVideoTest.refused(app.server.root() + "static/files/lesson3-record.mp4"));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.evveno.coschoolbase.domain.datasource.repository.daos.UserInfoDao;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
+import com.evveno.coschoolmobile.ui.course.video.LessonVideoTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,13 +33,15 @@ public class InteractiveLiveTest {
     public AppRule app = new AppRule();
 
     @Test
-    public void entersFromTheCoursePageAndWatchesTheTeacher() {
+    public void entersFromTheCoursePageAndAsksThePlayerForTheTeachersStream() {
         LiveRefactorActivity live = LiveClass.enterInteractive(app);
         LiveWSPlayerFragment player = player(live);
-        AppRule.idleUntil(() -> player.mPlayerVideo.isPlaying());
+        AppRule.idleUntil(() -> LessonVideoTest.refused(app.server.root() + "dms/302.flv"));
         assertEquals("有理数的加法（1人在线）", ((TextView) live.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, live.findViewById(R.id.fl_live_player).getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.iv_right_image).getVisibility());
+        // No first frame comes, so the loader stays over the teacher's video.
+        assertEquals(View.VISIBLE, player.mCncLoadingView.getVisibility());
     }
 
     @Test
@@ -55,11 +59,10 @@ public class InteractiveLiveTest {
         View warmUp = live.findViewById(R.id.ll_whitePad_warmUp);
         AppRule.idleUntil(() -> warmUp.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) live.findViewById(R.id.tv_start_time)).getText().toString().startsWith("开课时间："));
-        LiveWSPlayerFragment player = player(live);
-        assertFalse(player.mPlayerVideo.isPlaying());
+        assertFalse(LessonVideoTest.refused(app.server.root() + "dms/302.flv"));
 
         cms.classStart(302);
-        AppRule.idleUntil(() -> player.mPlayerVideo.isPlaying());
+        AppRule.idleUntil(() -> LessonVideoTest.refused(app.server.root() + "dms/302.flv"));
         assertEquals(View.GONE, warmUp.getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.fl_live_player).getVisibility());
     }
@@ -86,6 +89,13 @@ public class InteractiveLiveTest {
         AppRule.idleUntil(() -> player.mPlayerVideo.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, player.mDialogicVideoView.getVisibility());
         assertEquals(R.drawable.ic_portrait_handup_n, shadowOf(handUp.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void showsTheBannerOfAnotherLearnerSpeaking() {
+        LiveRefactorActivity live = LiveClass.enterInteractive(app);
+        CmsService.of(app.server).selectSpeaker(302, 1002, "audio");
+        AppRule.idleUntil(() -> Views.text(player(live).getView(), "同学乙") != null);
     }
 
     static LiveWSPlayerFragment player(LiveRefactorActivity live) {

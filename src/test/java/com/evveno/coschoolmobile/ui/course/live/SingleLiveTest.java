@@ -1,24 +1,27 @@
 package com.evveno.coschoolmobile.ui.course.live;
 
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evveno.coschoolbase.cdn.CNCVideoViewEx;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.newpackage.fragment.NewDiscussFragment;
 import com.evveno.coschoolmobile.newpackage.rvcell.OtherListenerMsgCell;
+import com.evveno.coschoolmobile.ui.course.video.LessonVideoTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.CmsService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The single-stream ("VIDEO") live class (LiveSingleRefactorActivity), entered from its course page. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +31,12 @@ public class SingleLiveTest {
     public AppRule app = new AppRule();
 
     @Test
-    public void watchesTheSingleStreamClass() {
+    public void entersTheSingleStreamClassInLandscapeAndAsksThePlayerForItsStream() throws Exception {
         LiveSingleRefactorActivity live = enterSingle();
-        CNCVideoViewEx player = live.findViewById(R.id.cvve_mediaplayer_video_view);
-        AppRule.idleUntil(player::isPlaying);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getPackageManager().getActivityInfo(live.getComponentName(), 0).screenOrientation);
+        AppRule.idleUntil(() -> LessonVideoTest.refused(app.server.root() + "dms/305.flv"));
+        // The app answers the refusal in its log, with the SDK's text for the code.
+        assertTrue(ShadowLog.getLogsForTag("live:").stream().anyMatch(l -> l.msg.endsWith("错误说明：[2104] APPID unmatched")));
         assertEquals("问候与介绍", ((TextView) live.findViewById(R.id.tv_title)).getText().toString());
         AppRule.idleUntil(() -> "在线人数：1".equals(((TextView) live.findViewById(R.id.tv_per_count)).getText().toString()));
     }

@@ -1,6 +1,5 @@
 package com.evveno.coschoolmobile.ui.course.video;
 
-import com.evveno.coschoolbase.cdn.CNCVideoViewEx;
 import com.evveno.coschoolbase.cdn.controller.CNCMediaController;
 import com.evveno.coschoolbase.domain.cache.CacheService;
 import com.evveno.coschoolmobile.AppRule;
@@ -11,11 +10,16 @@ import com.evveno.coschoolmobile.ui.cache.CachedActivity;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
+import android.net.Uri;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +29,7 @@ public class OfflineVideoTest {
     public AppRule app = new AppRule();
 
     @Test
-    public void cachedVideoPlaysFromTheDevice() {
+    public void cachedVideoAsksThePlayerForTheFileOnTheDevice() {
         AppRule.host(CacheService.class);
         MainActivity main = AppRule.signIn();
         CourseDetailActivity.startCourseDetailActivity(main, 103);
@@ -48,7 +52,10 @@ public class OfflineVideoTest {
         Views.click(cached, "单项式精讲");
         Video2Activity offline = AppRule.follow(cached, Video2Activity.class);
         assertTrue(offline.getIntent().getBooleanExtra("com.evveno.tinycoschool.IS_LOCAL", false));
-        CNCVideoViewEx player = offline.findViewById(R.id.video_view);
-        AppRule.idleUntil(player::isPlaying);
+        File file = new File(offline.getExternalCacheDir(), "S1001/405/monomial.mp4");
+        assertTrue(file.isFile());
+        AppRule.idleUntil(() -> LessonVideoTest.refused(Uri.fromFile(file).toString()));
+        // Playing from the device hides the controls, and with them the error view: the screen stays black.
+        assertNull(Views.text(offline, "视频播放出错"));
     }
 }
