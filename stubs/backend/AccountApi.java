@@ -74,8 +74,7 @@ final class AccountApi {
             if (err != null) return err;
             String platform = c.s("platform"), unionId = c.s("unionId");
             if (!u.has("third")) u.add("third", new JsonObject());
-            String bound = str(u.getAsJsonObject("third"), platform);
-            if (bound != null && !bound.equals(unionId)) return fail("601990038", "该账号已经被绑定");
+            // The request carries no renew: binding moves the account's binding to this QQ/WeChat user.
             for (JsonObject other : st.users.values()) {
                 if (other != u && other.has("third") && unionId.equals(str(other.getAsJsonObject("third"), platform))) other.getAsJsonObject("third").remove(platform);
             }
@@ -190,9 +189,12 @@ final class AccountApi {
         s.route("m/v1/cms/wechat/user-info/get", false, c -> {
             String unionId = c.s("unionid");
             if (unionId == null || !unionId.equals(st.wechatTokens.get(String.valueOf(c.s("access_token"))))) return o("errcode", 40001, "errmsg", "invalid credential");
-            String img = "static/img/wx_" + unionId.replaceAll("\\W", "") + ".png";
-            if (!st.files.containsKey(img)) st.files.put(img, new Store.Blob(Store.png(64, 64, 0x2aae67, null), "image/png"));
-            return o("openid", unionId, "unionid", unionId, "nickname", "微信用户", "sex", 1, "headimgurl", s.root() + img);
+            for (JsonElement e : Store.arr(st.seed, "wechatUsers")) {
+                JsonObject w = e.getAsJsonObject();
+                if (unionId.equals(str(w, "unionid"))) return o("openid", unionId, "unionid", unionId, "nickname", str(w, "nickname"),
+                        "sex", num(w, "sex"), "headimgurl", st.url(s.root(), str(w, "headimgurl")));
+            }
+            return o("errcode", 40003, "errmsg", "invalid openid");
         });
         // ---- complete info: school and class
         s.route("m/v1/cms/user/complete-state/get", true, c -> ok(flag(c.user, "completed")));

@@ -308,7 +308,7 @@ final class CourseApi {
         s.route("m/v1/learn/course/parent-supervise/list", true, c -> {
             JsonObject course = st.courses.get(c.n("courseId"));
             if (course == null) return fail("601040001", "课程不存在");
-            return ok(LiveApi.liveReport(st, c.userId, num(course, "courseId")));
+            return ok(LiveApi.parentReport(st, c.userId, num(course, "courseId")));
         });
         LiveApi.register(s);
     }

@@ -1,7 +1,8 @@
 // Stands in for the app's backend server: the live class REST endpoints (class role and access, settings,
-// scene, users, stream chain URL, chat history, whiteboard messages, desktop snapshot) and the live study
-// report, computed from the periods, the class state and the attendance kept in Store. A live class is a
-// period: liveclassId == periodId. The class messaging service (cms) itself is a separate service.
+// scene, users, stream chain URL, chat history, whiteboard messages, desktop snapshot), the live study
+// report and the parent supervision list, computed from the periods, the class state, the attendance and the
+// results kept in Store. A live class is a period: liveclassId == periodId. The class messaging service (cms)
+// itself is a separate service.
 package backend;
 
 import static backend.BackendServer.fail;
@@ -12,6 +13,7 @@ import static backend.Store.num;
 import static backend.Store.str;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -206,6 +208,9 @@ final class LiveApi {
                 for (Map.Entry<String, JsonObject> r : st.results.entrySet()) {
                     if (r.getKey().startsWith("test:" + userId + ":") && num(r.getValue(), "periodId") == lc) acc = num(r.getValue(), "accuracy");
                 }
+                boolean isExam = "EXAMINATION".equals(str(p, "periodType"));
+                JsonObject exam = isExam ? st.results.get("exam:" + userId + ":" + num(p, "examinationId")) : null;
+                if (exam != null) acc = num(exam, "accuracy");
                 if (att != null) {
                     attended++;
                     time += online;
@@ -225,7 +230,10 @@ final class LiveApi {
                         "handUpTimes", att == null ? 0 : num(att, "handUpTimes"), "speakTimes", att == null ? 0 : num(att, "speakTimes"),
                         "questionTimes", att == null ? 0 : num(att, "questionTimes"), "testAccuracy", Math.max(acc, 0),
                         "state", state, "liveClassState", classState(st, p), "online", st.online.getOrDefault(lc, Collections.emptySet()).contains(userId),
-                        "completeFlag", "END".equals(ps) ? "YES" : "NO", "workCompleteFlag", "", "examExpiredFlag", "", "periodLearnPoint", 0));
+                        "completeFlag", (isExam ? exam != null : "END".equals(ps)) ? "YES" : "NO", "workCompleteFlag", "",
+                        "examExpiredFlag", isExam && exam == null && "END".equals(ps) ? "YES" : "NO", "periodLearnPoint", 0,
+                        "totalCount", exam == null ? null : num(exam, "totalItem"), "rightCount", exam == null ? null : num(exam, "rightCount"),
+                        "wrongCount", exam == null ? null : num(exam, "wrongCount")));
             }
         }
         long avgAcc = accN == 0 ? 0 : accSum / accN;
@@ -233,6 +241,13 @@ final class LiveApi {
                 "handUpTotalTimes", handUps, "speakTotalTimes", speaks, "courseAvgAccuracy", avgAcc, "testAverageAccuracy", avgAcc,
                 "courseLearnPoint", st.points(userId, courseId), "courseSpeakTimes", speaks, "courseSignTimes", signs, "courseClassDuration", classTime,
                 "courseAvgSerious", details.size() == 0 ? 0 : serious / details.size(), "learnReportDetailVos", details);
+    }
+
+    /** The parent supervision list of one course: the live report, its rows' completion flag named completedFlag. */
+    static JsonObject parentReport(Store st, long userId, long courseId) {
+        JsonObject r = liveReport(st, userId, courseId);
+        for (JsonElement e : r.getAsJsonArray("learnReportDetailVos")) e.getAsJsonObject().add("completedFlag", e.getAsJsonObject().remove("completeFlag"));
+        return r;
     }
 
 }

@@ -200,10 +200,13 @@ final class OrderApi {
         });
         s.route("m/v1/oper/point/detail/list", true, c -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : inRange(st, c)) list.add(0, o("actionName", str(p, "actionName"), "actionType", str(p, "actionType"),
-                    "createTime", str(p, "createTime"), "points", num(p, "points")));
+            long sum = 0;
+            for (JsonObject p : inRange(st, c)) {
+                list.add(0, o("actionName", str(p, "actionName"), "actionType", str(p, "actionType"), "createTime", str(p, "createTime"), "points", num(p, "points")));
+                sum += num(p, "points");
+            }
             JsonObject r = page(list, c.n("pageNo"), c.n("pageSize"));
-            r.addProperty("currentPoints", st.points(c.userId, null));
+            r.addProperty("currentPoints", sum);
             r.addProperty("learningPoints", st.points(c.userId, null));
             return ok(r);
         });

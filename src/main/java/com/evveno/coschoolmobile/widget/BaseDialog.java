@@ -16,6 +16,16 @@ public class BaseDialog extends DialogFragment {
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
+    /**
+     * 关闭对话框；没有显示过（不在 FragmentManager 中）时什么也不做
+     */
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (getFragmentManager() != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
     public boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();
     }

@@ -27,7 +27,12 @@ public class PointsDetailTest {
         return items.getChildCount() < 2 ? null : ((TextView) items.getChildAt(1).findViewById(R.id.tv_2)).getText().toString();
     }
 
-    /** The week's calendar: a day tapped lists its point records; the rule link opens the rule page. */
+    /** The day header's points. */
+    private static String dayPoints(LinearLayout items) {
+        return ((TextView) items.getChildAt(0).findViewById(R.id.tv_2)).getText().toString();
+    }
+
+    /** The week's calendar: a day tapped lists its point records under its own points; the rule link opens the rule page. */
     @Test
     public void dayListsItsPointsAndRuleOpens() {
         AppRule.signIn();
@@ -41,10 +46,12 @@ public class PointsDetailTest {
         LinearLayout items = week.findViewById(R.id.lr_item_points);
         AppRule.idleUntil(() -> items.getChildCount() > 1); // today: the sign-in's daily points
         assertEquals("每日登录", name(items));
+        assertEquals("2", dayPoints(items)); // the day's points, not the total
         // The days take taps once the week's point days have come back.
         AppRule.idleUntil(() -> week.findViewById(R.id.rl_d5).hasOnClickListeners());
         week.findViewById(R.id.rl_d5).performClick(); // the window ends today: d5 is yesterday
         AppRule.idleUntil(() -> "收藏课程".equals(name(items)));
+        assertEquals("1", dayPoints(items));
 
         points.findViewById(R.id.tv_points_rule).performClick();
         Intent web = Shadows.shadowOf(points).getNextStartedActivity();

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.evveno.coschoolmobile.Views.shown;
 import static com.evveno.coschoolmobile.Views.text;
+import static com.evveno.coschoolmobile.Views.toastSays;
 import static com.evveno.coschoolmobile.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,10 @@ public class RegistTest {
         NewRegistActivity regist = openRegist();
         View form = form(regist, "with");
         type(form, R.id.et_invite_code, "AB12CD");
+        // A mobile that already has an account gets the server's word for it.
+        type(form, R.id.et_mobile, "13800000001");
+        form.findViewById(R.id.tv_count_time).performClick();
+        toastSays("该手机号已注册");
         fill(form, "小红", "13900000003");
         form.findViewById(R.id.tv_regist).performClick();
         CompleteInfoActivity complete = AppRule.follow(regist, CompleteInfoActivity.class);

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.evveno.coschoolbase.domain.datasource.api.MyApi;
+import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.ui.login.BingAccountActivity;
@@ -57,6 +59,12 @@ public class ThirdLoginTest {
         again.findViewById(R.id.iv_qq).performClick();
         AppRule.follow(again, MainActivity.class);
         assertTrue(SPUtils.getInstance().getString("key_token").startsWith("token="));
+
+        // Another QQ user bound to the same account takes the binding over.
+        Tencent.setDeviceAccount(new Tencent.Account("QQOPEN8", "QQUNION8", "小刚", "男", app.server.root() + "static/img/qq8.png"));
+        NewLoginActivity other = AppRule.launch(NewLoginActivity.class);
+        other.findViewById(R.id.iv_qq).performClick();
+        bindAndEnter(AppRule.follow(other, BingAccountActivity.class));
     }
 
     @Test
@@ -77,6 +85,8 @@ public class ThirdLoginTest {
         BingAccountActivity bind = AppRule.follow(entry, BingAccountActivity.class);
         assertNotNull(bind.getIntent().getParcelableExtra("com.evveno.tinycoschool.WE_CHAT"));
         bindAndEnter(bind);
+        // The account takes the WeChat user's profile (the seed's WXUNION9 is female).
+        assertEquals("FEMALE", RsGenerator.create(bind, MyApi.class).getInfo().blockingFirst().getResult().getGender());
     }
 
     private static void bindAndEnter(BingAccountActivity bind) {

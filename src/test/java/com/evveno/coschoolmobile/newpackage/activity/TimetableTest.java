@@ -44,6 +44,7 @@ public class TimetableTest {
 
     @Test
     public void thisWeeksLiveLessonGoesToClass() {
+        app.server.reschedule(302, 0, 60); // on today whatever the time: the week page preselects today
         MainActivity main = AppRule.signIn();
         Views.click(main, "我的课程");
         AppRule.idleUntil(() -> main.findViewById(R.id.iv_time_table) != null && main.findViewById(R.id.iv_time_table).isShown());

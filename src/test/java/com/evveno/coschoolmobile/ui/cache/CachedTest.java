@@ -2,11 +2,13 @@ package com.evveno.coschoolmobile.ui.cache;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
+import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
 import com.evveno.coschoolmobile.ui.course.doc.DocumentPreviewActivity;
 import com.evveno.coschoolmobile.ui.course.video.Video2Activity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
@@ -17,12 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.USER;
-import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cacheVideo;
+import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cacheButton;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cached;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.dao;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.db;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.dir;
-import static com.evveno.coschoolmobile.ui.cache.CacheFixture.monomialVideo;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.openDoc;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.polynomialDoc;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.signIn;
@@ -42,7 +43,14 @@ public class CachedTest {
     @Test
     public void itemsShowByPeriodOpenOfflineAndAreDeleted() {
         MainActivity main = signIn();
-        cacheVideo(main, monomialVideo());
+        // The video is cached from the course page, which hands the player the lesson's length.
+        CourseDetailActivity.startCourseDetailActivity(main, 103);
+        CourseDetailActivity detail = AppRule.follow(main, CourseDetailActivity.class);
+        Views.click(detail, "1.1 单项式");
+        Views.click(detail, "单项式精讲");
+        Video2Activity player = AppRule.follow(detail, Video2Activity.class);
+        AppRule.idleUntil(() -> cacheButton(player) != null);
+        cacheButton(player).performClick();
         long slides = app.server.publishDocument(308, "多项式课件", "PPT", "static/files/poly.ppt",
                 "static/files/poly-1.png", "static/files/poly-2.png");
         long summary = app.server.publishDocument(308, "多项式小结", "PPT", "static/files/sum.ppt",
@@ -57,6 +65,8 @@ public class CachedTest {
         AppRule.idleUntil(() -> Views.text(course, "第1节 多项式") != null);
         assertNotNull(Views.text(course, "第1节 单项式"));
         assertNotNull(Views.text(course, "共3个"));
+        View row = (View) Views.text(course, "单项式精讲").getParent();
+        assertTrue(Views.text(row, R.id.size_tv), Views.text(row, R.id.size_tv).startsWith("15:00 | "));
         Views.click(course, "单项式精讲");
         AttachInfo video = opened(course, Video2Activity.class);
         assertEquals(405, video.getAttachId());

@@ -79,7 +79,7 @@ public class UpdateFragment extends DialogFragment {
         }
         mUpdateDir = new File(getContext().getExternalCacheDir(), "update");
         mApkFile = new File(mUpdateDir, "xkxt.apk");
-        mInstallUtil = new InstallUtil(getActivity(), mApkFile.getPath());
+        mInstallUtil = new InstallUtil(this, mApkFile.getPath());
     }
 
     @Override

@@ -72,6 +72,8 @@ public class CourseDetailTest {
     public void liveCourseShowsItsTabsAndGoesToClass() {
         CourseDetailActivity detail = open(101);
         assertEquals("数学直播课", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
+        // The course goes on: the category line shows no status.
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_course_status).getVisibility());
         AppRule.idleUntil(() -> ((LinearLayout) tab(detail, TeacherIntroductionFragment.class).getView().findViewById(R.id.lr_root)).getChildCount() == 2);
         assertTrue(texts(tab(detail, TeacherIntroductionFragment.class).getView()).contains("王老师"));
         assertTrue(texts(tab(detail, CourseInfoFragment.class).getView()).contains("七年级数学同步直播课，每周一次。"));

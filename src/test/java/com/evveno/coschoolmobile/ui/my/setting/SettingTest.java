@@ -1,5 +1,6 @@
 package com.evveno.coschoolmobile.ui.my.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,8 @@ import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
+import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
+import com.evveno.coschoolmobile.ui.course.live.LiveRefactorActivity;
 import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
@@ -36,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import backend.CmsService;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -163,11 +168,11 @@ public class SettingTest {
         AppRule.idleUntil(() -> "安装".equals(((TextView) update.findViewById(R.id.update_now_btn)).getText().toString()));
         File apk = new File(settings.getExternalCacheDir(), "update/xkxt.apk");
         assertArrayEquals(app.server.file("static/app/coschool-" + NEW_VERSION + ".apk"), Files.readAllBytes(apk.toPath()));
-        // Installing unknown apps is not allowed yet: the installer waits for the user to allow it.
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(settings).getNextStartedActivity().getAction());
-
+        // Installing unknown apps is not allowed yet: the installer waits for the user to allow it, then installs.
+        Intent allow = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, allow.getAction());
         shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
-        update.findViewById(R.id.update_now_btn).performClick();
+        shadowOf(settings).receiveResult(allow, Activity.RESULT_OK, null);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -211,6 +216,28 @@ public class SettingTest {
         assertNull(EventBus.getDefault().getStickyEvent(SigningOutEvent.class));
         assertEquals("", SPUtils.getInstance().getString("key_token"));
         assertEquals("TOKEN_EXPIRED", RsGenerator.create(settings, MyApi.class).getInfo().blockingFirst().getStatus());
+    }
+
+    @Test
+    public void signingInAgainEntersLiveClassesAsTheLearner() {
+        SettingActivity settings = open();
+        settings.findViewById(R.id.sign_out_btn).performClick();
+        dialog(settings, "sign_out").findViewById(R.id.confirm_btn).performClick();
+        LoginActivity login = AppRule.follow(settings, LoginActivity.class);
+        Views.type(login, R.id.register_name_et, "13800000001");
+        Views.type(login, R.id.password_et, "abc123");
+        login.findViewById(R.id.login_btn).performClick();
+        AppRule.follow(login, MainActivity.class);
+
+        CourseDetailActivity detail = AppRule.launch(CourseDetailActivity.class,
+                new Intent(settings, CourseDetailActivity.class).putExtra(CourseDetailActivity.EXTRA_COURSE_ID, 101));
+        TextView action = detail.findViewById(R.id.tv_action);
+        AppRule.idleUntil(() -> "进入课堂".equals(action.getText().toString()));
+        action.performClick();
+        AppRule.follow(detail, LiveRefactorActivity.class);
+        // In the class the learner is himself: he tells the class his own user id.
+        AppRule.idleUntil(() -> CmsService.of(app.server).received(302).stream().anyMatch(m -> m.get("from").getAsLong() == 1001L
+                && "update_user_info".equals(m.get("name").getAsString()) && m.getAsJsonObject("body").get("userId").getAsLong() == 1001L));
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /**
  * Stores the logged-in user's fields in the "userInfo" preferences file. Writes join an open
  * transaction if there is one.
@@ -36,6 +38,9 @@ public class UserInfoDao extends SharedPreferencesDao {
                 .putString("mugshot", mugshot)
                 .putInt("userId", userId);
         applyIfNotInTransaction(edit);
+        // The live screens read the user from utilcode's default store, where the new login keeps it.
+        SPUtils.getInstance().put("userId", (long) userId);
+        SPUtils.getInstance().put("username", username);
     }
 
     /**
