@@ -5,6 +5,7 @@ import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class ExpandableTextLayout extends LinearLayout {
 
     private void applyExpanded() {
         mTextView.setMaxLines(mExpanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
-        // The arrow points down to expand and up to collapse.
-        mToggle.setRotation(mExpanded ? 180 : 0);
+        // The down arrow (展开) expands, the up arrow (收起) collapses.
+        ((ImageView) mToggle).setImageResource(mExpanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
     }
 }

@@ -97,7 +97,8 @@ public class CNCMediaController extends FrameLayout {
 
         mTopBar = new LinearLayout(getContext());
         mTopBar.setBackgroundColor(barColor);
-        mTopBar.setPadding(dp(12), 0, dp(12), 0);
+        // The title starts after the screen's back button (44dp), which lies over the bar's start.
+        mTopBar.setPadding(dp(44), 0, dp(12), 0);
         mTitleTv = whiteText(15);
         mTitleTv.setSingleLine(true);
         mTopBar.addView(mTitleTv, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
