@@ -52,7 +52,16 @@ public class SearchTest {
         keyword.performClick();
         assertEquals("数学", ((EditText) again.findViewById(R.id.keywords_et)).getText().toString());
         AppRule.idleUntil(() -> texts(again.findViewById(R.id.courses_rv)).contains("共找到3门课程"));
+        // Clearing the input reloads the saved keywords: a person taps 清空 once they are back.
+        boolean[] reloaded = {false};
+        history.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         again.findViewById(R.id.clean_input_ib).performClick();
+        AppRule.idleUntil(() -> reloaded[0]);
         history.getChildAt(0).findViewById(R.id.clean_history_tv).performClick();
         AppRule.idleUntil(() -> history.getAdapter().getItemCount() == 1);
     }
