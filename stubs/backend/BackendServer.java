@@ -91,6 +91,8 @@ public final class BackendServer {
     private ExecutorService pool;
     /** ms between the 4 KB pieces of a static file (slowFiles); 0 sends it at once. */
     private volatile int filePace;
+    /** API paths (e.g. "m/v1/learn/course/my/list") and how many of their next requests fail with a server error (HTTP 500). */
+    private final Map<String, Integer> outages = new HashMap<>();
 
     private BackendServer(Store store) {
         this.store = store;
@@ -212,9 +214,6 @@ public final class BackendServer {
             store.platforms.get(spId).addProperty("closedFlag", closed);
         }
     }
-
-    /** API paths (e.g. "m/v1/learn/course/my/list") and how many of their next requests fail with a server error (HTTP 500). */
-    private final Map<String, Integer> outages = new HashMap<>();
 
     /** Answers the next request to this API path with a server error (HTTP 500), as during an outage; each call adds one. */
     public void failNext(String path) {

@@ -264,7 +264,7 @@ public final class CmsService {
         synchronized (store) {
             long index = server.chat(liveclassId, userId, userName, role, text);
             JsonObject item = store.discuss.get(liveclassId).get((int) index);
-            // The history keeps the sender's own msgId, so deleting a message reaches both.
+            // The history and the members get the sender's own msgId.
             if (msgId != null) item.addProperty("msgId", msgId);
             id = Store.str(item, "msgId");
         }

@@ -28,6 +28,9 @@ public class AppRule extends ExternalResource {
 
     public BackendServer server;
 
+    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> hosted =
+            new java.util.ArrayList<>();
+
     @Override
     protected void before() throws Throwable {
         // Android creates the manifest's content providers at process start; Robolectric does not.
@@ -49,6 +52,9 @@ public class AppRule extends ExternalResource {
         // hand it this test's application and forget the instances, so the preferences SPUtils reads are
         // this test's, empty like a fresh install, as the app's own (AppSpDao, SpUtils) are.
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field spCache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spCache.setAccessible(true);
+        ((java.util.Map<?, ?>) spCache.get(null)).clear();
         // The lifecycle library keeps the first application in its static view-model factory: forget it, so
         // AndroidViewModels (their getApplication()) get this test's application.
         java.lang.reflect.Field vmFactory = android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
@@ -71,9 +77,6 @@ public class AppRule extends ExternalResource {
             }
         }
         com.bumptech.glide.Glide.tearDown();
-        java.lang.reflect.Field spCache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        spCache.setAccessible(true);
-        ((java.util.Map<?, ?>) spCache.get(null)).clear();
         // The app's databases are opened through static singletons (the cache db, the home page copy):
         // as in a new process, none is open yet, so this test's files are the ones used.
         for (String[] single : new String[][]{
@@ -109,9 +112,6 @@ public class AppRule extends ExternalResource {
             c.destroy();
         }
     }
-
-    private static final java.util.List<org.robolectric.android.controller.ServiceController<?>> hosted =
-            new java.util.ArrayList<>();
 
     /**
      * Plays Android's part for one of the app's services (Robolectric only records startService and

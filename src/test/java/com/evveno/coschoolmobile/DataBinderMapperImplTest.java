@@ -7,7 +7,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.evveno.coschoolbase.ui.dialogs.PromptDialog;
 import com.evveno.coschoolmobile.ui.common.dialogs.ConfirmDialog;
@@ -43,8 +42,7 @@ public class DataBinderMapperImplTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         for (String tag : new String[]{"prompt", "confirm"}) {
             View root = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-            assertEquals(tag.equals("prompt") ? "账号在其它设备登录" : "确定退出吗？",
-                    ((TextView) root.findViewById(R.id.text_tv)).getText().toString());
+            assertEquals(tag.equals("prompt") ? "账号在其它设备登录" : "确定退出吗？", Views.text(root, R.id.text_tv));
             root.findViewById(R.id.confirm_btn).performClick();
         }
         assertEquals("[prompt, confirm]", ran.toString());

@@ -17,6 +17,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
 /** Order set-up for the order tests, through the app's own requests (the signed-in learner). */
 public final class Orders {
 
@@ -48,13 +50,16 @@ public final class Orders {
         return null;
     }
 
-    /** Asks for a refund of a paid order, the request the refund page sends. */
-    public static void refund(String orderNumber, String cause) {
+    /** Buys course 102, has the order paid and asks for its refund, the request the refund page sends; answers the order number. */
+    public static String refunding(BackendServer server, String cause) {
+        String orderNumber = buy(102, "99.00");
+        server.markPaid(orderNumber);
         RefundReq req = new RefundReq();
         req.orderNumber = orderNumber;
         req.requestCause = cause;
         req.refundDesc = "";
         HttpMethods.getInstance().getApiService().refund(req).blockingFirst();
+        return orderNumber;
     }
 
     /** Applies for a personal invoice of a paid order, the request the invoice confirm page sends. */

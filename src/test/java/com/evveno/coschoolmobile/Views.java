@@ -130,23 +130,8 @@ public final class Views {
         if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
             return ShadowToast.getTextOfLatestToast();
         }
-        TextView tv = firstText(latest.getView());
+        TextView tv = find(latest.getView(), TextView.class);
         return tv == null ? null : tv.getText().toString();
-    }
-
-    private static TextView firstText(View v) {
-        if (v instanceof TextView) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView tv = firstText(((ViewGroup) v).getChildAt(i));
-                if (tv != null) {
-                    return tv;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the latest toast says the text; then forgets it, so the next wait needs a new toast. */

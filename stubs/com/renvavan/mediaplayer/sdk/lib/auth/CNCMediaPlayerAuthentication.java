@@ -1,7 +1,7 @@
 // Stand-in for com.renvavan.mediaplayer.sdk.lib.auth.CNCMediaPlayerAuthentication of the CNC media
 // player SDK (not served). It stands for the vendor's licence server, which can't be had here: it always
 // refuses, whatever app id and key it is given. The refusal goes to the listener, if one is given, and
-// stays the SDK's licence state, which CNCVideoView checks before it plays.
+// stays the SDK's licence state, which CNCVideoView answers a play request with.
 package com.renvavan.mediaplayer.sdk.lib.auth;
 
 import android.content.Context;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,12 +38,11 @@ public class ApplyForRefundTest {
         assertEquals("SUCCESSFUL", Orders.state(no));
 
         refund.findViewById(R.id.tv_refund_reason).performClick();
-        AppRule.idle(200);
-        DialogFragment sheet = (DialogFragment) refund.getSupportFragmentManager().findFragmentByTag("reason");
+        DialogFragment sheet = Views.shown(refund, "reason");
         sheet.getView().findViewById(R.id.confirm_tv).performClick();
         AppRule.idle(200);
         assertEquals("不想学习这门课程了", ((TextView) refund.findViewById(R.id.tv_refund_reason)).getText().toString());
-        ((TextView) refund.findViewById(R.id.et_explain)).setText("时间冲突");
+        Views.type(refund, R.id.et_explain, "时间冲突");
         refund.findViewById(R.id.tv_submit).performClick();
         AppRule.idleUntil(refund::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(refund).getResultCode());

@@ -3,12 +3,12 @@ package com.evveno.coschoolmobile.newpackage.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,23 +32,20 @@ public class ApplyTicketTest {
         app.server.markPaid(no);
         MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
         Orders.row(MyOrdersTabsTest.tab(orders, 2), 0).findViewById(R.id.tv_left).performClick();
-        AppRule.idle(200);
-        DialogFragment confirm = (DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("applyTicket");
+        DialogFragment confirm = Views.shown(orders, "applyTicket");
         confirm.getView().findViewById(R.id.tv_left).performClick();
         ApplyTicketActivity form = AppRule.follow(orders, ApplyTicketActivity.class);
 
         form.findViewById(R.id.rg_personal).performClick();
         AppRule.idle(200);
-        ((EditText) form.findViewById(R.id.et_name)).setText("测试学生");
-        ((EditText) form.findViewById(R.id.et_email)).setText("student@example.com");
+        Views.type(form, R.id.et_name, "测试学生");
+        Views.type(form, R.id.et_email, "student@example.com");
         form.findViewById(R.id.tv_next).performClick();
         Intent next = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
         ApplyPersonalTicketActivity page = AppRule.follow(form, ApplyPersonalTicketActivity.class);
         assertEquals("student@example.com", ((TextView) page.findViewById(R.id.tv_email)).getText().toString());
         page.findViewById(R.id.rl_confirm).performClick();
-        AppRule.idleUntil(() -> page.getSupportFragmentManager().findFragmentByTag("appluSuccess") != null);
-        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("appluSuccess")).getView()
-                .findViewById(R.id.confirm_btn).performClick();
+        Views.<DialogFragment>shown(page, "appluSuccess").getView().findViewById(R.id.confirm_btn).performClick();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(page).getResultCode());
         assertEquals("BILLED", Orders.detail(no).invoiceState);

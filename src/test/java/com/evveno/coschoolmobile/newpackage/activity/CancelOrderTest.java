@@ -28,8 +28,7 @@ public class CancelOrderTest {
         MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
         RecyclerView all = MyOrdersTabsTest.tab(orders, 0);
         Orders.row(all, 0).findViewById(R.id.tv_left).performClick();
-        AppRule.idle(100);
-        DialogFragment dialog = (DialogFragment) orders.fragmentList.get(0).getChildFragmentManager().findFragmentByTag("cancleOrder");
+        DialogFragment dialog = Views.shown(orders.fragmentList.get(0).getChildFragmentManager(), "cancleOrder");
         dialog.getView().findViewById(R.id.cancel_btn).performClick(); // the left button confirms
         AppRule.idleUntil(() -> "CANCELLED".equals(Orders.state(no)));
         AppRule.idleUntil(() -> "交易关闭".equals(Views.text(Orders.row(all, 0), R.id.tv_states)));

@@ -13,7 +13,6 @@ import com.evveno.coschoolmobile.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -66,8 +65,8 @@ public class CheckTicketTest {
         assertEquals("student@example.com " + invoiceNo, app.server.mails().get(0));
 
         // A later visit shows the kept file, which carries no e-mail address: re-sending asks for one.
-        CheckTicketActivity again = Robolectric.buildActivity(CheckTicketActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CheckTicketActivity.class).putExtra(CheckTicketActivity.INVOICENO, invoiceNo)).setup().get();
+        CheckTicketActivity again = AppRule.launch(CheckTicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CheckTicketActivity.class).putExtra(CheckTicketActivity.INVOICENO, invoiceNo));
         resend(again, "parent@example.com");
         AppRule.idleUntil(() -> app.server.mails().size() == 2);
         assertEquals("parent@example.com " + invoiceNo, app.server.mails().get(1));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.fragment.CoursePlanNewFragment;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailTest;
@@ -35,7 +36,7 @@ public class CombinationCourseTest {
         CourseDetailActivity detail = CourseDetailTest.open(105);
         RecyclerView children = CourseDetailTest.tab(detail, CoursePlanNewFragment.class).getView().findViewById(R.id.rcv);
         AppRule.idleUntil(() -> children.getChildCount() == 2);
-        assertEquals("2.数学录播课", ((TextView) children.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2.数学录播课", Views.text(children.getChildAt(1), R.id.tv_title));
         children.getChildAt(1).findViewById(R.id.cl_root).performClick();
         CoursePlanAllPeriodActivity periods = AppRule.follow(detail, CoursePlanAllPeriodActivity.class);
         RecyclerView rows = periods.findViewById(R.id.rcv);
@@ -54,10 +55,9 @@ public class CombinationCourseTest {
     public void enrollingAsksFirstWhenAChildCourseIsAlreadyTaken() {
         CourseDetailActivity detail = CourseDetailTest.open(105);
         detail.findViewById(R.id.tv_action).performClick();
-        AppRule.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        DialogFragment ask = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog");
+        DialogFragment ask = Views.shown(detail, "dialog");
         AppRule.idle(100);
-        assertTrue(((TextView) ask.getView().findViewById(R.id.text_tv)).getText().toString().contains("数学录播课"));
+        assertTrue(Views.text(ask.getView(), R.id.text_tv).contains("数学录播课"));
         TextView yes = ask.getView().findViewById(R.id.cancel_btn);
         assertEquals("确定", yes.getText().toString());
         yes.performClick();

@@ -27,16 +27,7 @@ public class CourseExamTest {
     @Test
     public void examIsTakenThenOpensOnItsMarks() throws Exception {
         MainActivity main = AppRule.signIn();
-        Views.click(main, "我的课程");
-        Views.click(main, "进入考试");
-        NewTestHtmlActivity exam = AppRule.follow(main, NewTestHtmlActivity.class);
-        WebView web = exam.findViewById(R.id.webview);
-        JSONObject blank = AnswerPage.awaitCall(web, "getBlankExam");
-        assertEquals(2, blank.getJSONArray("examitemList").length());
-        AnswerPage.call(web, "submitExam",
-                "[{\"selection\":\"A\",\"examItemId\":8011},{\"selection\":\"B\",\"examItemId\":8012}]", false, true, 300);
-        assertEquals("50", AnswerPage.awaitCall(web, "getCorrectAnswer").getString("accuracy"));
-        exam.onBackPressed();
+        assertEquals("50", takeExam(main).getString("accuracy"));
 
         // The exam is done now: the same entry opens its marks instead of a blank sheet.
         Views.click(main, "我的课程");
@@ -45,5 +36,19 @@ public class CourseExamTest {
         NewTestHtmlActivity again = AppRule.follow(main, NewTestHtmlActivity.class);
         JSONObject marks = AnswerPage.awaitCall(again.findViewById(R.id.webview), "getCorrectAnswer");
         assertEquals(300, marks.getLong("timeConsuming"));
+    }
+
+    /** From my courses the learner takes the unit exam, one of its two questions right; answers its marks. */
+    static JSONObject takeExam(MainActivity main) throws Exception {
+        Views.click(main, "我的课程");
+        Views.click(main, "进入考试");
+        NewTestHtmlActivity exam = AppRule.follow(main, NewTestHtmlActivity.class);
+        WebView web = exam.findViewById(R.id.webview);
+        assertEquals(2, AnswerPage.awaitCall(web, "getBlankExam").getJSONArray("examitemList").length());
+        AnswerPage.call(web, "submitExam",
+                "[{\"selection\":\"A\",\"examItemId\":8011},{\"selection\":\"B\",\"examItemId\":8012}]", false, true, 300);
+        JSONObject marks = AnswerPage.awaitCall(web, "getCorrectAnswer");
+        exam.onBackPressed();
+        return marks;
     }
 }

@@ -1,6 +1,5 @@
 package com.evveno.coschoolmobile.newpackage.activity;
 
-import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 
@@ -15,11 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkSheetTest {
@@ -34,7 +31,6 @@ public class HomeworkSheetTest {
         Views.click(main, "我的作业");
         MyHomeWorkActivity list = AppRule.follow(main, MyHomeWorkActivity.class);
         Views.click(list, "有理数加法作业");
-        ShadowActivity.IntentForResult request = shadowOf(list).peekNextStartedActivityForResult();
         NewHomeWorkHtmlActivity sheet = AppRule.follow(list, NewHomeWorkHtmlActivity.class);
         WebView web = sheet.findViewById(R.id.webview);
 
@@ -47,7 +43,7 @@ public class HomeworkSheetTest {
 
         sheet.onBackPressed();
         assertTrue(sheet.isFinishing());
-        shadowOf(list).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        AppRule.returnTo(list, sheet);
         ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppRule.idleUntil(() -> Views.text(list, "(数学直播课)") != null);
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.bean.GetMyOrdersRes;
 
 import org.junit.Rule;
@@ -35,7 +36,7 @@ public class OrderDetailTest {
         Orders.row(MyOrdersTabsTest.tab(orders, 0), 0).performClick();
         OrderDetailActivity detail = AppRule.follow(orders, OrderDetailActivity.class);
         RecyclerView rcv = detail.findViewById(R.id.rcv);
-        assertEquals("交易成功", ((TextView) Orders.row(rcv, 0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("交易成功", Views.text(Orders.row(rcv, 0), R.id.tv_state));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_left2).getVisibility());
         TextView right = detail.findViewById(R.id.tv_right2);
         assertEquals("申请退款", right.getText().toString());
@@ -54,7 +55,7 @@ public class OrderDetailTest {
         MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
         Orders.row(MyOrdersTabsTest.tab(orders, 0), 0).performClick();
         OrderDetailActivity detail = AppRule.follow(orders, OrderDetailActivity.class);
-        assertEquals("待支付", ((TextView) Orders.row(detail.findViewById(R.id.rcv), 0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("待支付", Views.text(Orders.row(detail.findViewById(R.id.rcv), 0), R.id.tv_state));
         detail.findViewById(R.id.tv_right2).performClick();
         Intent pay = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(no, pay.getStringExtra("EXTRA_ORDER_NUMBER"));

@@ -2,9 +2,7 @@ package com.evveno.coschoolmobile.newpackage.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 
-import com.evveno.coschoolmobile.AnswerPage;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
@@ -27,18 +25,9 @@ public class ParentSupervisionTest {
     public AppRule app = new AppRule();
 
     @Test
-    public void supervisionListsTheCoursesLessonsAndTheExamResult() {
+    public void supervisionListsTheCoursesLessonsAndTheExamResult() throws Exception {
         MainActivity main = AppRule.signIn();
-        Views.click(main, "我的课程");
-        // The learner takes the unit exam: one of its two questions right.
-        Views.click(main, "进入考试");
-        NewTestHtmlActivity exam = AppRule.follow(main, NewTestHtmlActivity.class);
-        WebView web = exam.findViewById(R.id.webview);
-        AnswerPage.awaitCall(web, "getBlankExam");
-        AnswerPage.call(web, "submitExam",
-                "[{\"selection\":\"A\",\"examItemId\":8011},{\"selection\":\"B\",\"examItemId\":8012}]", false, true, 300);
-        AnswerPage.awaitCall(web, "getCorrectAnswer");
-        exam.onBackPressed();
+        CourseExamTest.takeExam(main);
 
         Views.click(main, "家长督学");
         NewParentInspectorActivity supervision = AppRule.follow(main, NewParentInspectorActivity.class);

@@ -2,11 +2,13 @@ package com.evveno.coschoolmobile.newpackage.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsDetailTest {
@@ -24,12 +27,12 @@ public class PointsDetailTest {
     public AppRule app = new AppRule();
 
     private static String name(LinearLayout items) {
-        return items.getChildCount() < 2 ? null : ((TextView) items.getChildAt(1).findViewById(R.id.tv_2)).getText().toString();
+        return items.getChildCount() < 2 ? null : Views.text(items.getChildAt(1), R.id.tv_2);
     }
 
     /** The day header's points. */
     private static String dayPoints(LinearLayout items) {
-        return ((TextView) items.getChildAt(0).findViewById(R.id.tv_2)).getText().toString();
+        return Views.text(items.getChildAt(0), R.id.tv_2);
     }
 
     /** The week's calendar: a day tapped lists its point records under its own points; the rule link opens the rule page. */
@@ -54,7 +57,8 @@ public class PointsDetailTest {
         assertEquals("1", dayPoints(items));
 
         points.findViewById(R.id.tv_points_rule).performClick();
-        Intent web = Shadows.shadowOf(points).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        WebViewActivity page = AppRule.follow(points, WebViewActivity.class);
+        assertNotNull(Views.text(page, "积分规则"));
+        assertEquals(rule, Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

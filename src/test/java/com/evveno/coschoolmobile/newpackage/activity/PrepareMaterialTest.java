@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class PrepareMaterialTest {
         Views.click(main, "我的课程");
         Views.click(main, "课前预习");
         NewDocumentPreviewActivity preview = AppRule.follow(main, NewDocumentPreviewActivity.class);
-        assertEquals("第三课预习.pdf", Views.text(preview, "第三课预习.pdf").getText().toString());
+        assertNotNull(Views.text(preview, "第三课预习.pdf"));
         AppRule.idleUntil(() -> !SPUtils.getInstance().getString("411").isEmpty());
         File copy = new File(SPUtils.getInstance().getString("411"));
         assertTrue(new String(Files.readAllBytes(copy.toPath()), "ISO-8859-1").startsWith("%PDF"));

@@ -52,7 +52,7 @@ public class TimetableTest {
         SchoolTimeTablesActivity timetable = AppRule.follow(main, SchoolTimeTablesActivity.class);
         AppRule.idleUntil(() -> lesson(timetable, "【课时2】数学直播课") != null);
         View row = lesson(timetable, "【课时2】数学直播课");
-        assertEquals("直播中", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("直播中", Views.text(row, R.id.tv_state));
         TextView enter = row.findViewById(R.id.tv_right);
         assertEquals("进入课堂", enter.getText().toString());
         enter.performClick();

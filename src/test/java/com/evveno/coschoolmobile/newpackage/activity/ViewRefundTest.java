@@ -24,24 +24,20 @@ public class ViewRefundTest {
     @Test
     public void pendingRefundFromItsTab() {
         AppRule.signIn();
-        String no = Orders.buy(102, "99.00");
-        app.server.markPaid(no);
-        Orders.refund(no, "我买错了");
+        String no = Orders.refunding(app.server, "我买错了");
         MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
         View row = Orders.row(MyOrdersTabsTest.tab(orders, 4), 0);
         assertEquals("待退款", Views.text(row, R.id.tv_states));
         row.findViewById(R.id.tv_left).performClick();
         NewCheckRefundActivity check = AppRule.follow(orders, NewCheckRefundActivity.class);
         View reason = Orders.row(check.findViewById(R.id.rcv), 1);
-        assertEquals("我买错了", ((TextView) reason.findViewById(R.id.tv_refund_reason)).getText().toString());
+        assertEquals("我买错了", Views.text(reason, R.id.tv_refund_reason));
     }
 
     @Test
     public void refusedRefundShowsReason() {
         AppRule.signIn();
-        String no = Orders.buy(102, "99.00");
-        app.server.markPaid(no);
-        Orders.refund(no, "我买错了");
+        String no = Orders.refunding(app.server, "我买错了");
         app.server.auditRefund(no, false, "已超过退款期限");
         MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
         View row = Orders.row(MyOrdersTabsTest.tab(orders, 6), 0);

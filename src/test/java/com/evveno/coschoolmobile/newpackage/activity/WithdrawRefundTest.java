@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,17 +26,14 @@ public class WithdrawRefundTest {
     @Test
     public void withdrawFromDetail() {
         AppRule.signIn();
-        String no = Orders.buy(102, "99.00");
-        app.server.markPaid(no);
-        Orders.refund(no, "我买错了");
+        String no = Orders.refunding(app.server, "我买错了");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("order_number", no).putExtra("courseId", 102).putExtra("courseType", "LIVE").putExtra("orderSource", "APP_ANDROID");
         OrderDetailActivity detail = AppRule.launch(OrderDetailActivity.class, intent);
         TextView right = detail.findViewById(R.id.tv_right2);
         AppRule.idleUntil(() -> "取消退款".equals(right.getText().toString()));
         right.performClick();
-        AppRule.idle(200);
-        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("cancelRefund");
+        DialogFragment dialog = Views.shown(detail, "cancelRefund");
         dialog.getView().findViewById(R.id.cancel_btn).performClick(); // the left button confirms
         AppRule.idleUntil(() -> "申请退款".equals(right.getText().toString()));
         assertEquals("SUCCESSFUL", Orders.state(no));

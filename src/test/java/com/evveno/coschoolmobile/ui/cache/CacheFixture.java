@@ -87,7 +87,11 @@ public final class CacheFixture {
     /** Opens the video as the course page does and taps the player's cache button once it offers it. */
     public static Video2Activity cacheVideo(Activity from, AttachInfo info) {
         Jumper.showVideo(from, info);
-        Video2Activity video = AppRule.follow(from, Video2Activity.class);
+        return cache(AppRule.follow(from, Video2Activity.class));
+    }
+
+    /** Taps the player's cache button once it offers it. */
+    public static Video2Activity cache(Video2Activity video) {
         AppRule.idleUntil(() -> cacheButton(video) != null);
         cacheButton(video).performClick();
         return video;

@@ -1,7 +1,5 @@
 package com.evveno.coschoolmobile.ui.cache;
 
-import android.content.Intent;
-
 import com.evveno.coschoolbase.vo.CacheGroup;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Views;
@@ -17,7 +15,6 @@ import static com.evveno.coschoolmobile.ui.cache.CacheFixture.monomialVideo;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The offline cache home: the courses with downloaded items and the "正在缓存(n)" tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +31,11 @@ public class CacheHomeTest {
         CacheActivity home = CacheFixture.openCacheHome(main);
 
         Views.click(home, "正在缓存(1)");
-        Intent caching = shadowOf(home).getNextStartedActivity();
-        assertEquals(CachingActivity.class.getName(), caching.getComponent().getClassName());
+        AppRule.started(home, CachingActivity.class);
 
         Views.click(home, "数学录播课");
         assertNull(Views.text(home, "正在缓存(1)"));
-        Intent cached = shadowOf(home).getNextStartedActivity();
-        assertEquals(CachedActivity.class.getName(), cached.getComponent().getClassName());
-        CacheGroup group = cached.getParcelableExtra("com.evveno.tinycoschool.ATTACH_GROUP");
+        CacheGroup group = AppRule.started(home, CachedActivity.class).getParcelableExtra("com.evveno.tinycoschool.ATTACH_GROUP");
         assertEquals(103, group.getCourseId());
     }
 }

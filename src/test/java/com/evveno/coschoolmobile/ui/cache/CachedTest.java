@@ -8,7 +8,7 @@ import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
-import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
+import com.evveno.coschoolmobile.ui.course.activity.CourseDetailTest;
 import com.evveno.coschoolmobile.ui.course.doc.DocumentPreviewActivity;
 import com.evveno.coschoolmobile.ui.course.video.Video2Activity;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.USER;
-import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cacheButton;
+import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cache;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cached;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.dao;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.db;
@@ -31,7 +31,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** One course's downloaded items: grouped by period, opened offline, deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +43,7 @@ public class CachedTest {
     public void itemsShowByPeriodOpenOfflineAndAreDeleted() {
         MainActivity main = signIn();
         // The video is cached from the course page, which hands the player the lesson's length.
-        CourseDetailActivity.startCourseDetailActivity(main, 103);
-        CourseDetailActivity detail = AppRule.follow(main, CourseDetailActivity.class);
-        Views.click(detail, "1.1 单项式");
-        Views.click(detail, "单项式精讲");
-        Video2Activity player = AppRule.follow(detail, Video2Activity.class);
-        AppRule.idleUntil(() -> cacheButton(player) != null);
-        cacheButton(player).performClick();
+        cache(AppRule.follow(CourseDetailTest.tapItem(main, "1.1 单项式", "单项式精讲"), Video2Activity.class));
         long slides = app.server.publishDocument(308, "多项式课件", "PPT", "static/files/poly.ppt",
                 "static/files/poly-1.png", "static/files/poly-2.png");
         long summary = app.server.publishDocument(308, "多项式小结", "PPT", "static/files/sum.ppt",
@@ -77,8 +70,7 @@ public class CachedTest {
         Views.click(course, "编辑");
         Views.click(course, "全选");
         course.findViewById(R.id.delete_tv).performClick();
-        AppRule.idle(100);
-        DialogFragment confirm = (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("confirmDelete");
+        DialogFragment confirm = Views.shown(course, "confirmDelete");
         confirm.getDialog().findViewById(R.id.confirm_btn).performClick();
         AppRule.idleUntil(course::isFinishing);
         assertTrue(db(() -> dao().cachedItems(USER, 103)).isEmpty());
@@ -88,8 +80,7 @@ public class CachedTest {
 
     /** The viewer the tap started: local (IS_LOCAL true), with the tapped item's AttachInfo. */
     private static AttachInfo opened(CachedActivity course, Class<?> viewer) {
-        Intent intent = shadowOf(course).getNextStartedActivity();
-        assertEquals(viewer.getName(), intent.getComponent().getClassName());
+        Intent intent = AppRule.started(course, viewer);
         assertTrue(intent.getBooleanExtra("com.evveno.tinycoschool.IS_LOCAL", false));
         return intent.getParcelableExtra("com.evveno.tinycoschool.ATTACH_INFO");
     }

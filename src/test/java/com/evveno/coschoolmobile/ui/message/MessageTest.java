@@ -1,15 +1,11 @@
 package com.evveno.coschoolmobile.ui.message;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evveno.coschoolbase.domain.datasource.api.MyApi;
-import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
-import com.evveno.coschoolbase.vo.UserInfo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
@@ -17,12 +13,12 @@ import com.evveno.coschoolmobile.newpackage.activity.MyHomeWorkActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
+import com.evveno.coschoolmobile.ui.my.profile.ProfileTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,10 +62,6 @@ public class MessageTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static UserInfo onServer() {
-        return RsGenerator.create(RuntimeEnvironment.getApplication(), MyApi.class).getInfo().blockingFirst().getResult();
-    }
-
     @Test
     public void listPagesAndMarksAllRead() {
         for (int i = 1; i <= 20; i++) {
@@ -81,7 +73,7 @@ public class MessageTest {
 
         messages.findViewById(R.id.tv_all_read).performClick();
         AppRule.idleUntil(() -> !messages.findViewById(R.id.tv_all_read).isEnabled());
-        assertEquals(0, onServer().getUnreadMessages());
+        assertEquals(0, ProfileTest.onServer().getUnreadMessages());
         messages.finish();
         AppRule.returnTo(my.getActivity(), messages);
         assertEquals(View.GONE, my.getView().findViewById(R.id.tv_msg_count).getVisibility());
@@ -93,19 +85,16 @@ public class MessageTest {
         MessageActivity messages = open(4);
 
         row(messages, COURSE).findViewById(R.id.rl_content).performClick();
-        Intent course = shadowOf(messages).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals(101, course.getIntExtra("EXTRA_COURSE_ID", 0));
+        assertEquals(101, AppRule.started(messages, CourseDetailActivity.class).getIntExtra("EXTRA_COURSE_ID", 0));
         AppRule.idleUntil(() -> shadowOf(messages).getResultIntent() != null);
-        assertEquals(2, onServer().getUnreadMessages());
+        assertEquals(2, ProfileTest.onServer().getUnreadMessages());
         assertEquals(2, shadowOf(messages).getResultIntent().getIntExtra("com.evveno.tinycoschool.MSG_UN_READ_COUNT", -1));
 
         row(messages, HOMEWORK).findViewById(R.id.rl_content).performClick();
-        assertEquals(MyHomeWorkActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        AppRule.started(messages, MyHomeWorkActivity.class);
 
         row(messages, "课程已关闭").findViewById(R.id.rl_content).performClick();
-        AppRule.idle(100);
-        Fragment reason = messages.getSupportFragmentManager().findFragmentByTag("show");
+        Fragment reason = Views.shown(messages, "show");
         assertEquals("关闭原因", ((TextView) reason.getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("老师临时有事", ((TextView) reason.getView().findViewById(R.id.tv_content)).getText().toString());
     }
@@ -114,20 +103,18 @@ public class MessageTest {
     public void invitationMessageJoinsTheSchoolWithItsCode() {
         MessageActivity messages = open(3);
         row(messages, ORG).findViewById(R.id.rl_content).performClick();
-        AppRule.idle(100);
-        View dialog = messages.getSupportFragmentManager().findFragmentByTag("show").getView();
+        View dialog = Views.shown(messages, "show").getView();
         ((EditText) dialog.findViewById(R.id.et_input)).setText("EF34GH");
         dialog.findViewById(R.id.tv_ok).performClick();
         AppRule.idleUntil(() -> "加入机构成功".equals(Views.toast()));
-        assertEquals("示例外国语学校", onServer().orgInfoList.get(1).orgName);
+        assertEquals("示例外国语学校", ProfileTest.onServer().orgInfoList.get(1).orgName);
     }
 
     @Test
     public void swipedMessageIsDeletedAfterConfirming() {
         MessageActivity messages = open(3);
         row(messages, HOMEWORK).findViewById(R.id.btn_delete).performClick();
-        AppRule.idle(100);
-        View confirm = messages.getSupportFragmentManager().findFragmentByTag("confirmExitDialog").getView();
+        View confirm = Views.shown(messages, "confirmExitDialog").getView();
         assertEquals("确认", ((TextView) confirm.findViewById(R.id.cancel_btn)).getText().toString());
         confirm.findViewById(R.id.cancel_btn).performClick();
         AppRule.idleUntil(() -> list(messages).getAdapter().getItemCount() == 2);

@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public class MyCoursesTest {
     }
 
     @Test
-    public void onDemandTabReloadsByPullAfterAFailedLoad() throws Exception {
+    public void onDemandTabReloadsByPullAfterAFailedLoad() {
         app.server.failNext("m/v1/learn/course/my/list");
         app.server.failNext("m/v1/learn/course/my/list");
         MainActivity main = AppRule.signIn();
@@ -64,9 +65,7 @@ public class MyCoursesTest {
         // the learner pulls the list down
         android.support.v4.widget.SwipeRefreshLayout srv = page(main, MyCourseOrderCourseFragment.class).findViewById(R.id.srv);
         assertTrue(srv.isShown());
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(srv)).onRefresh();
+        ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(srv, "mListener").onRefresh();
         AppRule.idleUntil(() -> texts(page(main, MyCourseOrderCourseFragment.class)).contains("数学录播课"));
     }
 

@@ -15,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import static com.evveno.coschoolmobile.Views.texts;
 import static org.junit.Assert.assertEquals;
@@ -38,8 +37,7 @@ public class SearchTest {
         AppRule.idleUntil(() -> texts(courses).contains("共找到3门课程"));
         assertTrue(texts(courses).containsAll(java.util.Arrays.asList("数学直播课", "数学录播课", "初中数学组合课")));
         courses.getChildAt(1).performClick();
-        Intent detail = Shadows.shadowOf(search).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = AppRule.started(search, CourseDetailActivity.class);
         assertTrue(detail.getIntExtra(CourseDetailActivity.EXTRA_COURSE_ID, 0) > 0);
 
         // the next visit offers the keyword; tapping it searches again, "clean" forgets it

@@ -92,7 +92,6 @@ public class LiveRefactorActivity extends BaseActivity {
         mDiscussLayout = findViewById(R.id.live_discuss);
         mPlayerLayout = findViewById(R.id.fl_live_player);
         mSettingLayout = findViewById(R.id.fl_live_setting);
-        mTitleView.setActivity(this);
         mTitleView.setViewStatesIsLiving(false);
         mTitleView.setOnLiveTitleButtonClickListener(mTitleButtonClickListener);
         mContentView.setOnLiveContentTouchListener(() -> KeyboardUtils.hideSoftInput(this));
@@ -153,13 +152,13 @@ public class LiveRefactorActivity extends BaseActivity {
             }
             mModel.setInitData(true);
             LiveClassScene scene = baseResp.getResult();
-            if (scene.getClassData() != null) {
+            LiveClassScene.ClassDataBean classData = scene.getClassData();
+            if (classData != null) {
                 // 全体禁言的状态进来就显示在讨论区
-                isSpeakAllGranted = scene.getClassData().isAllowChat();
+                isSpeakAllGranted = classData.isAllowChat();
                 mDiscussLayout.setSpeakeGanted(isSpeakAllGranted);
-                mModel.setStartTime(scene.getClassData().getStartTime());
+                mModel.setStartTime(classData.getStartTime());
                 // 课间休息中进入课堂：倒数休息剩下的时间
-                LiveClassScene.ClassDataBean classData = scene.getClassData();
                 long restLeft = classData.startBreakTime + classData.breakDuration - classData.currentTime;
                 if (restLeft > 0) {
                     showRest((int) (restLeft / 1000));

@@ -8,10 +8,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evveno.coschoolbase.domain.datasource.api.CourseApi;
+import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
+import com.evveno.coschoolbase.domain.datasource.api.requestbody.PeriodAttachPrs;
 import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolbase.vo.CourseDetailVo;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.activity.NewHomeWorkHtmlActivity;
 import com.evveno.coschoolmobile.newpackage.activity.NewTestHtmlActivity;
 import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodRes;
@@ -23,6 +27,7 @@ import com.evveno.coschoolmobile.ui.course.fragment.CourseCommentFragment;
 import com.evveno.coschoolmobile.ui.course.fragment.CourseInfoFragment;
 import com.evveno.coschoolmobile.ui.course.live.LiveRefactorActivity;
 import com.evveno.coschoolmobile.ui.course.video.Video2Activity;
+import com.evveno.coschoolmobile.ui.main.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +61,25 @@ public class CourseDetailTest {
         CourseDetailActivity detail = AppRule.launch(CourseDetailActivity.class, intent);
         AppRule.idleUntil(() -> action(detail).hasOnClickListeners());
         return detail;
+    }
+
+    /** Opens 数学录播课 (103) from the main screen as its lists do, unfolds the period and taps its item; answers the course page. */
+    public static CourseDetailActivity tapItem(MainActivity main, String period, String item) {
+        CourseDetailActivity.startCourseDetailActivity(main, 103);
+        CourseDetailActivity detail = AppRule.follow(main, CourseDetailActivity.class);
+        Views.click(detail, period);
+        Views.click(detail, item);
+        return detail;
+    }
+
+    /** The learner's state of an item of 数学录播课 (103, unit 203), asked with the request the lesson screens make. */
+    public static String learnState(int periodId, int attachId) {
+        PeriodAttachPrs prs = new PeriodAttachPrs();
+        prs.setAttachId(attachId);
+        prs.setCourseId(103);
+        prs.setPeriodId(periodId);
+        prs.setUnitId(203);
+        return RsGenerator.create(org.robolectric.RuntimeEnvironment.getApplication(), CourseApi.class).periodAttach(prs).blockingFirst().getResult().getLearnState();
     }
 
     static TextView action(Activity detail) {
@@ -125,8 +149,7 @@ public class CourseDetailTest {
 
         View comments = tab(detail, CourseCommentFragment.class).getView();
         comments.findViewById(R.id.iv_add_comment).performClick();
-        AppRule.idle(100);
-        View dialog = ((android.support.v4.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("show")).getView();
+        View dialog = Views.shown(detail, "show").getView();
         ((TextView) dialog.findViewById(R.id.et_content)).setText("讲得很细");
         ((android.widget.RatingBar) dialog.findViewById(R.id.rb_score)).setRating(5);
         dialog.findViewById(R.id.tv_submit).performClick();

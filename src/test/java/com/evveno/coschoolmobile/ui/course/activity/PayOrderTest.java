@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.my.myorders.MyOrdersActivity;
 import com.evveno.coschoolmobile.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -103,7 +104,7 @@ public class PayOrderTest {
         PayDetailActivity pay = open(Orders.buy(102, "99.00"));
         assertTrue(((TextView) pay.findViewById(R.id.time_chronometer)).getText().toString().matches("\\d\\d分\\d\\d秒"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
-        assertEquals(MyOrdersActivity.class.getName(), Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        AppRule.started(pay, MyOrdersActivity.class);
         assertTrue(pay.isFinishing());
     }
 
@@ -113,8 +114,7 @@ public class PayOrderTest {
         AppRule.signIn();
         PayDetailActivity pay = open(Orders.buy(102, "99.00"));
         pay.onBackPressed();
-        AppRule.idle(200);
-        DialogFragment dialog = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("exit_pay");
+        DialogFragment dialog = Views.shown(pay, "exit_pay");
         assertEquals("坚决离开", ((TextView) dialog.getView().findViewById(R.id.confirm_btn)).getText().toString());
         dialog.getView().findViewById(R.id.confirm_btn).performClick();
         assertTrue(pay.isFinishing());

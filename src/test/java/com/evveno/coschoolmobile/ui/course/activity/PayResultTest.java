@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,13 +35,9 @@ public class PayResultTest {
         PayResultActivity result = open(PayResultActivity.PAY_STATUS_SUCCESS);
         assertEquals("支付成功", ((TextView) result.findViewById(R.id.tv_pay_status)).getText().toString());
         result.findViewById(R.id.tv_view_course).performClick();
-        Intent course = Shadows.shadowOf(result).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals(102, course.getIntExtra(CourseDetailActivity.EXTRA_COURSE_ID, 0));
+        assertEquals(102, AppRule.started(result, CourseDetailActivity.class).getIntExtra(CourseDetailActivity.EXTRA_COURSE_ID, 0));
         result.findViewById(R.id.tv_select_course).performClick();
-        Intent main = Shadows.shadowOf(result).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("TOGGLE_TO_SELECT_COURSE", main.getStringExtra("EXTRA_TOGGLE_FRAGMENT_INDEX"));
+        assertEquals("TOGGLE_TO_SELECT_COURSE", AppRule.started(result, MainActivity.class).getStringExtra("EXTRA_TOGGLE_FRAGMENT_INDEX"));
     }
 
     @Test

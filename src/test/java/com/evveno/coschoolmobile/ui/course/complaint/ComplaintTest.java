@@ -1,8 +1,6 @@
 package com.evveno.coschoolmobile.ui.course.complaint;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -10,15 +8,13 @@ import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
+import com.evveno.coschoolmobile.ui.my.profile.ProfileTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +28,7 @@ public class ComplaintTest {
 
     @Test
     public void complaintWithAPhotoReachesTheSchool() throws Exception {
-        // A photo on the device for the gallery to offer.
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "IMG_1.png"))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ProfileTest.photoOnDevice();
         MainActivity main = AppRule.signIn();
         // As the live class screen's complaint entry starts it.
         Intent intent = new Intent(main, ComplaintActivity.class)

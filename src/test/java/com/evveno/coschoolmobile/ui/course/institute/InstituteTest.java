@@ -54,8 +54,7 @@ public class InstituteTest {
         Views.click(main, "我的机构");
         AppRule.idleUntil(() -> main.findViewById(R.id.iv_toggle) != null && main.findViewById(R.id.iv_toggle).isShown());
         main.findViewById(R.id.iv_toggle).performClick();
-        AppRule.idle(100);
-        DialogFragment choose = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("InsChooseDialog");
+        DialogFragment choose = Views.shown(main, "InsChooseDialog");
         RecyclerView orgs = choose.getView().findViewById(R.id.rcv_ins);
         AppRule.idleUntil(() -> orgs.getChildCount() == 2);
         orgs.getChildAt(1).performClick();

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import backend.CmsService;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The teacher ends the live class: the class-over notice counts down and leaves for the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +31,6 @@ public class ClassOverTest {
         View over = Views.shown(live, "dialogTag").getView();
         assertEquals("3", ((TextView) over.findViewById(R.id.tv_count_num)).getText().toString());
         AppRule.idleUntil(live::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        AppRule.started(live, MainActivity.class);
     }
 }

@@ -16,7 +16,7 @@ import java.net.URLDecoder;
 import backend.CmsService;
 
 /** Live class set-up for the live tests: entering a class the way the signed-in learner does, and what it shows. */
-final class LiveClass {
+public final class LiveClass {
 
     /** The seed learner (13800000001). */
     static final long ME = 1001L;
@@ -25,7 +25,7 @@ final class LiveClass {
     }
 
     /** Opens the course page, taps its 进入课堂 button and follows to the class screen it starts. */
-    static <T extends Activity> T enter(int courseId, Class<T> screen) {
+    public static <T extends Activity> T enter(int courseId, Class<T> screen) {
         CourseDetailActivity detail = AppRule.launch(CourseDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra(CourseDetailActivity.EXTRA_COURSE_ID, courseId));
         TextView action = detail.findViewById(R.id.tv_action);

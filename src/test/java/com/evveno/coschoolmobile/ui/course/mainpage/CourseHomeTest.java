@@ -75,14 +75,12 @@ public class CourseHomeTest {
         assertEquals(app.server.root() + "h5/course.html?courseId=103", link.getStringExtra("EXTRA_URL"));
 
         hot.getChildAt(0).performClick();
-        assertEquals(CourseDetailActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        AppRule.started(main, CourseDetailActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.more_replay_tv).getVisibility());
         main.findViewById(R.id.more_replay_tv).performClick();
-        Intent more = shadow.getNextStartedActivity();
-        assertEquals(CoursesActivity.class.getName(), more.getComponent().getClassName());
-        assertFalse(more.getBooleanExtra(CoursesActivity.EX_LIVE, true));
+        assertFalse(AppRule.started(main, CoursesActivity.class).getBooleanExtra(CoursesActivity.EX_LIVE, true));
         main.findViewById(R.id.iv_search).performClick();
-        assertEquals(SearchActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        AppRule.started(main, SearchActivity.class);
     }
 
     @Test

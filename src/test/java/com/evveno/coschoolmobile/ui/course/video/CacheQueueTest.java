@@ -5,6 +5,7 @@ import com.evveno.coschoolbase.vo.Attach;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
+import com.evveno.coschoolmobile.ui.course.activity.CourseDetailTest;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 
 import org.junit.Rule;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.USER;
+import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cache;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cacheButton;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.cached;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.dao;
@@ -35,13 +37,8 @@ public class CacheQueueTest {
     @Test
     public void cacheButtonQueuesTheVideoAndIsNotOfferedAgain() {
         MainActivity main = signIn();
-        CourseDetailActivity.startCourseDetailActivity(main, 103);
-        CourseDetailActivity detail = AppRule.follow(main, CourseDetailActivity.class);
-        Views.click(detail, "1.1 单项式");
-        Views.click(detail, "单项式精讲");
-        Video2Activity video = AppRule.follow(detail, Video2Activity.class);
-        AppRule.idleUntil(() -> cacheButton(video) != null);
-        cacheButton(video).performClick();
+        CourseDetailActivity detail = CourseDetailTest.tapItem(main, "1.1 单项式", "单项式精讲");
+        Video2Activity video = cache(AppRule.follow(detail, Video2Activity.class));
 
         AppRule.idleUntil(() -> "添加缓存任务成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(cacheButton(video));

@@ -3,8 +3,7 @@ package com.evveno.coschoolmobile.ui.course.video;
 import com.evveno.coschoolbase.domain.cache.CacheService;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Views;
-import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
-import com.evveno.coschoolmobile.ui.main.MainActivity;
+import com.evveno.coschoolmobile.ui.course.activity.CourseDetailTest;
 import com.renvavan.mediaplayer.sdk.lib.event.AuthEvent;
 import com.renvavan.mediaplayer.sdk.lib.event.GeneralEvent;
 
@@ -35,12 +34,7 @@ public class LessonVideoTest {
     @Test
     public void lessonVideoAsksThePlayerForItsUrlAndShowsTheRefusal() {
         AppRule.host(CacheService.class);
-        MainActivity main = AppRule.signIn();
-        CourseDetailActivity.startCourseDetailActivity(main, 103);
-        CourseDetailActivity detail = AppRule.follow(main, CourseDetailActivity.class);
-        Views.click(detail, "1.1 单项式");
-        Views.click(detail, "单项式精讲");
-        Video2Activity video = AppRule.follow(detail, Video2Activity.class);
+        Video2Activity video = AppRule.follow(CourseDetailTest.tapItem(AppRule.signIn(), "1.1 单项式", "单项式精讲"), Video2Activity.class);
         AppRule.idleUntil(() -> Views.text(video, "视频播放出错") != null);
         assertTrue(refused(app.server.root() + "static/files/monomial.mp4"));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.ui.course.activity.PayResultActivity;
 
 import org.junit.Rule;
@@ -42,8 +43,7 @@ public class MyOrdersTest {
         View row = Orders.row(rv, 0);
         assertEquals("英语口语直播课", ((TextView) row.findViewById(R.id.course_name_tv)).getText().toString());
         row.findViewById(R.id.op_btn).performClick();
-        AppRule.idle(200);
-        DialogFragment payWay = (DialogFragment) orders.getSupportFragmentManager().findFragmentByTag("payment");
+        DialogFragment payWay = Views.shown(orders, "payment");
         payWay.getView().findViewById(R.id.pay_btn).performClick();
         Intent result = AppRule.started(orders, PayResultActivity.class);
         assertEquals(PayResultActivity.PAY_STATUS_FAILURE, result.getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));

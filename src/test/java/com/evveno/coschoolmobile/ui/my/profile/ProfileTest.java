@@ -55,7 +55,7 @@ public class ProfileTest {
         return AppRule.follow(my.getActivity(), ProfileActivity.class);
     }
 
-    static UserInfo onServer() {
+    public static UserInfo onServer() {
         return RsGenerator.create(RuntimeEnvironment.getApplication(), MyApi.class).getInfo().blockingFirst().getResult();
     }
 
@@ -64,7 +64,7 @@ public class ProfileTest {
     }
 
     /** A photo in the device's Pictures folder, where the picker finds it. */
-    static void photoOnDevice() throws Exception {
+    public static void photoOnDevice() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
@@ -76,8 +76,7 @@ public class ProfileTest {
 
     static View avatarSheet(ProfileActivity profile) {
         profile.findViewById(R.id.profile_rl).performClick();
-        AppRule.idle(100);
-        return profile.getSupportFragmentManager().findFragmentByTag("selectAvatarSource").getView();
+        return Views.shown(profile, "selectAvatarSource").getView();
     }
 
     @Test
@@ -116,8 +115,7 @@ public class ProfileTest {
         ProfileActivity profile = open();
         assertEquals("男", content(profile, R.id.gender_ps));
         profile.findViewById(R.id.gender_ps).performClick();
-        AppRule.idle(100);
-        View sex = profile.getSupportFragmentManager().findFragmentByTag("sex").getView();
+        View sex = Views.shown(profile, "sex").getView();
         sex.findViewById(R.id.female_rb).performClick();
         sex.findViewById(R.id.confirm_tv).performClick();
         AppRule.idleUntil(() -> "女".equals(content(profile, R.id.gender_ps)));
@@ -150,8 +148,7 @@ public class ProfileTest {
         ProfileActivity profile = open();
         assertEquals("北京市-北京市-朝阳区", content(profile, R.id.area_ps));
         profile.findViewById(R.id.area_ps).performClick();
-        AppRule.idle(100);
-        View area = profile.getSupportFragmentManager().findFragmentByTag("area").getView();
+        View area = Views.shown(profile, "area").getView();
         AppRule.idleUntil(() -> "朝阳区".equals(shown(area, R.id.day_wv)));
         drag(area.findViewById(R.id.year_wv), 2); // 北京市, 上海市, 广东省: its cities load
         AppRule.idleUntil(() -> "天河区".equals(shown(area, R.id.day_wv)));

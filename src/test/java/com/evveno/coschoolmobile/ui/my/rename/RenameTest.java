@@ -2,14 +2,13 @@ package com.evveno.coschoolmobile.ui.my.rename;
 
 import android.widget.EditText;
 
-import com.evveno.coschoolbase.domain.datasource.api.MyApi;
-import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.ui.my.profile.ProfileActivity;
+import com.evveno.coschoolmobile.ui.my.profile.ProfileTest;
 import com.evveno.coschoolmobile.widget.ProfileStrip;
 
 import org.junit.Rule;
@@ -46,7 +45,7 @@ public class RenameTest {
         name.setText("李雷");
         rename.findViewById(R.id.button_tv).performClick();
         AppRule.idleUntil(rename::isFinishing);
-        assertEquals("李雷", RsGenerator.create(rename, MyApi.class).getInfo().blockingFirst().getResult().getUserName());
+        assertEquals("李雷", ProfileTest.onServer().getUserName());
 
         AppRule.returnTo(profile, rename);
         assertEquals("李雷", ((ProfileStrip) profile.findViewById(R.id.name_ps)).getContent());

@@ -2,8 +2,6 @@ package com.evveno.coschoolmobile.ui.my.selfintro;
 
 import android.widget.EditText;
 
-import com.evveno.coschoolbase.domain.datasource.api.MyApi;
-import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.ui.my.profile.ProfileActivity;
@@ -41,7 +39,7 @@ public class SelfIntroTest {
         text.setText("喜欢物理和英语");
         intro.findViewById(R.id.button_tv).performClick();
         AppRule.idleUntil(intro::isFinishing);
-        assertEquals("喜欢物理和英语", RsGenerator.create(intro, MyApi.class).getInfo().blockingFirst().getResult().getProfile());
+        assertEquals("喜欢物理和英语", ProfileTest.onServer().getProfile());
         AppRule.returnTo(profile, intro);
         assertEquals("喜欢物理和英语", ((ProfileStrip) profile.findViewById(R.id.self_intro_ps)).getContent());
     }

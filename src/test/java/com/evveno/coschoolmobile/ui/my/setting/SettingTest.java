@@ -17,13 +17,14 @@ import com.evveno.coschoolbase.domain.datasource.api.core.RsGenerator;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.Views;
-import com.evveno.coschoolmobile.ui.course.activity.CourseDetailActivity;
+import com.evveno.coschoolmobile.ui.course.live.LiveClass;
 import com.evveno.coschoolmobile.ui.course.live.LiveRefactorActivity;
 import com.evveno.coschoolmobile.ui.login.LoginActivity;
 import com.evveno.coschoolmobile.newpackage.fragment.MyTab;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.ui.main.MainActivity;
 import com.evveno.coschoolmobile.ui.my.about.AboutActivity;
+import com.evveno.coschoolmobile.ui.my.profile.ProfileTest;
 import com.evveno.coschoolmobile.ui.my.setting.event.SigningOutEvent;
 import com.evveno.coschoolmobile.widget.ProfileStrip;
 
@@ -134,7 +135,7 @@ public class SettingTest {
         clickParent(Views.text(platforms, "示例云课堂"), platforms);
         AppRule.idleUntil(() -> "示例云课堂".equals(content(settings, R.id.change_sp_ps)));
         assertEquals(2, SPUtils.getInstance().getInt("sp_id"));
-        assertEquals("2", RsGenerator.create(settings, MyApi.class).getInfo().blockingFirst().getResult().spId);
+        assertEquals("2", ProfileTest.onServer().spId);
 
         // A wrong code says so; a later good one refreshes the platforms without opening the chooser again.
         activate(settings, "ZZ99ZZ");
@@ -145,9 +146,7 @@ public class SettingTest {
         assertNull(dialog(settings, "chooseSp"));
 
         settings.onBackPressed();
-        Intent main = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(main.getBooleanExtra("com.evveno.tinycoschool.SP_CHANGED", false));
+        assertTrue(AppRule.started(settings, MainActivity.class).getBooleanExtra("com.evveno.tinycoschool.SP_CHANGED", false));
     }
 
     @Test
@@ -229,12 +228,7 @@ public class SettingTest {
         login.findViewById(R.id.login_btn).performClick();
         AppRule.follow(login, MainActivity.class);
 
-        CourseDetailActivity detail = AppRule.launch(CourseDetailActivity.class,
-                new Intent(settings, CourseDetailActivity.class).putExtra(CourseDetailActivity.EXTRA_COURSE_ID, 101));
-        TextView action = detail.findViewById(R.id.tv_action);
-        AppRule.idleUntil(() -> "进入课堂".equals(action.getText().toString()));
-        action.performClick();
-        AppRule.follow(detail, LiveRefactorActivity.class);
+        LiveClass.enter(101, LiveRefactorActivity.class);
         // In the class the learner is himself: he tells the class his own user id.
         AppRule.idleUntil(() -> CmsService.of(app.server).received(302).stream().anyMatch(m -> m.get("from").getAsLong() == 1001L
                 && "update_user_info".equals(m.get("name").getAsString()) && m.getAsJsonObject("body").get("userId").getAsLong() == 1001L));
