@@ -179,7 +179,7 @@ final class OrderApi {
             JsonObject order = byInvoice(st, c);
             if (order == null) return fail("601050055", "发票不存在");
             JsonObject inv = order.getAsJsonObject("invoice");
-            byte[] pdf = Store.pdf("Invoice " + str(order, "invoiceNo"), "Order: " + str(order, "orderNumber"),
+            byte[] pdf = Store.pdf(1, "Invoice " + str(order, "invoiceNo"), "Order: " + str(order, "orderNumber"),
                     "Course: " + num(order, "courseId"), "Amount: CNY " + str(order, "amount"), "Tax No: " + str(inv, "purchaserInvoiceTaxNo", "-"),
                     "Issued: " + str(order, "applyInvoiceTime"));
             return ok(o("invoicePdf", Base64.getEncoder().encodeToString(pdf), "email", str(inv, "email"), "invoiceNo", str(order, "invoiceNo")));

@@ -18,6 +18,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -468,7 +469,7 @@ final class Store {
             String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
             switch (ext) {
                 case "pdf":
-                    files.put(path, new Blob(pdf(name, "Course document " + name, "Page 1 of 1"), "application/pdf"));
+                    files.put(path, new Blob(pdf(3, name, "Course document " + name), "application/pdf"));
                     break;
                 case "mp4":
                     files.put(path, new Blob(video(name, 48 * 1024), "video/mp4"));
@@ -483,27 +484,31 @@ final class Store {
         }
     }
 
-    /** A one-page PDF with the given text lines (ASCII). */
-    static byte[] pdf(String title, String... lines) {
-        StringBuilder text = new StringBuilder("BT /F1 16 Tf 50 790 Td (" + esc(title) + ") Tj");
-        for (String l : lines) text.append(" 0 -24 Td (").append(esc(l)).append(") Tj");
-        text.append(" ET");
-        String[] objs = {
-                "<</Type/Catalog/Pages 2 0 R>>",
-                "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
-                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream",
-                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+    /** A PDF of the given number of pages, each with the given text lines (ASCII) and, past one page, its number. */
+    static byte[] pdf(int pages, String title, String... lines) {
+        List<String> objs = new ArrayList<>(Arrays.asList("<</Type/Catalog/Pages 2 0 R>>", "",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"));
+        StringBuilder kids = new StringBuilder();
+        for (int p = 1; p <= pages; p++) {
+            StringBuilder text = new StringBuilder("BT /F1 16 Tf 50 790 Td (" + esc(title) + ") Tj");
+            for (String l : lines) text.append(" 0 -24 Td (").append(esc(l)).append(") Tj");
+            if (pages > 1) text.append(" 0 -24 Td (Page ").append(p).append(" of ").append(pages).append(") Tj");
+            text.append(" ET");
+            kids.append(objs.size() + 1).append(" 0 R ");
+            objs.add("<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents " + (objs.size() + 2) + " 0 R/Resources<</Font<</F1 3 0 R>>>>>>");
+            objs.add("<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream");
+        }
+        objs.set(1, "<</Type/Pages/Kids[" + kids + "]/Count " + pages + ">>");
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-        int[] offs = new int[objs.length];
-        for (int i = 0; i < objs.length; i++) {
+        int[] offs = new int[objs.size()];
+        for (int i = 0; i < objs.size(); i++) {
             offs[i] = sb.length();
-            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+            sb.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
         }
         int xref = sb.length();
-        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        sb.append("xref\n0 ").append(objs.size() + 1).append("\n0000000000 65535 f \n");
         for (int off : offs) sb.append(String.format("%010d 00000 n \n", off));
-        sb.append("trailer\n<</Size ").append(objs.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        sb.append("trailer\n<</Size ").append(objs.size() + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 

@@ -1,6 +1,8 @@
 package com.evveno.coschoolmobile;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -49,6 +51,20 @@ public final class Views {
     /** The text of the TextView with this id under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view draws dark pixels, such as a page's words, on its light ground (needs NATIVE graphics). */
+    public static boolean drawsText(View v) {
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        for (int pixel : pixels) {
+            if ((pixel & 0xff) < 0x60 && (pixel >>> 24) == 0xff) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts of the TextViews under v (v included), shown or not, in tree order. */

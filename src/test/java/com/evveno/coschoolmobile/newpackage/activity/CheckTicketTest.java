@@ -9,12 +9,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.evveno.coschoolmobile.AppRule;
 import com.evveno.coschoolmobile.Orders;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.Views;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the invoice's page is drawn
 public class CheckTicketTest {
 
     @Rule
@@ -42,7 +45,7 @@ public class CheckTicketTest {
         dialog.getView().findViewById(R.id.tv_send).performClick();
     }
 
-    /** The invoice opens from the order detail, is kept on disk, and is re-sent by e-mail; a later visit reads the kept file. */
+    /** The invoice opens from the order detail, shows its page, is kept on disk, and is re-sent by e-mail; a later visit shows the kept file. */
     @Test
     public void viewKeepAndResendInvoice() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage
@@ -56,6 +59,7 @@ public class CheckTicketTest {
         OrderDetailActivity detail = AppRule.launch(OrderDetailActivity.class, intent);
         Orders.row(detail.findViewById(R.id.rcv), 3).findViewById(R.id.tv_check_ticket).performClick();
         CheckTicketActivity check = AppRule.follow(detail, CheckTicketActivity.class);
+        AppRule.idleUntil(() -> Views.drawsText(check.findViewById(R.id.pdf)));
         AppRule.idleUntil(() -> !SPUtils.getInstance().getString(invoiceNo, "").isEmpty());
         File kept = new File(SPUtils.getInstance().getString(invoiceNo));
         assertTrue(new String(Files.readAllBytes(kept.toPath()), "ISO-8859-1").startsWith("%PDF"));
@@ -67,6 +71,7 @@ public class CheckTicketTest {
         // A later visit shows the kept file, which carries no e-mail address: re-sending asks for one.
         CheckTicketActivity again = AppRule.launch(CheckTicketActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckTicketActivity.class).putExtra(CheckTicketActivity.INVOICENO, invoiceNo));
+        AppRule.idleUntil(() -> Views.drawsText(again.findViewById(R.id.pdf)));
         resend(again, "parent@example.com");
         AppRule.idleUntil(() -> app.server.mails().size() == 2);
         assertEquals("parent@example.com " + invoiceNo, app.server.mails().get(1));

@@ -151,11 +151,16 @@ public class DocumentPreviewActivity extends AncestorActivity {
                         })
                         .enableAnnotationRendering(true).onLoad(nbPages -> {
                     showPosTotal(mBinding.pdfView.getCurrentPage(), mBinding.pdfView.getPageCount());
+                }).onRender(nbPages -> {
+                    // the saved offset may have come before the PDF was loaded, when jumpTo does nothing
+                    if (mAttach != null && mAttach.getAttachOffset() > 0) {
+                        mBinding.pdfView.jumpTo(mAttach.getAttachOffset());
+                    }
                 }).onError(r -> {
                     DarkToast.showShort(this, "资源文件加载失败");
                 }).spacing(1).load();
                 // The saved offset is fetched separately, and the PDF only jumps when it is
-                // greater than 0.
+                // greater than 0, here or once it is first drawn.
                 getAttachOffset();
             } else {
                 mAdapter = new ImagePagerAdapter(mDocImmersiver, DocumentPreviewActivity.this, docs, view -> {
