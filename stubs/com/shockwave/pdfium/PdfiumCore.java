@@ -1,8 +1,8 @@
 // Stand-in for com.shockwave.pdfium.PdfiumCore of pdfium-android, whose native pdfium renderer can't load
-// under Robolectric. It keeps the members android-pdf-viewer calls and hands on to the served pure-Java
-// PDFBox: it opens the document's bytes, counts its pages, sizes them at the screen's density and draws the
-// asked part of a page into the viewer's Bitmap. The rest of pdfium-android (PdfDocument, Size, SizeF) is the
-// served jar's; this class is compiled over the jar's own.
+// under Robolectric. It keeps the members android-pdf-viewer's jobs call and hands on to the served pure-Java
+// PDFBox: it opens the document's bytes, counts its pages, sizes them at the screen's density, draws the asked
+// part of a page into the viewer's Bitmap and gives a page's links for a tap. The rest of pdfium-android
+// (PdfDocument, Size, SizeF) is the served jar's; this class is compiled over the jar's own.
 package com.shockwave.pdfium;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import com.shockwave.pdfium.util.Size;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDDocumentInformation;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.action.PDActionGoTo;
@@ -22,8 +21,6 @@ import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
-import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
-import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
 import org.apache.pdfbox.rendering.PDFRenderer;
 
 import java.awt.Color;
@@ -71,21 +68,21 @@ public class PdfiumCore {
 
     /** The page's size in pixels at the screen's density, its rotation applied. */
     public Size getPageSize(PdfDocument doc, int index) {
-        PDPage page = mDocuments.get(doc).getPage(index);
+        PDRectangle box = shownBox(mDocuments.get(doc).getPage(index));
+        return new Size(Math.round(box.getWidth() * mCurrentDpi / 72f), Math.round(box.getHeight() * mCurrentDpi / 72f));
+    }
+
+    /** The page's size in points as it is shown: width and height change places on a page turned a quarter. */
+    private static PDRectangle shownBox(PDPage page) {
         PDRectangle box = page.getCropBox();
-        int width = Math.round(box.getWidth() * mCurrentDpi / 72f);
-        int height = Math.round(box.getHeight() * mCurrentDpi / 72f);
-        return page.getRotation() % 180 == 0 ? new Size(width, height) : new Size(height, width);
+        return page.getRotation() % 180 == 0 ? box : new PDRectangle(box.getHeight(), box.getWidth());
     }
 
     /** Draws the page, scaled to drawSizeX x drawSizeY and moved by startX, startY, into the bitmap on white. */
     public synchronized void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                               int drawSizeX, int drawSizeY, boolean renderAnnot) {
         PDDocument pdf = mDocuments.get(doc);
-        PDPage page = pdf.getPage(pageIndex);
-        boolean turned = page.getRotation() % 180 != 0;
-        float pageWidth = turned ? page.getCropBox().getHeight() : page.getCropBox().getWidth();
-        float pageHeight = turned ? page.getCropBox().getWidth() : page.getCropBox().getHeight();
+        PDRectangle box = shownBox(pdf.getPage(pageIndex));
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
@@ -98,7 +95,7 @@ public class PdfiumCore {
             renderer.setAnnotationsFilter(annotation -> false);
         }
         try {
-            renderer.renderPageToGraphics(pageIndex, graphics, drawSizeX / pageWidth, drawSizeY / pageHeight);
+            renderer.renderPageToGraphics(pageIndex, graphics, drawSizeX / box.getWidth(), drawSizeY / box.getHeight());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } finally {
@@ -120,45 +117,6 @@ public class PdfiumCore {
             }
         } catch (IOException ignored) {
             // nothing is left to free
-        }
-    }
-
-    public PdfDocument.Meta getDocumentMeta(PdfDocument doc) {
-        PDDocumentInformation info = mDocuments.get(doc).getDocumentInformation();
-        PdfDocument.Meta meta = new PdfDocument.Meta();
-        meta.title = info.getCustomMetadataValue("Title");
-        meta.author = info.getCustomMetadataValue("Author");
-        meta.subject = info.getCustomMetadataValue("Subject");
-        meta.keywords = info.getCustomMetadataValue("Keywords");
-        meta.creator = info.getCustomMetadataValue("Creator");
-        meta.producer = info.getCustomMetadataValue("Producer");
-        meta.creationDate = info.getCustomMetadataValue("CreationDate");
-        meta.modDate = info.getCustomMetadataValue("ModDate");
-        return meta;
-    }
-
-    /** The document's outline as bookmarks, each with the index of the page it leads to. */
-    public List<PdfDocument.Bookmark> getTableOfContents(PdfDocument doc) {
-        PDDocument pdf = mDocuments.get(doc);
-        List<PdfDocument.Bookmark> topLevel = new ArrayList<>();
-        if (pdf.getDocumentCatalog().getDocumentOutline() != null) {
-            addBookmarks(topLevel, pdf, pdf.getDocumentCatalog().getDocumentOutline());
-        }
-        return topLevel;
-    }
-
-    private void addBookmarks(List<PdfDocument.Bookmark> tree, PDDocument pdf, PDOutlineNode parent) {
-        for (PDOutlineItem item : parent.children()) {
-            PdfDocument.Bookmark bookmark = new PdfDocument.Bookmark();
-            bookmark.title = item.getTitle();
-            try {
-                PDPage page = item.findDestinationPage(pdf);
-                bookmark.pageIdx = page == null ? -1 : pdf.getPages().indexOf(page);
-            } catch (IOException e) {
-                bookmark.pageIdx = -1;
-            }
-            tree.add(bookmark);
-            addBookmarks(bookmark.getChildren(), pdf, item);
         }
     }
 
