@@ -365,7 +365,7 @@ public class PcStatsReporter {
     // Drops the last three characters; missing or shorter values become "0".
     private String trimBitrate(String value) {
         // For example, "1500000" becomes "1500".
-        if (value != null && value.length() >= 3) {
+        if (value != null && value.length() > 3) {
             return value.substring(0, value.length() - 3);
         }
         return "0";
@@ -417,13 +417,15 @@ public class PcStatsReporter {
             return;
         }
         sampleCount++;
+        try {
+            audioRecord.audioBitrate += Long.parseLong(targetEncBitrate);
+        } catch (NumberFormatException e) {}
         // A parse failure skips the remaining additions in this block, but the sample is still
         // counted.
         try {
             audioRecord.decodedFps += Integer.parseInt(fps);
             audioRecord.receivedFps += Integer.parseInt(actualBitrate);
             audioRecord.videoBitrate += Long.parseLong(retransmitBitrate);
-            audioRecord.audioBitrate += Long.parseLong(targetEncBitrate);
 
         } catch (NumberFormatException e) {}
         if (sampleCount % BUFF_SIZE == 0) {
