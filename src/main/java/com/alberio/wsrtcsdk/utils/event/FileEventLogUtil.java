@@ -158,6 +158,7 @@ public final class FileEventLogUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            outputStream = null;
         }
         openLogFile();
     }
@@ -219,8 +220,10 @@ public final class FileEventLogUtil {
                         continue;
                     }
                 }
-                // 超期的日志直接删除，文件大小为0的也直接删除
-                file.delete();
+                // 超期的日志直接删除，文件大小为0的也直接删除（当前日志文件除外）
+                if (!file.equals(logFile)) {
+                    file.delete();
+                }
             }
         }
         return entityList;
