@@ -75,6 +75,8 @@ public class MessageEngine {
 
     private WebSocket mWebSocket;
 
+    private Call mGatewayCall;
+
     private boolean isLogin;
 
     private boolean isJoined;
@@ -108,23 +110,31 @@ public class MessageEngine {
                 .addPathSegments("cms/gateway")
                 .addQueryParameter("appId", mOpts.appId)
                 .build();
-        mClient.newCall(new Request.Builder().url(gateway).build()).enqueue(new Callback() {
+        if (mGatewayCall != null) {
+            mGatewayCall.cancel();
+        }
+        mGatewayCall = mClient.newCall(new Request.Builder().url(gateway).build());
+        mGatewayCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loginFailed("获取消息服务器地址失败：" + e.getMessage());
+                gatewayFailed(call, "获取消息服务器地址失败：" + e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    JsonObject res = new JsonParser().parse(response.body().string()).getAsJsonObject();
-                    if (STATUS_OK.equals(res.get("status").getAsString())) {
-                        connect(res.getAsJsonObject("result").get("url").getAsString());
-                    } else {
-                        loginFailed(res.get("message").getAsString());
+                    String body = response.body().string();
+                    synchronized (MessageEngine.this) {
+                        if (call != mGatewayCall) return;
+                        JsonObject res = new JsonParser().parse(body).getAsJsonObject();
+                        if (STATUS_OK.equals(res.get("status").getAsString())) {
+                            connect(res.getAsJsonObject("result").get("url").getAsString());
+                        } else {
+                            loginFailed(res.get("message").getAsString());
+                        }
                     }
-                } catch (RuntimeException e) {
-                    loginFailed("获取消息服务器地址失败：" + e.getMessage());
+                } catch (RuntimeException | IOException e) {
+                    gatewayFailed(call, "获取消息服务器地址失败：" + e.getMessage());
                 }
             }
         });
@@ -157,7 +167,10 @@ public class MessageEngine {
      * 离开频道并登出
      */
     public synchronized void logout() {
-        if (mWebSocket == null) return;
+        if (mWebSocket == null) {
+            close();
+            return;
+        }
         JsonObject frame = new JsonObject();
         frame.addProperty("type", "logout");
         send(GsonUtils.bean2JsonStr(frame));
@@ -184,6 +197,11 @@ public class MessageEngine {
 
     private synchronized void connect(String url) {
         Logger.d("CMS connect " + url);
+        if (mWebSocket != null) {
+            mWebSocket.close(1000, "logout");
+            isLogin = false;
+            isJoined = false;
+        }
         mWebSocket = mClient.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -282,6 +300,12 @@ public class MessageEngine {
         }
     }
 
+    private synchronized void gatewayFailed(Call call, String msg) {
+        if (call == mGatewayCall) {
+            loginFailed(msg);
+        }
+    }
+
     private synchronized void loginFailed(String msg) {
         close();
         EbusUtils.post(new ConnectionStateChangedEvent(ConnectionStateChangedEvent.STATE_DISCONNECTED,
@@ -309,6 +333,10 @@ public class MessageEngine {
     }
 
     private void close() {
+        if (mGatewayCall != null) {
+            mGatewayCall.cancel();
+            mGatewayCall = null;
+        }
         if (mWebSocket != null) {
             mWebSocket.close(1000, "logout");
             mWebSocket = null;
