@@ -40,7 +40,7 @@ public class BindingAdapters {
      */
     private static DateFormat sFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
 
-    private static DateFormat sFormat1 = new SimpleDateFormat("yyyy.MM.dd hh:mm", Locale.getDefault());
+    private static DateFormat sFormat1 = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
 
     @BindingAdapter("visibleGone")
     public static void showHide(View view, boolean show) {
@@ -254,8 +254,12 @@ public class BindingAdapters {
      */
     @BindingAdapter("reviseTime")
     public static void reviseTime(TextView textView, Date reviseTime) {
-        // There is no null check here, so a null date throws from format.
-        textView.setText(textView.getResources().getString(R.string.revise_time_s, sFormat1.format(reviseTime)));
+        // A null date appears as an empty string inside revise_time_s.
+        String revise = "";
+        if (reviseTime != null) {
+            revise = sFormat1.format(reviseTime);
+        }
+        textView.setText(textView.getResources().getString(R.string.revise_time_s, revise));
     }
 
     /**
@@ -280,8 +284,8 @@ public class BindingAdapters {
      */
     @BindingAdapter("underlineText")
     public static void underLineText(TextView textView, String text) {
-        // setFlags replaces the paint's whole flag set with just the underline flag.
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags.
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textView.setText(text);
     }
 
