@@ -67,4 +67,9 @@ public class CacheUpdater implements Runnable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * attachId + (userNo == null ? 0 : userNo.hashCode());
+    }
 }
