@@ -23,7 +23,7 @@ public class CacheDbHolder {
         }
     };
 
-    public static CacheDb getInstance(Context context) {
+    public static synchronized CacheDb getInstance(Context context) {
         // A new instance is built both when none exists and when the previous one was closed.
         if (sCacheDb == null || !sCacheDb.isOpen()) {
             // The application context is used so the database never holds on to an activity passed
