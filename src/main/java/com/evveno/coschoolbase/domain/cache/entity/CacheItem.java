@@ -307,6 +307,7 @@ public class CacheItem extends BaseObservable implements Parcelable, Cloneable {
         dest.writeInt(this.state);
         dest.writeLong(this.progress);
         dest.writeLong(this.totalSize);
+        dest.writeString(this.thumbUrl);
         dest.writeLong(this.addTime);
     }
 
@@ -320,6 +321,7 @@ public class CacheItem extends BaseObservable implements Parcelable, Cloneable {
         this.state = in.readInt();
         this.progress = in.readLong();
         this.totalSize = in.readLong();
+        this.thumbUrl = in.readString();
         this.addTime = in.readLong();
     }
 }
