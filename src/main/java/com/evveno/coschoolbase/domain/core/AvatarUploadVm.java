@@ -55,6 +55,9 @@ public class AvatarUploadVm extends AndroidViewModel {
     public void uploadNewAvatar(PhotoInfo photoInfo) {
         Timber.d("uploadNewAvatar:%s", photoInfo.getPhotoPath());
         ResServerApi resServerApi = RsGenerator.create(getApplication(), ResServerApi.class);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = resServerApi
                 .resServer()
                 .subscribeOn(Schedulers.io())
