@@ -121,6 +121,11 @@ public class ListLoader<T, P extends ListPrs> {
                         } else if (listDataInfo.tokenExpired()) {
                             // token过期
                             Timber.d("tokenExpired");
+                            if (isRefresh) {
+                                onLoading(false);
+                            } else {
+                                removeFetchingMoreItem();
+                            }
                         } else {
                             // 接口返回错误
                             handlerError(isRefresh);
@@ -143,6 +148,7 @@ public class ListLoader<T, P extends ListPrs> {
             onLoading(false);
         } else {
             DarkToast.showShort(mContext, "加载更多失败");
+            mListPrs.setPageNo(mListPrs.getPageNo() - 1);
             removeFetchingMoreItem();
         }
     }
