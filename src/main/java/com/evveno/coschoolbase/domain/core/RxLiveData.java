@@ -37,9 +37,9 @@ public class RxLiveData<T> extends LiveData<T> {
     protected void onInactive() {
         super.onInactive();
         if (mDisposables != null) {
-            // dispose rather than clear: the set stays disposed, so subscriptions triggered after
-            // this are disposed as soon as they are added.
-            mDisposables.dispose();
+            // clear rather than dispose: current subscriptions are disposed, and subscriptions triggered
+            // after this can still be added.
+            mDisposables.clear();
         }
     }
 }
