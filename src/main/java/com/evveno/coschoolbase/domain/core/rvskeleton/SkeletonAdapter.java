@@ -48,6 +48,9 @@ public class SkeletonAdapter extends RecyclerView.Adapter<AbsSkeletonVhr> {
     @Nullable
     private OnStabListener mOnStabListener;
 
+    @Nullable
+    private RecyclerView.OnScrollListener mScrollListener;
+
     public SkeletonAdapter(VhrFactory factory) {
         this(factory, null);
     }
@@ -84,11 +87,20 @@ public class SkeletonAdapter extends RecyclerView.Adapter<AbsSkeletonVhr> {
         }
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mScrollListener != null) {
+            recyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = null;
+        }
+    }
+
     /**
      * 监听列表自身的滚动，接近末尾时加载更多
      */
     protected void listenScroll(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 // The layout manager is read on every call, so it may also be set after the
@@ -103,7 +115,8 @@ public class SkeletonAdapter extends RecyclerView.Adapter<AbsSkeletonVhr> {
                     fetchMore(rv);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
