@@ -16,7 +16,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
 
-    private static DBHelper mInstance;
+    private static volatile DBHelper mInstance;
 
     public static DBHelper getInstance(Context context) {
         if (mInstance == null) {
