@@ -42,11 +42,11 @@ public class JsonResponseBodyConverters {
         public JSONObject convert(ResponseBody value) throws IOException {
 
             try {
-                // Same rule for objects: malformed JSON gives null.
+                // For objects, malformed JSON is reported as an IOException.
                 return new JSONObject(value.string());
             } catch (JSONException e) {
                 e.printStackTrace();
-                return null;
+                throw new IOException(e);
             }
         }
     }
