@@ -74,6 +74,8 @@ public class CheckNewVersion implements Parcelable {
         dest.writeString(this.description);
         dest.writeString(this.forceUpdate);
         dest.writeString(this.version);
+        dest.writeString(this.areaCodeVersion);
+        dest.writeString(this.areaCodeUrl);
     }
 
     public CheckNewVersion() {
@@ -88,6 +90,8 @@ public class CheckNewVersion implements Parcelable {
         this.description = in.readString();
         this.forceUpdate = in.readString();
         this.version = in.readString();
+        this.areaCodeVersion = in.readString();
+        this.areaCodeUrl = in.readString();
     }
 
     /**
