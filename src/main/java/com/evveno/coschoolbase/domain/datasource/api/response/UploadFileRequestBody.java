@@ -72,6 +72,7 @@ public class UploadFileRequestBody<T> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }finally {
                     // Closes the file source on every path, including when the read fails.
                     Util.closeQuietly(source);
