@@ -48,8 +48,10 @@ public class UserInfoDao extends SharedPreferencesDao {
      */
     public void delete() {
         SharedPreferences.Editor edit = obtainEditor();
-        edit.remove("userNumber").remove("username").remove("mugshot");
+        edit.remove("userNumber").remove("username").remove("mugshot").remove("userId");
         applyIfNotInTransaction(edit);
+        SPUtils.getInstance().remove("userId");
+        SPUtils.getInstance().remove("username");
     }
 
     /**
@@ -62,6 +64,7 @@ public class UserInfoDao extends SharedPreferencesDao {
         // Changes only the name; userNumber, mugshot and userId stay as stored.
         edit.putString("username", name);
         applyIfNotInTransaction(edit);
+        SPUtils.getInstance().put("username", name);
     }
 
     @Override
