@@ -101,6 +101,13 @@ public class CourseDetailVo implements Parcelable {
         unitList = in.createTypedArrayList(UnitListEntity.CREATOR);
         publishUser = in.readString();
         publishId = in.readString();
+        tagPrice = in.readString();
+        priceTag = in.readString();
+        independentFlag = in.readByte() != 0;
+        courseCategoryType = in.readString();
+        publishState = in.readString();
+        learnProgress = in.readInt();
+        nextPeriodType = in.readString();
     }
 
     public void setScore(float score) {
@@ -404,6 +411,13 @@ public class CourseDetailVo implements Parcelable {
         dest.writeTypedList(unitList);
         dest.writeString(publishUser);
         dest.writeString(publishId);
+        dest.writeString(tagPrice);
+        dest.writeString(priceTag);
+        dest.writeByte((byte) (independentFlag ? 1 : 0));
+        dest.writeString(courseCategoryType);
+        dest.writeString(publishState);
+        dest.writeInt(learnProgress);
+        dest.writeString(nextPeriodType);
     }
 
     /**
