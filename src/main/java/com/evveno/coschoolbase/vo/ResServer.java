@@ -32,7 +32,7 @@ public class ResServer {
     public String buildUrl() {
         // domainName is joined straight to "file/upload", so it must end with "/". The current
         // time in milliseconds fills sequence, so each call gives a new URL.
-        return String.format(Locale.getDefault(),
+        return String.format(Locale.ROOT,
                 "%sfile/upload?clientId=%s&validateCode=%s&areaCode=%s&type=image&sequence=%d&validateFlag=false",
                 domainName, clientId, validateCode, areaCode, System.currentTimeMillis());
     }
