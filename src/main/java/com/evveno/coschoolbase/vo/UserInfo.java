@@ -89,8 +89,10 @@ public class UserInfo extends BaseObservable implements Parcelable {
 
     public void setGender(String gender) {
         this.gender = gender;
-        // Notifies male, the flag derived from gender, rather than a gender property.
+        // Notifies gender and the flags derived from it.
+        notifyPropertyChanged(BR.gender);
         notifyPropertyChanged(BR.male);
+        notifyPropertyChanged(BR.feMale);
     }
 
     @Bindable
