@@ -72,10 +72,12 @@ public class ApplyTicketActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The child's result code is passed back and this page closes, whatever the request code;
-        // the caller sees the child page's outcome.
-        setResult(resultCode);
-        finish();
+        // Unless the child page was cancelled, its result code is passed back and this page closes,
+        // whatever the request code; the caller sees the child page's outcome.
+        if (resultCode != RESULT_CANCELED) {
+            setResult(resultCode);
+            finish();
+        }
     }
 
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +54,27 @@ public class ApplyTicketTest {
         Shadows.shadowOf(form).receiveResult(next, Activity.RESULT_OK, null);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void backFromConfirmPageKeepsTheFormOpen() {
+        AppRule.signIn();
+        String no = Orders.buy(102, "99.00");
+        app.server.markPaid(no);
+        MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
+        Orders.row(MyOrdersTabsTest.tab(orders, 2), 0).findViewById(R.id.tv_left).performClick();
+        Views.shown(orders, "applyTicket").getView().findViewById(R.id.tv_left).performClick();
+        ApplyTicketActivity form = AppRule.follow(orders, ApplyTicketActivity.class);
+        form.findViewById(R.id.rg_personal).performClick();
+        AppRule.idle(200);
+        Views.type(form, R.id.et_name, "测试学生");
+        Views.type(form, R.id.et_email, "student@example.com");
+        form.findViewById(R.id.tv_next).performClick();
+        ApplyPersonalTicketActivity page = AppRule.follow(form, ApplyPersonalTicketActivity.class);
+        page.findViewById(R.id.rl_last).performClick();
+        assertTrue(page.isFinishing());
+        AppRule.returnTo(form, page);
+        assertFalse(form.isFinishing());
+        assertEquals("student@example.com", ((TextView) form.findViewById(R.id.et_email)).getText().toString());
     }
 }
