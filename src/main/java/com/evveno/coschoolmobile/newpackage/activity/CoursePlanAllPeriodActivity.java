@@ -168,8 +168,17 @@ public class CoursePlanAllPeriodActivity extends AppCompatActivity implements IC
           cellList.add(attachCell);
         }
       }
-      // adapter position = period index + attachments of the expanded periods before it
+      // adapter position = period index + rows of earlier units + attachments of the expanded
+      // periods before it
       int positionSum = 0;
+      for (GetCourseDetailRes.ResultBean.UnitListBean unit : getCourseDetailRes.result.unitList) {
+        if (unit.periodList == list) {
+          break;
+        }
+        for (GetCourseDetailRes.ResultBean.UnitListBean.PeriodListBean period : unit.periodList) {
+          positionSum += 1 + (period.isExpand ? period.attachList.size() : 0);
+        }
+      }
       for (int i = 0; i < size; i++) {
         if (list.get(i).isExpand) {
           positionSum += list.get(i).attachList.size();
@@ -207,7 +216,16 @@ public class CoursePlanAllPeriodActivity extends AppCompatActivity implements IC
       attachInfo.setDuration(data.duration);
       attachInfo.setSize(data.size);
 
-      NewHomeWorkHtmlActivity.startActivityFromLive(CoursePlanAllPeriodActivity.this, data.homeworkId, Long.valueOf(Long.parseLong("" + strings.periodId)), unitId, Long.valueOf(Long.parseLong("" + courseId)),data.learnState.equals("END"));
+      Long homeworkUnitId = unitId;
+      if (!isLive) {
+        for (GetCourseDetailRes.ResultBean.UnitListBean unit : getCourseDetailRes.result.unitList) {
+          if (unit.periodList.contains(strings)) {
+            homeworkUnitId = Long.parseLong("" + unit.unitId);
+            break;
+          }
+        }
+      }
+      NewHomeWorkHtmlActivity.startActivityFromLive(CoursePlanAllPeriodActivity.this, data.homeworkId, Long.valueOf(Long.parseLong("" + strings.periodId)), homeworkUnitId, Long.valueOf(Long.parseLong("" + courseId)),data.learnState.equals("END"));
     }
   };
 
