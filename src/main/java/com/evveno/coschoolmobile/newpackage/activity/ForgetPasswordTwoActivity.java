@@ -113,6 +113,12 @@ public class ForgetPasswordTwoActivity extends AppCompatActivity implements View
         }
         break;
       case R.id.tv_save://保存
+        if (!isSecret1) {
+          etPassword1.setText(etShowPassword1.getText().toString());
+        }
+        if (!isSecret2) {
+          etPassword2.setText(etShowPassword2.getText().toString());
+        }
         // Trimmed length must be 6 to 18 inclusive: 5 and 19 are rejected.
         if (etPassword1.getText().toString().trim().length() < 6 || etPassword1.getText().toString().trim().length() > 18) {
           ToastUtils.showShort("密码必须为6-18位");
