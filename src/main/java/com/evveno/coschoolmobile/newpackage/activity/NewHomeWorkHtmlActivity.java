@@ -64,6 +64,7 @@ public class NewHomeWorkHtmlActivity extends BaseActivity {
     Disposable disposable, disposableGetCorrect;
     private boolean isSubmit;
     Disposable disposableSubmit;
+    NotifyMessageManager.NotifyMessageListener notifyMessageListener;
     private Long mCourseId;
     private ActivityTestBinding mBinding;
     @Override
@@ -71,7 +72,7 @@ public class NewHomeWorkHtmlActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The binding type must match the layout returned by getLayoutId.
         mBinding = (ActivityTestBinding) mBaseBinding;
-        NotifyMessageManager.getInstance().setNotifyMessageListener(new NotifyMessageManager.NotifyMessageListener() {
+        notifyMessageListener = new NotifyMessageManager.NotifyMessageListener() {
             @Override
             public void notifyMsg() {
                 // A pushed notice forces the page to submit, but only while this screen has not
@@ -90,7 +91,8 @@ public class NewHomeWorkHtmlActivity extends BaseActivity {
             public void notifyStartTest() {
                 finish();
             }
-        });
+        };
+        NotifyMessageManager.getInstance().setNotifyMessageListener(notifyMessageListener);
         mBinding.webview.getSettings().setDefaultTextEncodingName("utf-8");
         mBinding.webview.getSettings().setJavaScriptEnabled(true);
         mBinding.webview.setLongClickable(false);
@@ -231,6 +233,24 @@ public class NewHomeWorkHtmlActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A page opened since may have replaced it; only this page's own listener is cleared.
+        if (NotifyMessageManager.getInstance().getNotifyMessageListener() == notifyMessageListener) {
+            NotifyMessageManager.getInstance().setNotifyMessageListener(null);
+        }
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (disposableGetCorrect != null) {
+            disposableGetCorrect.dispose();
+        }
+        if (disposableSubmit != null) {
+            disposableSubmit.dispose();
+        }
+        super.onDestroy();
     }
 
     private void submit(String answers, boolean isClickBack, Long timeConsuming) {
