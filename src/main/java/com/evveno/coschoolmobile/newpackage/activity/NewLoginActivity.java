@@ -362,6 +362,9 @@ public class NewLoginActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         // Pairs with the registration made in registerWechatLoginCallback during onCreate.
         mLocalBroadcastManager.unregisterReceiver(mThirdLoginReceiver);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         super.onDestroy();
     }
 
