@@ -45,6 +45,9 @@ public class NewMyReportDetailActivity extends AppCompatActivity {
         type =getIntent().getIntExtra(EXTRA_TYPE,0);
 
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fr_content) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putLong("courseId", courseId);
         bundle.putString("courseName", courseName);
