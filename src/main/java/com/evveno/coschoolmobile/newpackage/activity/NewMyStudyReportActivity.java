@@ -23,6 +23,8 @@ public class NewMyStudyReportActivity extends AppCompatActivity {
     Fragment orderStudyReportFragment;
     Fragment currentFragment;
     FragmentManager fragmentManager;
+    private static final String TAG_LIVE = "live_study_report";
+    private static final String TAG_ORDER = "order_study_report";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -36,6 +38,12 @@ public class NewMyStudyReportActivity extends AppCompatActivity {
 
     private void initData() {
         fragmentManager = getSupportFragmentManager();
+        liveStudyReportFragment = fragmentManager.findFragmentByTag(TAG_LIVE);
+        orderStudyReportFragment = fragmentManager.findFragmentByTag(TAG_ORDER);
+        if (orderStudyReportFragment != null) {
+            fragmentManager.beginTransaction().hide(orderStudyReportFragment).commitAllowingStateLoss();
+        }
+        currentFragment = liveStudyReportFragment;
         showFragment(0);
     }
 
@@ -48,7 +56,7 @@ public class NewMyStudyReportActivity extends AppCompatActivity {
             case 0:
                 if (liveStudyReportFragment == null){
                     liveStudyReportFragment = new LiveStudyReportFragment();
-                    fragmentManager.beginTransaction().add(R.id.fr_content,liveStudyReportFragment).commitAllowingStateLoss();
+                    fragmentManager.beginTransaction().add(R.id.fr_content,liveStudyReportFragment,TAG_LIVE).commitAllowingStateLoss();
                 }else {
                     // currentFragment is non-null here, because reaching this branch means a
                     // fragment was already shown.
@@ -59,7 +67,7 @@ public class NewMyStudyReportActivity extends AppCompatActivity {
             case 1:
                 if (orderStudyReportFragment == null){
                     orderStudyReportFragment = new ReplyStudyReportFragment();
-                    fragmentManager.beginTransaction().add(R.id.fr_content,orderStudyReportFragment).commitAllowingStateLoss();
+                    fragmentManager.beginTransaction().hide(currentFragment).add(R.id.fr_content,orderStudyReportFragment,TAG_ORDER).commitAllowingStateLoss();
                 }else {
                     fragmentManager.beginTransaction().hide(currentFragment).show(orderStudyReportFragment).commitAllowingStateLoss();
                 }
