@@ -30,6 +30,12 @@ public class NewRegistActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_regist);
         initFragment();
         initView();
+        if (savedInstanceState != null) {
+            Fragment restored = fragmentManager.findFragmentByTag("without");
+            if (restored != null) {
+                fragmentManager.beginTransaction().hide(restored).commit();
+            }
+        }
         // Starts on the invite-code fragment, which matches tab position 0.
         navigateTo("with");
     }
