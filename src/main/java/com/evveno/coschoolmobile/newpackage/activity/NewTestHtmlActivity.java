@@ -68,6 +68,7 @@ public class NewTestHtmlActivity extends BaseActivity {
     boolean isLive;
     private boolean isSubmit;
     Disposable disposable,disposableSubmit,disposableGetCorrect;
+    NotifyMessageManager.NotifyMessageListener notifyMessageListener;
     String apiUrl;
     boolean isApiSuccess;
     String eventName;
@@ -121,7 +122,7 @@ public class NewTestHtmlActivity extends BaseActivity {
         mBinding = (ActivityTestBinding) mBaseBinding;
         // A push notice forces submission only while the exam is still open. The other two notices
         // close the page.
-        NotifyMessageManager.getInstance().setNotifyMessageListener(new NotifyMessageManager.NotifyMessageListener() {
+        notifyMessageListener = new NotifyMessageManager.NotifyMessageListener() {
             @Override
             public void notifyMsg() {
                 if (!isSubmit) {
@@ -136,7 +137,8 @@ public class NewTestHtmlActivity extends BaseActivity {
             public void notifyStartTest() {
                 finish();
             }
-        });
+        };
+        NotifyMessageManager.getInstance().setNotifyMessageListener(notifyMessageListener);
 
         //必须支持js
         mBinding.webview.getSettings().setDefaultTextEncodingName("utf-8");
@@ -215,6 +217,7 @@ public class NewTestHtmlActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShort("请求试卷失败");
                     }
                 });
     }
@@ -291,6 +294,24 @@ public class NewTestHtmlActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A page opened since may have replaced it; only this page's own listener is cleared.
+        if (NotifyMessageManager.getInstance().getNotifyMessageListener() == notifyMessageListener) {
+            NotifyMessageManager.getInstance().setNotifyMessageListener(null);
+        }
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (disposableSubmit != null) {
+            disposableSubmit.dispose();
+        }
+        if (disposableGetCorrect != null) {
+            disposableGetCorrect.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
