@@ -208,6 +208,7 @@ public class OrderDetailActivity extends AppCompatActivity implements IOrderDeta
         // screen.
         cellList.clear();
         rvBaseAdapter.clear();
+        tvRight2.setEnabled(true);
         this.getOrderDetailRes = getOrderDetailRes;
         if (getOrderDetailRes != null) {
             cellList = new ArrayList<>();
@@ -384,7 +385,7 @@ public class OrderDetailActivity extends AppCompatActivity implements IOrderDeta
         cellList.add(itemRefundReturnedRefundCell);
         // The history title is added once, before the first earlier refund, so an empty list adds
         // neither the title nor any rows.
-        for (int i = 0; i < getOrderDetailRes.result.lastRefunds.size(); i++) {
+        for (int i = 0; getOrderDetailRes.result.lastRefunds != null && i < getOrderDetailRes.result.lastRefunds.size(); i++) {
             if (i == 0) {//如果有退款信息 会有退款记录标题
                 OrderDetailReturnedTitleCell titelReturnedTitelCell = new OrderDetailReturnedTitleCell("历史退款信息");
                 cellList.add(titelReturnedTitelCell);
@@ -411,7 +412,7 @@ public class OrderDetailActivity extends AppCompatActivity implements IOrderDeta
         ItemOrderDetailRefuseRefundRefundCell itemOrderDetailRefuseRefundRefundCell = new ItemOrderDetailRefuseRefundRefundCell(getOrderDetailRes.result.refundDetail, getOrderDetailRes.result.amount);
         cellList.add(itemOrderDetailRefuseRefundRefundCell);
         // Same history rows as the refunded view, placed after the refusal details.
-        for (int i = 0; i < getOrderDetailRes.result.lastRefunds.size(); i++) {
+        for (int i = 0; getOrderDetailRes.result.lastRefunds != null && i < getOrderDetailRes.result.lastRefunds.size(); i++) {
             if (i == 0) {//如果有退款信息 会有退款记录标题
                 OrderDetailReturnedTitleCell titelReturnedTitelCell = new OrderDetailReturnedTitleCell("历史退款信息");
                 cellList.add(titelReturnedTitelCell);
@@ -577,6 +578,7 @@ public class OrderDetailActivity extends AppCompatActivity implements IOrderDeta
         // From here on, cancel, pay, ticket and refund-cancel calls use the new order number.
         orderNumber = res.result.orderNumber;
         if (res.result.state.equals("SUCCESSFUL")) {
+            getOrderDetailReq.orderNumber = orderNumber;
             refreshData();
         } else if (res.result.state.equals("READY")) {
             // The detail request now points at the new order, so the reload after returning from
