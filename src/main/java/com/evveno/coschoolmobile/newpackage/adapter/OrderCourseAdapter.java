@@ -87,9 +87,13 @@ public class OrderCourseAdapter extends RecyclerView.Adapter implements View.OnC
             orderCourseViewHolder.tvProgress.setText("已学完");
         } else if (dataBean.learnProgress != null) {
             orderCourseViewHolder.tvProgress.setText("已学" + dataBean.learnProgress + "%");
+        } else {
+            orderCourseViewHolder.tvProgress.setText("");
         }
         if (dataBean.learnProgress != null) {
             orderCourseViewHolder.progressView.drawPercent(dataBean.learnProgress);
+        } else {
+            orderCourseViewHolder.progressView.drawPercent(0);
         }
         // The tag is read back in the holder's onClick to find the tapped row.
         holder.itemView.setTag(position);
