@@ -566,8 +566,8 @@ public class CalendarWeekFragment extends Fragment implements View.OnClickListen
     }
 
     private void getPeriodPlan() {
-        // Exactly one access period is used directly. Zero or several go to the picker, so an
-        // empty result also opens the picker.
+        // Exactly one access period is used directly. Several go to the picker; an empty result
+        // only shows a message.
         if (accessCoursePeriodRes.result.size() == 1) { //只有一个授课地址
             resultBean = accessCoursePeriodRes.result.get(0);
             periodId = resultBean.id;
@@ -586,6 +586,10 @@ public class CalendarWeekFragment extends Fragment implements View.OnClickListen
             }
         } else {//其他数量的授课地址,显示弹出框
             progressDialog.dismissAllowingStateLoss();
+            if (accessCoursePeriodRes.result.isEmpty()) {
+                ToastUtils.showShort("没有可进入课堂的课时");
+                return;
+            }
             showPicker(accessCoursePeriodRes.result);
         }
     }
