@@ -136,8 +136,8 @@ public class HomeWorkFragment extends Fragment {
                     @Override
                     public void accept(GetHomeWorkListRes getHomeWorkListRes) throws Exception {
 
-                        // Only this exact status fills the list. Any other status is dropped
-                        // without feedback.
+                        // Only this exact status fills the list. Any other status only resets
+                        // the loading state.
                         if (getHomeWorkListRes.status.equals("000000000")) {
                             // A fresh list per response, so addAll appends only this page's rows.
                             cellList = new ArrayList<>();
@@ -177,6 +177,10 @@ public class HomeWorkFragment extends Fragment {
                             isRefreshing = false;
                             isFirstIn = false;
                             isLoadingMore = false;
+                        } else {
+                            srv.setRefreshing(false);
+                            isRefreshing = false;
+                            isLoadingMore = false;
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -191,6 +195,14 @@ public class HomeWorkFragment extends Fragment {
                 });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
