@@ -217,9 +217,11 @@ public class MyCoureLiveCourseFragment extends Fragment implements IMyCourseView
     private void initData() {
         // Set before the request so the first course batch gets its title cell.
         isRefreshing = true;
-        // A new presenter is created and attached on each call.
-        coursePresenter = new MyCoursePresenter();
-        coursePresenter.attachView(this);
+        // The presenter is created and attached once.
+        if (coursePresenter == null) {
+            coursePresenter = new MyCoursePresenter();
+            coursePresenter.attachView(this);
+        }
 
         //获取直播和预告列表
         courseReq = new CourseReq();
@@ -447,6 +449,8 @@ public class MyCoureLiveCourseFragment extends Fragment implements IMyCourseView
 
     @Override
     public void onFailGetTogether(String message) {
+        isRefreshing = false;
+        srv.setRefreshing(false);
         ToastUtils.showShort(message);
     }
 
@@ -568,6 +572,7 @@ public class MyCoureLiveCourseFragment extends Fragment implements IMyCourseView
                 // both if the plan lookup path is taken.
                 resultBean = item;
                 periodId = item.id;
+                classType = item.classType;
                 if (resultBean.periodType.equals("EXAMINATION")) {
                     NewTestHtmlActivity.startActivityFromLive(true, getActivity(), resultBean.examinationId, Long.valueOf(Long.parseLong("" + periodId)), classType, Long.valueOf(Long.parseLong("" + resultBean.unitId)), Long.valueOf(Long.parseLong("" + resultBean.courseId)), resultBean.learnState.equals("END"));
                 } else {
@@ -636,7 +641,7 @@ public class MyCoureLiveCourseFragment extends Fragment implements IMyCourseView
 
     @Override
     public void onFailCourseDetail(String message) {
-
+        onFail(message);
     }
 
     @Override
