@@ -97,6 +97,7 @@ public class MyCourseOrderCourseFragment extends Fragment implements View.OnClic
         rcv.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
+                if(isRefreshing||isLoading) return;
                 isRefreshing=false;
                 isLoading=true;
                 // a full page (20 items) means more may follow
@@ -107,6 +108,7 @@ public class MyCourseOrderCourseFragment extends Fragment implements View.OnClic
                     courseReq.pageNo++;
                     myOrderCoursePresenter.getMyOrderCourseList(courseReq);
                 }else{
+                    isLoading=false;
                     loadMoreWrapper.setLoadState(3);
                 }
             }
@@ -207,8 +209,10 @@ public class MyCourseOrderCourseFragment extends Fragment implements View.OnClic
         courseReq.pageNo--;
         ToastUtils.showShort(message);
         srv.setRefreshing(false);
-        lrEmpty.setVisibility(View.VISIBLE);
-        rcv.setVisibility(View.GONE);
+        if(!isLoading){
+            lrEmpty.setVisibility(View.VISIBLE);
+            rcv.setVisibility(View.GONE);
+        }
         isLoading=false;
         isRefreshing=false;
     }
