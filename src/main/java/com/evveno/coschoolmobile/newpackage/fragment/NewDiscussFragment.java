@@ -337,7 +337,7 @@ public class NewDiscussFragment extends Fragment implements IDiscussView {
             llRight.setVisibility(View.GONE);
         }
         // These two synthesized events build the three status cells at once, as if the connection
-        // had just happened. History inserted at index 3 depends on them being present.
+        // had just happened. History is inserted right after whichever of them are present.
         if (isJoinChannelSuccess) {
             //已加入频道时直接添加连接中和连接成功的条目
             onMessageEvent(new ConnectionStateChangedEvent(2, 2));
@@ -542,10 +542,12 @@ public class NewDiscussFragment extends Fragment implements IDiscussView {
 
         nowTime = TimeUtils.getNowMills();
 
-        if (ThreeMinutesUtils.isPastThreeMinute(nowTime, lastTime) && lastTime != 0) {
+        if (ThreeMinutesUtils.isPastThreeMinute(nowTime, lastTime) && lastTime != 0 && msgCell != null) {
             //隔了3分钟,而且不是第一条数据的时候，显示当前时间是今天的时间
             itemMsgTimeCell = new ItemMsgTimeCell(nowTime);
-            rvBaseAdapter.addOnlyCell(itemMsgTimeCell);
+            if (!onlyShowTeacher) {
+                rvBaseAdapter.addOnlyCell(itemMsgTimeCell);
+            }
             allCellList.add(itemMsgTimeCell);
         }
         // lastTime advances even when no cell is shown, such as for VISITOR. A hidden message
@@ -809,19 +811,35 @@ public class NewDiscussFragment extends Fragment implements IDiscussView {
 
         }
         //需要先把消息加到集合中
-        allCellList.addAll(3, tempCellList);
-        teacherCellList.addAll(3, tempTeacherCellList);
+        int allInsertPos = leadingStatusCellCount(allCellList);
+        int teacherInsertPos = leadingStatusCellCount(teacherCellList);
+        allCellList.addAll(allInsertPos, tempCellList);
+        teacherCellList.addAll(teacherInsertPos, tempTeacherCellList);
 
         if (onlyShowTeacher) {
-            rvBaseAdapter.addMsgCellList(3, tempTeacherCellList);
+            rvBaseAdapter.addMsgCellList(teacherInsertPos, tempTeacherCellList);
         } else {
-            rvBaseAdapter.addMsgCellList(3, tempCellList);
+            rvBaseAdapter.addMsgCellList(allInsertPos, tempCellList);
         }
 
         swipeRefreshLayout.setRefreshing(false);
 
     }
 
+
+    /**
+     * 统计列表开头的状态条目数量
+     */
+    private int leadingStatusCellCount(List<Cell> cellList) {
+        int count = 0;
+        while (count < cellList.size()
+                && (cellList.get(count) instanceof ItemMsgConnectingCell
+                || cellList.get(count) instanceof ItemMsgConnectedCell
+                || cellList.get(count) instanceof ItemMsgRefreshCell)) {
+            count++;
+        }
+        return count;
+    }
 
     @Override
     public void onFail(String string) {
@@ -985,14 +1003,14 @@ public class NewDiscussFragment extends Fragment implements IDiscussView {
                 }
             }
         }
-        //老师列表中没有时使用所有列表中的位置
-        if (teacherPos == -1) {
+        //显示所有列表时使用所有列表中的位置
+        if (!onlyShowTeacher) {
             teacherPos = allPos;
         }
         //刷新adapter
-        if (teacherPos != -1 && timePos != -1) {
+        if (teacherPos != -1 && timePos != -1 && !onlyShowTeacher) {
             rvBaseAdapter.removePosFrom(timePos);
-        } else {
+        } else if (teacherPos != -1) {
             rvBaseAdapter.removePos(teacherPos);
         }
 
