@@ -307,6 +307,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        mMyVm.getUserInfo().removeObservers(this);
         mMyVm.userInfo().observe(this, PailObserver.<UserInfo>builder(UserInfo.class)
                 .success(info -> {
                     showUserInfo(info.getUserName(), info.getMugshot());
@@ -327,6 +328,10 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        mMyVm.getUserInfo().removeObservers(this);
+        if (hidden) {
+            return;
+        }
         mMyVm.userInfo().observe(this, PailObserver.<UserInfo>builder(UserInfo.class)
                 .success(info -> {
                     showUserInfo(info.getUserName(), info.getMugshot());
