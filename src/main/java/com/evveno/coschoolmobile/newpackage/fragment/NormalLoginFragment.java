@@ -206,6 +206,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.iv_delete:
                 etPassward.setText("");
+                etShowPassward.setText("");
                 break;
             case R.id.iv_delete_mobile:
                 etAccount.setText("");
@@ -247,9 +248,9 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
         if (!LoginUtils.validateRegisterName(context, etAccount.getText().toString().trim())) {
             return;
         }
-        // If the plain-text field holds a value, copy it into the masked field so validation and
-        // the request can read one field.
-        if (!etShowPassward.getText().toString().trim().isEmpty()) {
+        // If the plain-text field is shown and holds a value, copy it into the masked field so
+        // validation and the request can read one field.
+        if (!isSecret && !etShowPassward.getText().toString().trim().isEmpty()) {
             etPassward.setText(etShowPassward.getText().toString().trim());
         }
         if (!LoginUtils.validatePassword(context, etPassward.getText().toString().trim())) {

@@ -44,6 +44,18 @@ public class PasswordLoginTest {
     }
 
     @Test
+    public void aPasswordCorrectedAfterShowingAndHidingItIsTheOneThatSignsIn() {
+        NewLoginActivity login = AppRule.launch(NewLoginActivity.class);
+        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_passward, "abc124");
+        login.findViewById(R.id.iv_password).performClick();
+        login.findViewById(R.id.iv_password).performClick();
+        type(login, R.id.et_passward, "abc123");
+        login.findViewById(R.id.tv_login).performClick();
+        AppRule.follow(login, MainActivity.class);
+    }
+
+    @Test
     public void wrongPasswordsAskForTheImageCodeAndThenLock() {
         NewLoginActivity login = AppRule.launch(NewLoginActivity.class);
         NormalLoginFragment form = (NormalLoginFragment) login.getSupportFragmentManager().findFragmentByTag("normal");
