@@ -291,12 +291,10 @@ public class OrdersFragment extends Fragment implements IMyOrdersView {
     public void onFailGetMyOrders(String message) {
         // The branches are tested in order. refreshView also sets isFirstLoading, so a failed
         // refresh started there takes the first branch.
-        if (isFirstLoading) {
-            lrEmpty.setVisibility(View.VISIBLE);
-            srv.setVisibility(View.GONE);
-        } else if (isRefreshing) {
+        if (isFirstLoading || isRefreshing) {
             isRefreshing = false;
             srv.setRefreshing(false);
+            ToastUtils.showShort(message);
         } else if (isLoadingMore) {
             // This undoes the increment made in onLoadMore, so the next scroll asks for the same
             // page again instead of skipping it.

@@ -2,6 +2,7 @@ package com.evveno.coschoolmobile.newpackage.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.evveno.coschoolmobile.Views.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTabsTest {
@@ -59,6 +63,23 @@ public class MyOrdersTabsTest {
         Intent pay = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(open, pay.getStringExtra("EXTRA_ORDER_NUMBER"));
+    }
+
+    /** A failed first load is told and leaves the list in place; pulling it down loads the orders. */
+    @Test
+    public void failedFirstLoadKeepsListAndPullingReloadsIt() {
+        AppRule.signIn();
+        String open = Orders.buy(102, "99.00");
+        app.server.failNext("m/v1/pay/order/course/queryList");
+        app.server.failNext("m/v1/pay/order/course/queryList");
+        ShadowToast.reset();
+        MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
+        RecyclerView all = tab(orders, 0);
+        AppRule.idleUntil(() -> ShadowToast.shownToastCount() == 2); // the first loads of both shown tabs failed
+        SwipeRefreshLayout srv = orders.fragmentList.get(0).getView().findViewById(R.id.srv);
+        assertTrue(srv.isShown());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srv, "mListener").onRefresh();
+        assertEquals("订单号:" + open, text(Orders.row(all, 0), R.id.tv_order_number));
     }
 
     /** Twenty rows a page: sliding to the end of the list loads the next page. */
