@@ -178,6 +178,8 @@ public class PointDetailCalendarFragment extends Fragment {
         super.onDestroy();
         if (disposable != null)
             disposable.dispose();
+        if (disposable2 != null)
+            disposable2.dispose();
     }
 
     /**
@@ -189,6 +191,8 @@ public class PointDetailCalendarFragment extends Fragment {
         getPointsDetailReq.startTime = CalendarUtils.getTimeTableDate(calendar) + " 00:00:00";
         getPointsDetailReq.endTime = CalendarUtils.getTimeTableDate(calendar) + " 23:59:59";
 
+        if (disposable != null)
+            disposable.dispose();
         disposable = HttpMethods.getInstance().getApiService().getPointsDetail(getPointsDetailReq)
                 .compose(SchedulerTransformer.found())
                 .subscribe(new Consumer<GetPointsDetailRes>() {
