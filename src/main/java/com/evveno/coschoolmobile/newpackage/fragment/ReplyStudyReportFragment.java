@@ -167,6 +167,9 @@ public class ReplyStudyReportFragment extends Fragment implements View.OnClickLi
             }
             return;
         }
+        if (disposable2 != null && !disposable2.isDisposed()) {
+            return;
+        }
         GetPeriodListReq getPeriodListReq = new GetPeriodListReq();
         // Only the "REPLAY" course type is requested for this report.
         getPeriodListReq.courseType = "REPLAY";
