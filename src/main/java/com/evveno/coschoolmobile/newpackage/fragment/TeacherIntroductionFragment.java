@@ -76,6 +76,15 @@ public class TeacherIntroductionFragment extends Fragment implements ITeacherInt
         lrRoot = (LinearLayout)view.findViewById(R.id.lr_root);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels a pending request, so its rows do not reach a dead or a recreated layout.
+        if (iTeacherIntroductionPresenter != null) {
+            iTeacherIntroductionPresenter.detach();
+        }
+    }
+
     public void setData(GetCourseDetailRes getCourseDetailRes) {
         this.getCourseDetailRes = getCourseDetailRes;
     }
