@@ -214,6 +214,8 @@ public class WithInviteCodeRegistFragment extends Fragment implements View.OnCli
      * dialog shown and the request sent. Passwords are compared and sent trimmed.
      */
     private void doRegist() {
+        if (!isSecret1) etPassward1.setText(etShowPassward1.getText().toString());
+        if (!isSecret2) etPassward2.setText(etShowPassward2.getText().toString());
 
         if (etInviteCode.getText().toString().trim().isEmpty()) {
             ToastUtils.showShort("请输入邀请码");

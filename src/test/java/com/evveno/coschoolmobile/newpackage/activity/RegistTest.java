@@ -47,6 +47,25 @@ public class RegistTest {
     }
 
     @Test
+    public void withInvitationCodeAndThePasswordsTypedWhileShown() {
+        NewRegistActivity regist = openRegist();
+        View form = form(regist, "with");
+        type(form, R.id.et_invite_code, "AB12CD");
+        type(form, R.id.et_name, "小明");
+        type(form, R.id.et_mobile, "13900000007");
+        form.findViewById(R.id.tv_count_time).performClick();
+        AppRule.idleUntil(() -> app.server.smsCode("13900000007") != null);
+        type(form, R.id.et_sms_code, app.server.smsCode("13900000007"));
+        form.findViewById(R.id.iv_password1).performClick();
+        form.findViewById(R.id.iv_password2).performClick();
+        type(form, R.id.et_showpassword1, "abc123");
+        type(form, R.id.et_showpassword2, "abc123");
+        form.findViewById(R.id.iv_agree).performClick();
+        form.findViewById(R.id.tv_regist).performClick();
+        AppRule.follow(regist, CompleteInfoActivity.class);
+    }
+
+    @Test
     public void onAChosenPlatform() {
         NewRegistActivity regist = openRegist();
         ((TabLayout) regist.findViewById(R.id.tab_layout)).getTabAt(1).select();
