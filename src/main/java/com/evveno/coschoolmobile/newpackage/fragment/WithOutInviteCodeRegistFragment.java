@@ -258,6 +258,12 @@ public class WithOutInviteCodeRegistFragment extends Fragment implements View.On
             ToastUtils.showShort("请输入短信验证码");
             return;
         }
+        if (!isSecret1) {
+            etPassward1.setText(etShowPassward1.getText().toString());
+        }
+        if (!isSecret2) {
+            etPassward2.setText(etShowPassward2.getText().toString());
+        }
         if (etPassward1.getText().toString().trim().isEmpty()) {
             ToastUtils.showShort("请输入密码");
             return;
