@@ -35,10 +35,9 @@ public class SchoolTimeTableModel {
                 .subscribe(new Consumer<GetTimeTableRes>() {
                     @Override
                     public void accept(GetTimeTableRes getTimeTableRes) throws Exception {
-                        // Runs before the status check. If message is null, toString throws, and
-                        // RxJava hands that exception to the error consumer, so the presenter gets
-                        // onFailGetTimeTable with the exception text.
-                        Log.e("throwable1",getTimeTableRes.message.toString());
+                        // Runs before the status check. A null message is logged as "null", so it
+                        // does not throw here.
+                        Log.e("throwable1",String.valueOf(getTimeTableRes.message));
                         if(getTimeTableRes.status.equals("000000000")){
                             iSchoolTimeTablePresenter.onSuccessGetTimeTable(getTimeTableRes);
                         }else{
