@@ -23,8 +23,8 @@ public class DialogPresenter implements IDialogPresenter {
      */
     public SignDialog mSignDialog;
     /**
-     * The click listener reads this when clicked, so a later showSignDialog call changes the
-     * number an older dialog sends.
+     * The event of the most recently shown sign-in dialog; each dialog's click listener keeps its
+     * own event.
      */
     StartSigninEvent event1;
     /**
@@ -45,11 +45,12 @@ public class DialogPresenter implements IDialogPresenter {
             e.printStackTrace();
         }
         mSignDialog = SignDialog.newInstance(min);
+        final StartSigninEvent signEvent = event;
         mSignDialog.setOnSignClickListener(new SignDialog.OnSignClickListener() {
             @Override
             public void click() {
-             Log.e("click", event1.getNumber());
-                CmsManager.sendSignInMsg(event1.getNumber());
+             Log.e("click", signEvent.getNumber());
+                CmsManager.sendSignInMsg(signEvent.getNumber());
                 ToastUtils.showShort("签到成功");
             }
         });
