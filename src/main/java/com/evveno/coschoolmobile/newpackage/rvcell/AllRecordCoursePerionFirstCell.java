@@ -71,6 +71,7 @@ public class AllRecordCoursePerionFirstCell extends RVBaseCell implements View.O
             ivRight.setImageResource(R.drawable.ic_arrow_down);
             viewDivider.setVisibility(View.VISIBLE);
         }
+        periodListBean = periodListBeanList.get(0);
         tvPeriodName.setText(periodListBean.periodName);
         // Reads as startTime, a dash, then endTime passed through TimeFormatUtils.getMinite.
         tvPeriodTime.setText(periodListBean.startTime + "-" + TimeFormatUtils.getMinite(periodListBean.endTime));
