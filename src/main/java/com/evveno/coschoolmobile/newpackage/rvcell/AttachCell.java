@@ -90,8 +90,7 @@ public class AttachCell extends RVBaseCell implements View.OnClickListener {
     /**
      * The checks run in order and the first match wins, so a VIDEO or RECORD attachType beats any
      * contentFormat. Matching is case-sensitive: "XLS", "PPT" and "PDF" match only in upper case,
-     * while "jpg" and "png" match only in lower case. When nothing matches, the image is left as
-     * the view already had it.
+     * while "jpg" and "png" match only in lower case. When nothing matches, the image is cleared.
      */
     private void setIvAttach() {
         if (attachListBean.attachType.equals("VIDEO") || attachListBean.attachType.equals("RECORD")) {
@@ -108,6 +107,8 @@ public class AttachCell extends RVBaseCell implements View.OnClickListener {
         } else if (attachListBean.attachType.equals("PREPARE_LESSION")
                 || attachListBean.contentFormat.equals("PDF")) {
             ivAttachType.setImageResource(R.mipmap.icon_prepare_lesson);
+        } else {
+            ivAttachType.setImageDrawable(null);
         }
     }
 
