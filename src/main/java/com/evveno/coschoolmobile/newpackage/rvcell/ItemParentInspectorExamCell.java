@@ -78,6 +78,7 @@ public class ItemParentInspectorExamCell extends RVBaseCell {
         // examExpiredFlag is read only when the exam is not completed, and then it must be
         // non-null.
         if ( learnReportDetailVosBean.completedFlag.equals("YES")){
+        tvState.setText("已完成");
         tvState.setBackground(dwGreen);
         tvState.setTextColor(ColorUtils.getColor(R.color.color_green));
         tvState.setVisibility(View.VISIBLE);
