@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.rvcell;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +48,11 @@ public class ItemReportDetailNormalPeriodTitleCell extends RVBaseCell {
 
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RVBaseViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_report_detail_normal_period_title, parent, false));
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_report_detail_normal_period_title, parent, false);
+        TextView exerciseState = (TextView) itemView.findViewById(R.id.tv_exercise_state);
+        exerciseState.setTag(R.id.tv_exercise_state, exerciseState.getTextColors());
+        return new RVBaseViewHolder(itemView);
     }
 
     @Override
@@ -97,6 +101,7 @@ public class ItemReportDetailNormalPeriodTitleCell extends RVBaseCell {
                 tvExerciseState.setBackground(drawableExpired);
             }else{
                 tvExerciseState.setBackground(drawableUnExpired);
+                tvExerciseState.setTextColor((ColorStateList) tvExerciseState.getTag(R.id.tv_exercise_state));
                 if(isExamCompleted(learnReportDetailVosBean.completeFlag)){
                     tvExerciseState.setText("已完成");
                 }else{
