@@ -60,6 +60,8 @@ public class ItemTimeTableCell extends BaseTimeTableCell implements View.OnClick
 
         if(data.startTime.length()==16){
             tvTime.setText(data.startTime.substring(11));
+        }else{
+            tvTime.setText("");
         }
 
         isExam=data.periodType.equals("EXAMINATION");
