@@ -132,7 +132,7 @@ public class MyOrdersCell extends RVBaseCell implements View.OnClickListener {
         tvCurrentPrice.setText("¥ " + dataBean.amount);
         tvOriginalPrice.setText("¥ " + dataBean.coursePrice);
         // Strikes through the original price.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // This is a string comparison, not a numeric one. "99.00" vs "99.00" hides the original
         // price, but "99.0" vs "99.00" shows it.
