@@ -61,7 +61,7 @@ public class OrderDetailTitleCell extends RVBaseCell {
             tvCoursePrice.setTextColor(ColorUtils.getColor(R.color.black));
         } else {
             tvAmount.setVisibility(View.VISIBLE);
-            tvCoursePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//划线
+            tvCoursePrice.getPaint().setFlags(tvCoursePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//划线
         }
         simpleDraweeView.setImageURI(getOrderDetailRes.result.attachUrl);
     }
