@@ -28,6 +28,7 @@ public class ClockView extends ConstraintLayout {
     TextView tvSecondTen;
     TextView tvSecondUnit;
     boolean mStopped;
+    private boolean mPausedOnDetach;
     View view;
     ClassRestDialog.RestEndListener restEndListener;
 
@@ -67,10 +68,14 @@ public class ClockView extends ConstraintLayout {
         this.seconds = seconds % 60;
         if (minutes > 9) {
             this.minuteTen = minutes / 10;
+        } else {
+            this.minuteTen = 0;
         }
         this.minuteUnit = minutes % 10;
         if (this.seconds > 9) {
             this.secondTen = this.seconds / 10;
+        } else {
+            this.secondTen = 0;
         }
         this.secondUnit = this.seconds % 10;
         tvMinuteTen.setText(minuteTen + "");
@@ -89,6 +94,8 @@ public class ClockView extends ConstraintLayout {
             return;
         if (minutes > 9) {
             this.minuteTen = minutes / 10;
+        } else {
+            this.minuteTen = 0;
         }
         this.minuteUnit = minutes % 10;
         this.secondTen = 0;
@@ -170,6 +177,22 @@ public class ClockView extends ConstraintLayout {
             // a long countdown.
             sendMessageDelayed(obtainMessage(), 1000);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPausedOnDetach) {
+            mPausedOnDetach = false;
+            timeHandler.startScheduleUpdate();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mPausedOnDetach = timeHandler.hasMessages(0);
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public void setRestEndListener(ClassRestDialog.RestEndListener restEndListener) {
