@@ -80,9 +80,12 @@ public class LiveContentView extends BaseConstraintLayout implements View.OnTouc
         this.liveclassId = liveClassId;
         this.getWhitePadRes = getWhitePadRes;
         this.isWhitePadLocked = isLocked;
+        if (getWhitePadRes == null || getWhitePadRes.result == null) {
+            return;
+        }
         initWPadUrl = getInitWPadUrl(getWhitePadRes);
         isSuccessGetUrl = true;
-        if (getWhitePadRes == null || getWhitePadRes.result.isEmpty()) {
+        if (getWhitePadRes.result.isEmpty()) {
             return;
         }
         llWaiting.setVisibility(GONE);
@@ -266,7 +269,9 @@ public class LiveContentView extends BaseConstraintLayout implements View.OnTouc
             Glide.with(this)
                     .load(data.result.warmingupData.sources.get(0))
                     .into(mWarmIv);
-            llWhitePadWarmUp.addView(mWarmIv);
+            if (mWarmIv.getParent() == null) {
+                llWhitePadWarmUp.addView(mWarmIv);
+            }
             llWhitePadWarmUp.setVisibility(VISIBLE);
         } else {
             ToastUtils.showShort("不支持的暖场资源类型");
@@ -287,7 +292,9 @@ public class LiveContentView extends BaseConstraintLayout implements View.OnTouc
         Glide.with(this)
                 .load(warmUpSrc)
                 .into(mWarmIv);
-        llWhitePadWarmUp.addView(mWarmIv);
+        if (mWarmIv.getParent() == null) {
+            llWhitePadWarmUp.addView(mWarmIv);
+        }
         llWhitePadWarmUp.setVisibility(VISIBLE);
     }
 
