@@ -143,11 +143,16 @@ public class LiveMiddleTitleView extends BaseConstraintLayout implements View.On
 
     public void setViewStates(boolean isLiving) {
         this.isLiving = isLiving;
-        // Every call with true appends another video tab.
+        // A call with true adds the video tab once; a call with false removes it.
         if (isLiving) {
-            tabLayout.addTab(tabLayout.newTab().setText("视频"));
+            if (tabLayout.getTabCount() < 2) {
+                tabLayout.addTab(tabLayout.newTab().setText("视频"));
+            }
             ivRightImage.setVisibility(VISIBLE);
         } else {
+            if (tabLayout.getTabCount() > 1) {
+                tabLayout.removeTabAt(1);
+            }
             ivRightImage.setVisibility(GONE);
         }
     }
