@@ -89,6 +89,7 @@ public class PointsDetailDaysView extends BaseConstraintLayout implements View.O
         this.calendarCopy = (Calendar) calendarStart.clone();
         this.endDayOfWeek = calendarEnd.get(Calendar.DAY_OF_WEEK);
         stringList = new ArrayList<String>();
+        stringDayList = new ArrayList<String>();
         textViewList = new ArrayList<>();
         // Day numbers for the seven cells, e.g. start 28 March gives 28, 29, 30, 31, 1, 2, 3. When
         // pos is 0 the last cell reads 今天 instead of its number.
@@ -198,6 +199,7 @@ public class PointsDetailDaysView extends BaseConstraintLayout implements View.O
         }
         textViewDayList.get(6).setTextColor(ColorUtils.getColor(R.color.color_white));
         rlDDList.get(6).setBackground(bgDrawableSelected);
+        selectedPos = 6;
     }
 
     public PointsDetailDaysView(Context context, AttributeSet attrs, int defStyleAttr) {
