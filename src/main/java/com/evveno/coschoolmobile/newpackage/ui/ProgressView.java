@@ -21,8 +21,8 @@ public class ProgressView extends View {
     /**
      * Boxed and null until drawPercent runs; onDraw reads it only once drawProgress is set.
      */
-    Long progress;
-    boolean drawProgress;
+    volatile Long progress;
+    volatile boolean drawProgress;
     public ProgressView(Context context) {
         super(context);
         init(context, null);
