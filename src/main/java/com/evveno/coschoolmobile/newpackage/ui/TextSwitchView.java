@@ -102,9 +102,8 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     private Timer timer;
     public void setTextStillTime(long time) {
         timer = new Timer();
-        // Fires after 1 ms, then every 2000 ms, on the Timer's own thread. The time argument does
-        // not affect this schedule.
-        timer.scheduleAtFixedRate(new MyTask(), 1, 2000);
+        // Fires after 1 ms, then every time ms, on the Timer's own thread.
+        timer.scheduleAtFixedRate(new MyTask(), 1, time);
     }
 
     /**
@@ -153,8 +152,11 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     }
 
     public void stopCycle() {
-        // Returns without cancelling when the list is null or has at most one entry.
+        // When the list is null or has at most one entry, cancels any started timer and returns.
         if(noticeList == null || noticeList.size() <= 1) {
+            if (timer != null) {
+                timer.cancel();
+            }
             return;
         }
         timer.cancel();
