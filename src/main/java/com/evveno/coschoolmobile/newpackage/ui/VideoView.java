@@ -137,7 +137,7 @@ public class VideoView extends BaseConstraintLayout implements View.OnClickListe
     public void setTeacherInfo(int teacherLinkId, String teacherName) {
         this.teacherLinkId = teacherLinkId;
         this.teacherName = teacherName;
-        tvVideoTop.setText(attributesBean.userName);
+        tvVideoTop.setText(teacherName);
     }
 
     public void setSpeakerInfo(String speakerName, int speakerId) {
