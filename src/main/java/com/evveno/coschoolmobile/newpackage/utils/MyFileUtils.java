@@ -21,8 +21,8 @@ public class MyFileUtils {
      */
     public static void base64StringToPdf(String base64String,File file) {
         // Decodes Base64 and writes the bytes to file, replacing any existing contents. Exceptions
-        // are printed and swallowed, so the caller gets no failure signal and may be left with a
-        // partial file.
+        // are printed and swallowed, so the caller gets no failure signal; a file that was opened
+        // for writing is deleted so that no partial file is left behind.
         BufferedInputStream bin = null;
         FileOutputStream fout = null;
         BufferedOutputStream bout = null;
@@ -50,6 +50,9 @@ public class MyFileUtils {
             bout.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fout != null) {
+                file.delete();
+            }
         } finally {
             closeStream(bin, fout, bout);
         }
