@@ -52,6 +52,14 @@ public class CountDownView extends android.support.v7.widget.AppCompatTextView {
         setEnabled(true);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void initView(Context context) {
         setText("获取验证码");
         setTextColor(ColorUtils.getColor(R.color.color_black_8e));
