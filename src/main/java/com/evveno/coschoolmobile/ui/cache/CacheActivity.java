@@ -198,7 +198,7 @@ public class CacheActivity extends AppCompatActivity implements CacheService.Cou
         final int adapterItemCount = mAdapter.getItemCount();
         if (cachingCount == 0) {
             // 适配器中有值时候删除正在缓存的固定项目
-            if (adapterItemCount > 0) {
+            if (adapterItemCount > 0 && mAdapter.getItemAt(0) == mCountGroup) {
                 mAdapter.removeOne(mCountGroup);
                 // 不是最后一项则通知移除，否则刷新整个列表
                 if (adapterItemCount > 1) {
@@ -281,9 +281,12 @@ public class CacheActivity extends AppCompatActivity implements CacheService.Cou
                 preIndex = adapterItemCount;
             }
             if (adapterItemCount == 0) {
+                mAdapter.addItem(preIndex, courseCache);
                 mAdapter.notifyDataSetChanged();
+                updateEmptyVisibility();
             } else {
                 mAdapter.addItem(preIndex, courseCache);
+                mAdapter.notifyItemInserted(preIndex);
             }
         }
     }
