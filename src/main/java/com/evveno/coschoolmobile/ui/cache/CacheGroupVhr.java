@@ -22,5 +22,6 @@ public class CacheGroupVhr extends BindingVhr<CacheGroup, ItemCacheGroupBinding>
     public void bind(CacheGroup cacheGroup) {
         // Without executePendingBindings, the new values appear on the next frame.
         getBinding().setCacheGroup(cacheGroup);
+        getBinding().executePendingBindings();
     }
 }
