@@ -136,7 +136,8 @@ public class CachedActivity extends AppCompatActivity {
                                 cp.setPeriodSort(attachInfo.getPeriodSort());
                                 mCachedPeriods.add(cp);
                                 mAdapter.addItem(cp);
-                            } else if (cp != null) {
+                            }
+                            if (cp != null) {
                                 cp.addCacheItem(cacheItem);
                             }
                             mAdapter.addItem(cacheItem);
@@ -346,6 +347,8 @@ public class CachedActivity extends AppCompatActivity {
             mAdapter.notifyItemRemoved(position);
         }
         mCacheItems.remove(removedCacheItem);
+        mSelectedCacheItems.remove(removedCacheItem);
+        mBinding.deleteTv.setEnabled(mSelectedCacheItems.size() > 0);
         updateCount();
         checkEmpty();
     }
