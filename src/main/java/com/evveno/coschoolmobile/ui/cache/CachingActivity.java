@@ -57,6 +57,7 @@ public class CachingActivity extends AppCompatActivity
             public void onDisConnect() {
                 mCacheService.setStartAllListener(null);
                 mCacheService.removeOnFinishListener(CachingActivity.this);
+                mCacheService.rmDeleteListeners(CachingActivity.this);
                 mCacheService = null;
             }
         });
