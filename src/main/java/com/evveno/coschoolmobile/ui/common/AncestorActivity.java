@@ -113,7 +113,7 @@ public class AncestorActivity extends AppCompatActivity {
         if (intent != null) {
             if (!TextUtils.isEmpty(intent.getStringExtra("uid"))) {
                 // This runs only when the new intent carries a non-empty "uid" extra.
-                handleJumpingInPlatformUserId(BaseApp.get().getPlatformUserId());
+                handleJumpingInPlatformUserId(intent.getStringExtra("uid"));
             }
         }
     }
