@@ -16,8 +16,9 @@ public class MobileBindingAdapters {
     @BindingAdapter("fileMark")
     public static void fileMark(final ImageView view, final String pPath) {
         final int markResId = FileMarkUtils.fileMark(pPath);
-        // A resource id of 0 means no mark, and the current image is left unchanged.
+        // A resource id of 0 means no mark, and the current image is cleared.
         if (markResId == 0) {
+            view.setImageDrawable(null);
             return;
         }
         view.setImageResource(markResId);
