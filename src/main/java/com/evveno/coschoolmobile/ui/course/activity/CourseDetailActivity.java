@@ -235,7 +235,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
     AccessCoursePeriodRes.ResultBean resultBean;
     /**
      * This starts true because onCreate calls loadData straight away. It is cleared in loadData's
-     * "success" branch and in its error handler.
+     * reply handler, whatever the message, and in its error handler.
      */
     boolean isRefreshing = true;
     SwipeRefreshLayout srv;
@@ -246,6 +246,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
     Long courseId;
     String classType = "";
     int currentViewpagerPosition;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     ClosedDialogFragment closedDialogFragment;
     /**
      * This is empty until getPayInfo maps the order state. It then holds GOTO_PAY, GOIN_CLASS or
@@ -364,7 +365,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
         mBinding.ivShareDetail.setOnClickListener(v -> {
             if (mIWXAPI.isWXAppInstalled()) {
                 EventReq req = new EventReq();
-                req.courseId = (long) mDetailResult.getCourseId();
+                req.courseId = (long) mCourseId;
                 HttpMethods.getInstance().getApiService().pointEvent("COURSE_SHARE", req).compose(SchedulerTransformer.found())
                         .subscribe(new Consumer<JSONObject>() {
                             @Override
@@ -510,7 +511,8 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
         // then does not rebuild them.
         mBinding.fragmentPagers.setOffscreenPageLimit(4);
 
-        mBinding.fragmentPagers.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.fragmentPagers.removeOnPageChangeListener(mPageChangeListener);
+        mBinding.fragmentPagers.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The pager's height follows the page being scrolled to, so each tab takes its own
@@ -1193,6 +1195,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         }
                     }
                 }, e -> {
+                    DarkToast.showLong(this, "获取购买信息失败");
                 }));
     }
 
@@ -1284,6 +1287,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         DarkToast.showLong(this, resp.getMessage());
                     }
                 }, (e) -> {
+                    DarkToast.showLong(this, "报名失败");
                 }));
     }
 
@@ -1518,6 +1522,8 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                             initView(mDetailResult);
                         }
                     } else {
+                        srv.setRefreshing(false);
+                        isRefreshing = false;
                         DarkToast.showLong(this, resp.getMessage());
                     }
                 }, e -> {

@@ -217,12 +217,17 @@ public class CourseDetailTest {
         assertEquals("未检测到微信", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void shareSendsTheCoursePageToWeChat() {
+    /** Puts the WeChat app on the device, signed as the WeChat SDK expects. */
+    static void installWeChat() {
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(WECHAT_CERT)};
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    public void shareSendsTheCoursePageToWeChat() {
+        installWeChat();
         CourseDetailActivity detail = open(102);
         // the cover, which goes along as the thumbnail
         AppRule.idleUntil(() -> ((android.widget.ImageView) detail.findViewById(R.id.iv_course_profile)).getDrawable()
@@ -232,5 +237,19 @@ public class CourseDetailTest {
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         assertEquals(app.server.root() + "h5/course.html?courseId=102", sent.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals("英语口语直播课", sent.getStringExtra("_wxobject_title"));
+    }
+
+    @Test
+    public void shareAfterAFailedLoadSaysTheShareFailed() {
+        installWeChat();
+        AppRule.signIn();
+        app.server.failNext("m/v1/learn/course/info/get");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra(CourseDetailActivity.EXTRA_COURSE_ID, 102);
+        CourseDetailActivity detail = AppRule.launch(CourseDetailActivity.class, intent);
+        Views.toastSays("加载课程详情页失败");
+        detail.findViewById(R.id.iv_share_detail).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
     }
 }
