@@ -279,6 +279,7 @@ public class CoursesActivity extends AncestorActivity {
                     // Here the filter is applied at this level and the panel closes instead of
                     // showing another column.
                     if (knowledgeCategories.size() == 1) { //只有全部
+                        clearGrades();
                         clearSubjects();
                         mBinding.setShowFilter(FILTER_CLOSED);
                         onKnowledgeCategorySelected(category);
@@ -303,6 +304,7 @@ public class CoursesActivity extends AncestorActivity {
                     onKnowledgeCategorySelected(category);
                 } else {
                     if (knowledgeCategories.size() == 1) { //只有全部
+                        clearSubjects();
                         mBinding.setShowFilter(FILTER_CLOSED);
                         onKnowledgeCategorySelected(category);
                     } else {
