@@ -46,6 +46,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,8 +90,8 @@ public class PayDetailActivity extends BaseActivity {
         mBinding = (ActivityPayDetailBinding) mBaseBinding;
         mApi = RsGenerator.create(this, CourseSelectApi.class);
         // Relies on initParams having already set mOrderNum and mIWXAPI; mIWXAPI is also
-        // dereferenced further down. Errors are swallowed, so a failed load leaves the page empty
-        // and the pay button without a listener.
+        // dereferenced further down. A failed load shows a toast and leaves the page empty and
+        // the pay button without a listener.
         mApi.getCourseOrderDetail(new OrderNumberRequest(mOrderNum))
                 .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
@@ -98,6 +99,7 @@ public class PayDetailActivity extends BaseActivity {
                         setData(resp.getResult());
                     }
                 }, e -> {
+                    DarkToast.showShort(PayDetailActivity.this, "订单加载失败");
                 });
         //选择微信支付
         mBinding.rbPayWechat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -150,6 +152,10 @@ public class PayDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mOrderCount != null) {
+            mOrderCount.cancel();
+            mOrderCount = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -343,8 +349,12 @@ public class PayDetailActivity extends BaseActivity {
                             DarkToast.showShort(PayDetailActivity.this, object.optString("message"));
                         }
                     }, e -> {
-                        // Errors are only logged; the loading dialog stays until onPause.
+                        // Errors are logged, the loading dialog is dropped and a toast is shown.
                         Log.d(TAG, "PAY ERROR");
+                        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                            mLoadingDialog.dismiss();
+                        }
+                        DarkToast.showShort(PayDetailActivity.this, "支付请求失败");
                     });
         } else {
             mApi.getOrderInfo(new OrderPayRequest(mOrderNum, mBinding.rbPayWechat.isChecked() ? "WECHAT_APP" : "ALIPAY"))
@@ -364,6 +374,10 @@ public class PayDetailActivity extends BaseActivity {
                         }
                     }, e -> {
                         Log.d(TAG, "PAY ERROR");
+                        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                            mLoadingDialog.dismiss();
+                        }
+                        DarkToast.showShort(PayDetailActivity.this, "支付请求失败");
                     });
         }
     }
@@ -429,6 +443,7 @@ public class PayDetailActivity extends BaseActivity {
     protected void initParams(Bundle bundle) {
         // Formats the remaining milliseconds as a time of day, keeping only minutes and seconds.
         mTimeFormat = new SimpleDateFormat("mm分ss秒");
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         mOrderNum = bundle.getString(EXTRA_ORDER_NUMBER);
         mCourseId = bundle.getInt("EXTRA_COURSE_ID");
         mCourseType = bundle.getString("EXTRA_COURSE_TYPE");

@@ -26,7 +26,9 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,19 @@ public class PayOrderTest {
         assertEquals(PayResultActivity.PAY_STATUS_FAILURE, result.getStringExtra(PayResultActivity.EXTRA_PAY_STATUS));
         assertEquals(102, result.getIntExtra(PayResultActivity.EXTRA_COURSE_ID, 0));
         assertNotEquals("SUCCESSFUL", Orders.state(no));
+    }
+
+    /** When the pay request fails, the spinner goes, the page says so and stays for another try. */
+    @Test
+    public void failedPayRequestDropsSpinnerAndSaysSo() {
+        AppRule.signIn();
+        PayDetailActivity pay = open(Orders.buy(102, "99.00"));
+        app.server.failNext("m/v1/pay/order-string/get");
+        pay.findViewById(R.id.rb_pay_ali).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        Views.toastSays("支付请求失败");
+        assertNull(pay.getSupportFragmentManager().findFragmentByTag("loadPay"));
+        assertFalse(pay.isFinishing());
     }
 
     /** A white-listed learner pays through the INNER channel. */
