@@ -119,6 +119,7 @@ public class PayResultActivity extends BaseActivity {
                         DarkToast.showLong(PayResultActivity.this, resp.getMessage());
                     }
                 }, e -> {
+                    DarkToast.showLong(PayResultActivity.this, "购买失败，请稍后重试");
                 });
     }
     private  String getSpfValue(String sp){
