@@ -84,6 +84,7 @@ public class TestHtmlActivity extends BaseActivity {
 
     private boolean  isSubmit;
     private boolean isAfterClass;
+    private NotifyMessageManager.NotifyMessageListener mNotifyListener;
 
     /**从回放界面进入Intent*/
     public static void startActivityFromRecord(Activity activity, String couserType, int testId, int courseId,
@@ -126,7 +127,7 @@ public class TestHtmlActivity extends BaseActivity {
         mApi = RsGenerator.create(getApplicationContext(), CourseSelectApi.class);
         // The shared manager keeps this activity as its listener. A result announcement forces
         // submission, while review or a new test start closes the page.
-        NotifyMessageManager.getInstance().setNotifyMessageListener(new NotifyMessageManager.NotifyMessageListener() {
+        mNotifyListener = new NotifyMessageManager.NotifyMessageListener() {
             @Override
             public void notifyMsg() {
                 // Forcing only while isSubmit is false keeps a server notice from sending a second
@@ -147,7 +148,8 @@ public class TestHtmlActivity extends BaseActivity {
                 //测验开始广播
                 finish();
             }
-        });
+        };
+        NotifyMessageManager.getInstance().setNotifyMessageListener(mNotifyListener);
         mBinding.webview.getSettings().setDefaultTextEncodingName("utf-8");
         mBinding.webview.getSettings().setJavaScriptEnabled(true);
         mBinding.webview.setLongClickable(false);
@@ -221,6 +223,7 @@ public class TestHtmlActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     Logger.d("get black exam fail");
+                    DarkToast.showLong(this, "请求试卷失败");
                 });
     }
 
@@ -293,6 +296,14 @@ public class TestHtmlActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (NotifyMessageManager.getInstance().getNotifyMessageListener() == mNotifyListener) {
+            NotifyMessageManager.getInstance().setNotifyMessageListener(null);
+        }
+        super.onDestroy();
     }
 
     /**
