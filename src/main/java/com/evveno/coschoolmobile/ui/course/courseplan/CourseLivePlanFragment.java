@@ -124,6 +124,7 @@ public class CourseLivePlanFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         isLoading = false;
     }
