@@ -80,6 +80,15 @@ public class CourseRecordPlanFragment extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EnrollSuccessEvent event){
         isPayed = true;
+        if (mCourseListAdapter != null){
+            mCourseListAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
