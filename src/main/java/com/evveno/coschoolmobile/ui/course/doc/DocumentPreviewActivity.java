@@ -668,13 +668,13 @@ public class DocumentPreviewActivity extends AncestorActivity {
             updatePrs.setPeriodId(mAttachInfo.getPeriodId());
             updatePrs.setUnitId(mAttachInfo.getUnitId());
             updatePrs.setCourseId(mAttachInfo.getCourseId());
-            mCompositeDisposable.add(api.updateAttachPos("", updatePrs)
+            api.updateAttachPos("", updatePrs)
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(resp -> {
                         Timber.d("updatePosition success");
                     }, error -> {
                         Timber.d("updatePosition error");
-                    }));
+                    });
         }
     }
 
