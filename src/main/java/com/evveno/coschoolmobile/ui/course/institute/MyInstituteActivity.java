@@ -308,13 +308,22 @@ public class MyInstituteActivity extends BaseActivity {
                             mAdapter.disableFetchMore();
                         }
                     }else {
-                        mBinding.setNoComment(true);
+                        if (clear) {
+                            mBinding.setNoComment(true);
+                        } else {
+                            mCurrentPageNo--;
+                            mAdapter.setFetchingMore(false);
+                            int index = mAdapter.getItemCount() - 1;
+                            mAdapter.removeFetching();
+                            mAdapter.notifyItemRemoved(index);
+                        }
                     }
                 }, error -> {
                     if (clear) {
                         DarkToast.showShort(this, "加载数据失败");
                     } else {
                         DarkToast.showShort(this, "加载更多失败");
+                        mCurrentPageNo--;
                         // The index is taken before removeFetching, so it points at the fetching
                         // row. For example, with 6 rows including it, row 5 is removed.
                         int index = mAdapter.getItemCount() - 1;
