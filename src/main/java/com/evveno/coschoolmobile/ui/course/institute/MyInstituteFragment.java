@@ -297,6 +297,7 @@ public class MyInstituteFragment extends BaseFragment {
 
                 if (listDataInfo.getData().size() > 0) {
                     mBinding.ivNoTeacher.setVisibility(View.GONE);
+                    mBinding.tvTeaMore.setVisibility(View.VISIBLE);
 
                     mBinding.rcvTeacher.setAdapter(new RecyclerBaseAdapter<TeacherVo>(getContext(), R.layout.item_teacher_list, getHeadData(listDataInfo.getData(), 4)) {
                         @Override
@@ -449,6 +450,11 @@ public class MyInstituteFragment extends BaseFragment {
                 } else {
                     mAdapter.disableFetchMore();
                 }
+            } else if (!flag) {
+                mCurrentPageNo -= 1;
+                int fetchIndex = mAdapter.getItemCount() - 1;
+                mAdapter.removeFetching();
+                mAdapter.notifyItemRemoved(fetchIndex);
             } else {
                 mBinding.setNoComment(true);
             }
