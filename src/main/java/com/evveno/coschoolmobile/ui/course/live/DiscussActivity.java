@@ -461,7 +461,7 @@ public class DiscussActivity extends BaseActivity {
                 mAdapter.refreshData();
                 break;
             case 3:
-                mAdapter.addData(1, new DiscussContentVo("", 0, "", "连接成功！", ""));
+                mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 mAdapter.refreshData();
                 break;
             default:
@@ -689,6 +689,7 @@ public class DiscussActivity extends BaseActivity {
 
             if (position != -1) {
                 mList.remove(position);
+                if (isOnlyShowTea) filterTeaMsg();
                 notifyDataSetChanged();
             }
         }
@@ -713,15 +714,10 @@ public class DiscussActivity extends BaseActivity {
         //        过滤老师发言，本地必须保存有消息
         private void filterTeaMsg() {
             teaList.clear();
-            teaList.add(mList.get(0));
-            teaList.add(mList.get(1));
-            for (int i = 2; i < mList.size(); i++) {
-                if ("TEACHER".equals(mList.get(i).getClassUserRole()) || "ASSISTANT".equals(mList.get(i).getClassUserRole()) || "CLASS_ADMIN".equals(mList.get(i).getClassUserRole())) {
+            for (int i = 0; i < mList.size(); i++) {
+                if ("".equals(mList.get(i).getClassUserRole()) || "TEACHER".equals(mList.get(i).getClassUserRole()) || "ASSISTANT".equals(mList.get(i).getClassUserRole()) || "CLASS_ADMIN".equals(mList.get(i).getClassUserRole())) {
                     teaList.add(mList.get(i));
                 }
-            }
-            if (teaList.size() == 0) {
-                DarkToast.showShort(MobileApplication.getInstance(), "教师还没有发表讨论~");
             }
         }
 
