@@ -134,13 +134,13 @@ public class DiscussFragment extends BaseFragment {
             case 2:
             case 4:
                 // Connection notices have an empty role, so getViewType renders them as type 4.
-                // "Connecting" goes to the top; "connected" goes to index 1, which needs at least
-                // one row already present.
+                // "Connecting" goes to the top; "connected" goes to index 1, or to the top when
+                // the list is empty.
                 mAdapter.addData(0, new DiscussContentVo("", 0, "", "正在连接服务器...", ""));
                 mAdapter.refreshData();
                 break;
             case 3:
-                mAdapter.addData(1, new DiscussContentVo("", 0, "", "连接成功！", ""));
+                mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 mAdapter.refreshData();
                 break;
             default:
@@ -592,7 +592,7 @@ public class DiscussFragment extends BaseFragment {
                 }
             }
             if (index != -1) {
-                mList.remove(index);
+                teaList.remove(mList.remove(index));
                 notifyDataSetChanged();
             }
         }
@@ -618,13 +618,10 @@ public class DiscussFragment extends BaseFragment {
          */
         private void filterTeaMsg() {
             teaList.clear();
-            // The first two rows are always copied, whatever their role, and filtering starts at
-            // index 2. These are the positions where the connection notices are inserted (0 and
-            // 1). mList must therefore hold at least two rows, or get() throws.
-            teaList.add(mList.get(0));
-            teaList.add(mList.get(1));
-            for (int i = 2; i < mList.size(); i++) {
-                if ("TEACHER".equals(mList.get(i).getClassUserRole())
+            // Connection notices (empty role) and teacher, assistant and admin rows are copied.
+            for (int i = 0; i < mList.size(); i++) {
+                if ("".equals(mList.get(i).getClassUserRole())
+                        || "TEACHER".equals(mList.get(i).getClassUserRole())
                         || "ASSISTANT".equals(mList.get(i).getClassUserRole())
                         || "CLASS_ADMIN".equals(mList.get(i).getClassUserRole())) {
                     teaList.add(mList.get(i));
@@ -865,6 +862,7 @@ public class DiscussFragment extends BaseFragment {
     }
 
     private void setDisableTalk() {
+        if (mBinding == null) return;
         mBinding.ivSend1.setImageResource(R.drawable.send_disabled);
         mBinding.ivSend1.setEnabled(false);
         mBinding.ivEmoji.setImageResource(R.drawable.emoji_disabled);
@@ -884,6 +882,7 @@ public class DiscussFragment extends BaseFragment {
         if (!isSpeakGranted || !isAllSpeakGranted) {
             return;
         }
+        if (mBinding == null) return;
         mBinding.ivSend1.setImageResource(R.drawable.bg_send);
         mBinding.ivSend1.setEnabled(true);
         mBinding.ivEmoji.setImageResource(R.drawable.bg_emoji);
