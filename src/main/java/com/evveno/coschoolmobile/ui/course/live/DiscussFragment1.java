@@ -132,9 +132,8 @@ public class DiscussFragment1 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConnectionStateChangedEvent event) {
         // States 2 and 4 both insert a connecting prompt at index 0. State 3 inserts the success
-        // prompt at index 1, right after it. List.add needs an index no greater than the size, so
-        // at least one item must already be present. Prompts carry an empty role, so they render
-        // as view type 4.
+        // prompt at index 1, right after it, or at index 0 when the list is still empty. Prompts
+        // carry an empty role, so they render as view type 4.
         switch (event.state) {
             case 2:
                 //连接中
@@ -144,7 +143,7 @@ public class DiscussFragment1 extends BaseFragment {
                 mAdapter.refreshData();
                 break;
             case 3:
-                mAdapter.addData(1, new DiscussContentVo("", 0, "", "连接成功！", ""));
+                mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 mAdapter.refreshData();
                 break;
         }
@@ -680,6 +679,7 @@ public class DiscussFragment1 extends BaseFragment {
         private List<DiscussContentVo> mList;
         private boolean isOnlyShowTea;
         private List<DiscussContentVo> teaList = new ArrayList<>();
+        private boolean hasTeaMsg;
 
         ChatAdapter(Context context, List<DiscussContentVo> list) {
             this.mContext = context;
@@ -755,25 +755,21 @@ public class DiscussFragment1 extends BaseFragment {
         }
 
         /**
-         * The first two entries are always copied unfiltered, on the expectation that they are the
-         * connection prompts at indexes 0 and 1. mList must therefore hold at least two items.
-         * After those, only TEACHER, ASSISTANT and CLASS_ADMIN messages are kept.
+         * Connection prompts, which carry an empty role, are kept wherever they are. Besides them,
+         * only TEACHER, ASSISTANT and CLASS_ADMIN messages are kept.
          */
         private void filterTeaMsg() {
             isOnlyShowTea = true;
             teaList.clear();
-            teaList.add(mList.get(0));
-            teaList.add(mList.get(1));
-            for (int i = 2; i < mList.size(); i++) {
+            hasTeaMsg = false;
+            for (int i = 0; i < mList.size(); i++) {
                 if ("TEACHER".equals(mList.get(i).getClassUserRole())
                         || "ASSISTANT".equals(mList.get(i).getClassUserRole())
                         || "CLASS_ADMIN".equals(mList.get(i).getClassUserRole())) {
                     teaList.add(mList.get(i));
-                }
-            }
-            if (teaList.size() == 0) {
-                if (isClickOnlyShowTeacher) {
-                    DarkToast.showShort(getContext(), "教师还没有发表讨论~");
+                    hasTeaMsg = true;
+                } else if ("".equals(mList.get(i).getClassUserRole())) {
+                    teaList.add(mList.get(i));
                 }
             }
         }
@@ -785,7 +781,7 @@ public class DiscussFragment1 extends BaseFragment {
         void showOnlyTeacher() {
             filterTeaMsg();
             notifyDataSetChanged();
-            if (teaList.size() == 0) {
+            if (!hasTeaMsg) {
                 if (isClickOnlyShowTeacher) {
                     DarkToast.showShort(getContext(), "教师还没有发表讨论~");
                     isClickOnlyShowTeacher = false;
