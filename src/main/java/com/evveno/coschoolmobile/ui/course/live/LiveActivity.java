@@ -278,7 +278,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                 switch (mDialogState) {
                     case STATUS_DIALOG_NORMAL:
                         if (mWSRTCLiveManager != null && !mWSRTCLiveManager.getAudioEnable()) {
-                            if (audioPermissionCheck()) {
+                            if (!audioPermissionCheck()) {
                                 DarkToast.showShort(LiveActivity.this, "您的麦克风权限已禁用，请在【设置-隐私-麦克风】中打开权限再举手发言！");
                                 return;
                             }
@@ -440,8 +440,11 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         EventBus.getDefault().unregister(this);
         Log.d(TAG, "onDestroy");
         unBindCoco();
-        if (mBinding.playerVideo != null && mBinding.playerVideo.isPlaying()) {
+        if (mBinding.playerVideo != null) {
             mBinding.playerVideo.destroy();
+        }
+        if (mCNCVideoViewEx != null && mCNCVideoViewEx.getParent() != null) {
+            removeDeskTopShareVideoWithWs();
         }
         if (mWifiBroadCastReceiver != null) {
             unregisterReceiver(mWifiBroadCastReceiver);
@@ -895,7 +898,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                                     .compose(SwitchTransformer.found())
                                     .subscribe(res -> {
                                         if ("success".equals(res.getMessage())) {
-                                            mSystemLogViewModel.setClassRole(liveClassConfigVoRsResp.getResult().getClassRole());
+                                            mSystemLogViewModel.setClassRole(res.getResult().getClassRole());
                                             mSystemLogViewModel.postLog("CLASS",
                                                     "Response m/v1/class/liveclass/access/get 强制登录成功;");
                                             mLiveClassId = res.getResult().getLiveclassId();
@@ -1263,9 +1266,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                         }
                     }
                     //计算人数，是否将旁听刨除
-                    if (isHasBy) {
-                        updateUserCount(-1);
-                    }
+                    updateUserCount(isHasBy ? -1 : 0);
                 }
                 break;
             case "addGroupResult":
@@ -1368,7 +1369,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                                 }
                                 break;
                             case "ENABLE_TALKING":
-                                if (isSpeakAllGranted) {
+                                if (isSpeakGranted) {
                                     return;
                                 }
                                 if (msgBody.optString("cocoUserId").equals(mAccessId)) {
@@ -1597,14 +1598,16 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                 break;
             case POST_HANDS_UP:
                 COCO.getDefault().post(CoCoCommand.handsUpPost(mAccessId, mUserName, "LISTENER", mTeaAccessId));
-                COCO.getDefault().post(CoCoCommand.handsUpPost(mAccessId, mUserName, "LISTENER", mAdminObj.optString("userId")));
+                if (mAdminObj != null)
+                    COCO.getDefault().post(CoCoCommand.handsUpPost(mAccessId, mUserName, "LISTENER", mAdminObj.optString("userId")));
                 //如果存在助教则向助教发消息
                 if (mAssistObj != null)
                     COCO.getDefault().post(CoCoCommand.handsUpPost(mAccessId, mUserName, "LISTENER", mAssistObj.optString("userId")));
                 break;
             case POST_HANDS_UP_CANCEL:
                 COCO.getDefault().post(CoCoCommand.handsUpCancelPost(mAccessId, mTeaAccessId));
-                COCO.getDefault().post(CoCoCommand.handsUpCancelPost(mAccessId, mAdminObj.optString("userId")));
+                if (mAdminObj != null)
+                    COCO.getDefault().post(CoCoCommand.handsUpCancelPost(mAccessId, mAdminObj.optString("userId")));
                 if (mAssistObj != null)
                     COCO.getDefault().post(CoCoCommand.handsUpCancelPost(mAccessId, mAssistObj.optString("userId")));
                 break;
@@ -1634,7 +1637,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         try {
             COCO.getDefault().post(CoCoCommand.sign(mAccessId, mTeaAccessId));
             COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAdminObj.optString("userId")));
-            COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAssistObj.optString("userId")));
+            if (mAssistObj != null)
+                COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAssistObj.optString("userId")));
             COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAdmin.optString("userId")));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2030,6 +2034,9 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
 
     private void setDeskTopShareStreamWithWs(String videoStream) {
         if (mBinding.desktopShareVideo != null) {
+            if (mCNCVideoViewEx != null && mCNCVideoViewEx.getParent() != null) {
+                removeDeskTopShareVideoWithWs();
+            }
             mCNCVideoViewEx = new CNCVideoViewEx(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
@@ -2153,6 +2160,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
     private void removeWhitePad() {
         if (mWhitePadWv != null) {
             mBinding.llWhitePadWarmUp.removeView(mWhitePadWv);
+            mWhitePadWv.destroy();
             mWhitePadWv = null;
         }
     }
@@ -2165,7 +2173,9 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
             mWarmIv.setLayoutParams(layoutParams);
         }
         Glide.with(this).load(url).into(mWarmIv);
-        mBinding.llWhitePadWarmUp.addView(mWarmIv);
+        if (mWarmIv.getParent() == null) {
+            mBinding.llWhitePadWarmUp.addView(mWarmIv);
+        }
     }
 
     private void removeWarmUp() {
