@@ -302,6 +302,7 @@ public class LiveSingleActivity extends BaseActivity implements Runnable {
 
     private void obtainSpeakGrant(LiveClassSceneVo liveClassSceneVo) {
         isSpeakAllGranted = !liveClassSceneVo.isIsAllNoTalking();
+        isSpeakGranted = true;
         if (isSpeakGranted) {
             if (liveClassSceneVo.getTalkingList() == null) {
                 return;
@@ -747,6 +748,7 @@ public class LiveSingleActivity extends BaseActivity implements Runnable {
         super.onResume();
 
         if (isOver15s) {
+            isOver15s = false;
             bindCoCO();
             mModel.getClsScene(true);
         }
@@ -798,6 +800,11 @@ public class LiveSingleActivity extends BaseActivity implements Runnable {
         stopTimer();
         COCO.getDefault().unbind(this);
         EventBus.getDefault().unregister(this);
+
+        NotifyMessageManager.getInstance().setNotifySubmitCocoMsgListener(null);
+        NotifyMessageManager.getInstance().setDiscussMsgPostListner(null);
+        NotifyMessageManager.getInstance().setDiscussMsgUnPostListener(null);
+        NotifyMessageManager.getInstance().setNotifyRunBackgroundListener(null);
 
         if (mTitleHandler != null) {
             mTitleHandler.removeCallbacksAndMessages(null);
