@@ -600,7 +600,9 @@ public class LiveSingleRefactorActivity extends BaseActivity implements Runnable
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(final IsSpeakGrantedEvent event) {
         isSpeakGranted=event.isGranted;
-        newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
+        if (newDiscussFragment != null) {
+            newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
+        }
         CmsManager.removeStickyEvent(event);
         // Saved for setEnableTalkToast, which reads the stored value, not the field.
         SpUtils.putBoolean(MobileApplication.getInstance(),"isSpeakGranted", event.isGranted);
