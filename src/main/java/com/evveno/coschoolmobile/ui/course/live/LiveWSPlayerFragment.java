@@ -95,6 +95,7 @@ public class LiveWSPlayerFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mModel = ViewModelProviders.of(this).get(LiveModel.class);
+        mSpeakingStateModel = ViewModelProviders.of(this).get(SpeakingStateModel.class);
         // 注册EventBus
         CmsManager.register(this);
         teacherName = SpUtils.getString(MobileApplication.getInstance(), "teaName");
@@ -408,13 +409,13 @@ public class LiveWSPlayerFragment extends Fragment {
      * exists.
      */
     private void joinChannel() {
-        if (mWSRTCLiveManager != null) {
-            MobileApplication.getInstance().runOnRtcThread(() -> {
+        MobileApplication.getInstance().runOnRtcThread(() -> {
+            if (mWSRTCLiveManager != null) {
                 mWSRTCLiveManager.joinChannel(String.valueOf(SpUtils.getInt(MobileApplication.getInstance(),
                         "liveclassId")), getAccessId(), mModel.getMainTeaStream(),
                         mDialogicVideoView.getSpeakerSfv());
-            });
-        }
+            }
+        });
     }
 
     /**
@@ -816,6 +817,8 @@ public class LiveWSPlayerFragment extends Fragment {
             playVideo(mModel.getMainTeaStream(), true);
             mModel.setPlayed(true);
         }
+        mPlayerVideo.setVisibility(View.VISIBLE);
+        mConstraintLayout.setVisibility(View.VISIBLE);
         Log.e("othersSpeak", mModel.getMainTeaStream() + "");
         if (isVideoType) {
             rlVoiceSpeaker.setVisibility(View.GONE);
