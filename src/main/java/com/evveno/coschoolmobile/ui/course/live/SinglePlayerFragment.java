@@ -41,6 +41,10 @@ public class SinglePlayerFragment extends BaseFragment {
         // Must run before initSdkSettings, which reads mBinding.
         mBinding = (FragmentSingleLivePlayerBinding) mBaseBinding;
         initSdkSettings();
+        VideoPathEvent pathEvent = EventBus.getDefault().getStickyEvent(VideoPathEvent.class);
+        if (pathEvent != null) {
+            onMessageEvent(pathEvent);
+        }
     }
 
     /**
@@ -144,7 +148,10 @@ public class SinglePlayerFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(VideoPathEvent playerEvent) {
-        // Removed right away so a later registration does not replay the same path and start
+        if (mBinding == null) {
+            return;
+        }
+        // Removed once handled so a later registration does not replay the same path and start
         // playback again.
         EventBus.getDefault().removeStickyEvent(playerEvent);
         // optString returns "" for a missing key, so a missing "message" never plays. A missing
