@@ -179,7 +179,9 @@ public class DiscussFragment1 extends BaseFragment {
     public void onMessageEvent(TextChatMsgEvent event) {
         Logger.d("接收文字");
         mAdapter.addData(new DiscussContentVo(event.getUserName(), 0, event.getClassUserRole(), event.getMsg(), event.getMsgId()));
-        mBinding.rcvContent.scrollToPosition(mAdapter.getItemCount() - 1);
+        if (!isRcvScrollOrTouched()) {
+            mBinding.rcvContent.scrollToPosition(mAdapter.getItemCount() - 1);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -194,6 +196,9 @@ public class DiscussFragment1 extends BaseFragment {
         // outdated grant state.
         CmsManager.removeStickyEvent(event);
         isSpeakGranted = event.isGranted;
+        if (mBinding == null) {
+            return;
+        }
         if (event.isGranted) {
             setEnableTalk();
         } else {
@@ -205,6 +210,9 @@ public class DiscussFragment1 extends BaseFragment {
     public void onMessageEvent(IsAllSpeakGrantedEvent event) {
         CmsManager.removeStickyEvent(event);
         isAllSpeakGranted = event.isGranted;
+        if (mBinding == null) {
+            return;
+        }
         if (event.isGranted) {
             setEnableTalk();
         } else {
@@ -237,7 +245,7 @@ public class DiscussFragment1 extends BaseFragment {
 
     public void setScreenOrientation(boolean appLandscape) {
         isAppLandscape = appLandscape;
-        mBinding.groupTopBar.setVisibility(View.GONE);
+        mBinding.groupTopBar.setVisibility(View.VISIBLE);
         if (!appLandscape) {
             mBinding.groupTopBar.setVisibility(View.GONE);
         }
@@ -722,6 +730,9 @@ public class DiscussFragment1 extends BaseFragment {
             }
             if (postion != -1) {
                 mList.remove(postion);
+                if (isOnlyShowTea) {
+                    filterTeaMsg();
+                }
                 notifyDataSetChanged();
             }
         }
