@@ -221,7 +221,7 @@ public class LiveSingleModel extends DisposableAndroidViewModel {
         request(mApi.getLiveClassConfig(new LiveClsConfigRequest(getCourseId(), getPeriodId(), getUnitId())), resp -> {
             // Only an exact, case-sensitive "success" continues to the settings request. Any other
             // reply is handed to mConfigStatus as is, and the chain ends.
-            if (resp.getMessage().equals("success")) {
+            if ("success".equals(resp.getMessage())) {
                 setLiveClassId(resp.getResult().getLiveclassId());
                 setTeaName(resp.getResult().getTeacherName());
                 setTeaAccessId(resp.getResult().getTeacherAccessId());
