@@ -164,6 +164,9 @@ public class CourseMainFragment extends BaseFragment {
                 }
                 CourseDetailActivity.startCourseDetailActivity(getActivity(), mBannerVos.get(position).getTypeItemId());
             } else {
+                if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), BannerContentHtmlActivity.class);
                 if (mBannerVos.get(position).getLink() != null) {
                     if (!mBannerVos.get(position).getLink().contains("http")) {
@@ -260,6 +263,13 @@ public class CourseMainFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (disposable2 != null) {
+            disposable2.dispose();
+        }
         super.onDestroy();
     }
 
@@ -337,7 +347,7 @@ public class CourseMainFragment extends BaseFragment {
                     // DAO. On success with no items, the single placeholder stays. On any other
                     // message or an error, the DAO's cached banners are shown.
                     if ("success".equals(resp.getMessage())) {
-                        int mListSize = resp.getResult().size();
+                        int mListSize = resp.getResult() != null ? resp.getResult().size() : 0;
 
                         if (resp.getResult() != null && mListSize > 0) {
                             mBannerVos = resp.getResult();
