@@ -109,6 +109,16 @@ public class TeacherActivity extends BaseActivity {
                 } else {
                     mAdapter.disableFetchMore();
                 }
+            } else {
+                if (showLoading) {
+                    mBinding.setLoading(false);
+                } else {
+                    mCurrentPageNo--;
+                    mAdapter.setFetchingMore(false);
+                    int pos = mAdapter.getItemCount() - 1;
+                    mAdapter.removeFetching();
+                    mAdapter.notifyItemRemoved(pos);
+                }
             }
         }, e -> {
             if (showLoading) {
@@ -116,6 +126,7 @@ public class TeacherActivity extends BaseActivity {
                 mBinding.setLoading(false);
             } else {
                 DarkToast.showShort(this, "加载更多失败");
+                mCurrentPageNo--;
                 // The footer is the last item, so its position is read before it is removed.
                 int pos = mAdapter.getItemCount() - 1;
                 mAdapter.removeFetching();
