@@ -186,6 +186,9 @@ public class VideoActivity extends AncestorActivity {
                     // Only the first cached entry is played.
                     Attach attach = list.get(0);
                     mMediaCtrl.setUrl(attach.getFilePath());
+                }, throwable -> {
+                    Timber.e(throwable, "获取附件错误");
+                    DarkToast.showShort(this, "获取附件错误");
                 });
         mDisposer.add(disposable);
     }
