@@ -69,6 +69,8 @@ public class VideoPlayerFragment extends BaseFragment {
             initComponents();
             initSdkSettings();
         }
+        VideoUrlEvent pendingUrl = EventBus.getDefault().getStickyEvent(VideoUrlEvent.class);
+        if (pendingUrl != null) onMessageEvent(pendingUrl);
     }
 
     private void initComponents() {
@@ -185,6 +187,7 @@ public class VideoPlayerFragment extends BaseFragment {
     private void updatePosition() {
         // Same one-second throttle: a stop within 1,000 ms of the last report sends nothing.
         if (System.currentTimeMillis() - mLastUpdatePos < 1000) return;
+        if (mAttachInfo == null) return;
         mLastUpdatePos = System.currentTimeMillis();
         final CourseApi api = RsGenerator.create(getContext(), CourseApi.class);
         final AttachPosUpdatePrs update = new AttachPosUpdatePrs();
@@ -219,6 +222,7 @@ public class VideoPlayerFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoUrlEvent urlEvent) {
+        if (mBinding == null) return;
         // Removed once handled, so a later registration does not replay the same URL.
         EventBus.getDefault().removeStickyEvent(urlEvent);
         // A positive position resumes playback there; 0 or less starts from the beginning.
