@@ -232,8 +232,8 @@ public class BingAccountActivity extends AncestorActivity implements ChoosePlatf
 
     private Observable<Response<ApiResp<Login>>> getQQFigureUrl(String registerName, String password, String verifyCode) {
         if (mQQFigureUrl == null) {
-            // Wraps the QQ SDK callback in an Observable. Cancelling emits nothing, so no bind
-            // request follows.
+            // Wraps the QQ SDK callback in an Observable. Cancelling ends it with an error, so no
+            // bind request follows and the loading dialog is dismissed.
             return Observable.<String>create(emitter -> {
                 UserInfo info = new UserInfo(BingAccountActivity.this, mTencent.getQQToken());
                 info.getUserInfo(new IUiListener() {
@@ -263,7 +263,7 @@ public class BingAccountActivity extends AncestorActivity implements ChoosePlatf
 
                     @Override
                     public void onCancel() {
-
+                        emitter.onError(new RuntimeException("用户取消"));
                     }
                 });
             }).observeOn(Schedulers.io()).flatMap(qqFigureUrl -> {
