@@ -14,6 +14,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.util.Base64;
 import android.view.View;
 
@@ -193,6 +195,10 @@ public class LoginActivity extends AncestorActivity implements ChoosePlatformDia
             @Override
             public void onClick(View v) {
                 isSecret = !isSecret;
+                mBinding.passwordEt.setTransformationMethod(
+                        mBinding.passwordEt.getTransformationMethod() instanceof PasswordTransformationMethod
+                                ? HideReturnsTransformationMethod.getInstance()
+                                : PasswordTransformationMethod.getInstance());
                 // Moves the cursor to the trimmed text length, so any trailing spaces stay after
                 // the cursor.
                 mBinding.passwordEt.setSelection(mBinding.passwordEt.getText().toString().trim().length());
@@ -245,6 +251,7 @@ public class LoginActivity extends AncestorActivity implements ChoosePlatformDia
 
     private void showVerityCode() {
         mBinding.setShowVerify(true);
+        enableLoginBtnConditionally();
         fetchVerifyCode();
     }
 
@@ -351,6 +358,7 @@ public class LoginActivity extends AncestorActivity implements ChoosePlatformDia
     public void onLoginTitleClick(View view) {
         // This only reveals the code field; unlike showVerityCode it does not fetch an image.
         mBinding.setShowVerify(true);
+        enableLoginBtnConditionally();
     }
 
     public void onWechatClick(View view) {
