@@ -38,6 +38,8 @@ public class SmsLoginActivity extends AncestorActivity implements Handler.Callba
 
     private Handler mHandler;
 
+    private boolean mSendingSms;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +60,10 @@ public class SmsLoginActivity extends AncestorActivity implements Handler.Callba
         mSmsLoginVm.sendSmsLd().observe(this, pail -> {
             if (pail == null) return;
             BaseResp data = pail.data;
+            mSendingSms = false;
             switch (pail.status) {
                 case LOADING:
+                    mSendingSms = true;
                     // seconds: -1 表示正在获取，不可点击
                     mBinding.setSeconds(-1);
                     break;
@@ -163,6 +167,12 @@ public class SmsLoginActivity extends AncestorActivity implements Handler.Callba
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void listenInput() {
         TextWatcher textWatcher = new SimpleTextWatcher() {
             @Override
@@ -176,9 +186,9 @@ public class SmsLoginActivity extends AncestorActivity implements Handler.Callba
 
     private void enableLoginBtnConditionally() {
         int seconds = mBinding.getSeconds();
-        // This runs only when no countdown is active. An 11-digit number sets 0, enabling the send
-        // button, and anything else sets -1. During a countdown the value is left alone.
-        if (seconds <= 0) {
+        // This runs only when no countdown or code request is active. An 11-digit number sets 0, enabling
+        // the send button, and anything else sets -1. During a countdown or request the value is left alone.
+        if (seconds <= 0 && !mSendingSms) {
             if (mBinding.registerNameEt.length() == 11) {
                 mBinding.setSeconds(0);
             } else {
