@@ -135,7 +135,7 @@ public class MessageActivity extends BaseActivity{
                     }
                 }).subscribe(resp -> {
                     // Only a "success" message counts as a good reply. Any other message shows the
-                    // failure toast and the empty view.
+                    // failure toast, and on a refresh the empty view.
                     if (resp.getMessage().equals("success")) {
                         ListDataInfo info = resp.getResult();
                         hasUnRead = hasUnReadMsg(info);
@@ -174,8 +174,13 @@ public class MessageActivity extends BaseActivity{
                         }
                     } else {
                         DarkToast.showLong(this, "获取消息列表失败");
-                        mBinding.setNoData(true);
-                        mBinding.setLoading(false);
+                        if (isRefresh) {
+                            mBinding.setNoData(true);
+                            mBinding.setLoading(false);
+                        } else {
+                            mAdapter.setFetchingMore(false);
+                            mCurrentPageNo--;
+                        }
                     }
                 }, e -> {
                     if (isRefresh) {
@@ -183,6 +188,8 @@ public class MessageActivity extends BaseActivity{
                         mBinding.setLoading(false);
                     } else {
                         DarkToast.showLong(this, "获取消息列表失败");
+                        mAdapter.setFetchingMore(false);
+                        mCurrentPageNo--;
                     }
                 });
     }
@@ -640,10 +647,10 @@ public class MessageActivity extends BaseActivity{
                         .replace("{{{user_name}}}", userName)
                         .replace("{{{order_number}}}", orderNumber)
                         .replace("{{{agree_join}}}", "")
-                        .replace("{{{action}}}", "")
                         .replace("，{{{action}}}", "")
                         .replace(",{{{action}}}", "")
-                        .replace("!{{{action}}}", "!");
+                        .replace("!{{{action}}}", "!")
+                        .replace("{{{action}}}", "");
             } else {
                 return "";
             }
@@ -710,9 +717,11 @@ public class MessageActivity extends BaseActivity{
                     break;
             }
 
-            // Every tap marks the message read, including NO_ACTION ones. A null tv is passed, so
-            // this relies on the item id being positive.
-            setMsgRead(messageId, null);
+            // Every tap on an unread message marks it read, including NO_ACTION ones. A null tv is
+            // passed, so this relies on the item id being positive.
+            if (!LIST_READ.equals(entity.getMsgState())) {
+                setMsgRead(messageId, null);
+            }
         }
 
         private void startCourseActivity(Activity activity, int id) {

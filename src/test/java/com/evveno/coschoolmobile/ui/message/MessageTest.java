@@ -100,6 +100,17 @@ public class MessageTest {
     }
 
     @Test
+    public void openingAReadMessageLeavesTheUnreadCountOnTheMyTab() {
+        MessageActivity messages = open(3);
+        row(messages, HOMEWORK).findViewById(R.id.rl_content).performClick();
+        AppRule.started(messages, MyHomeWorkActivity.class);
+        AppRule.idle(3000);
+        messages.finish();
+        AppRule.returnTo(my.getActivity(), messages);
+        assertEquals("2", Views.text(my.getView(), R.id.tv_msg_count));
+    }
+
+    @Test
     public void invitationMessageJoinsTheSchoolWithItsCode() {
         MessageActivity messages = open(3);
         row(messages, ORG).findViewById(R.id.rl_content).performClick();
