@@ -41,7 +41,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            String extra = extras.getString("cn.jpush.android.EXTRA");
+            String extra = extras != null ? extras.getString("cn.jpush.android.EXTRA") : null;
+            if (extra == null) {
+                return;
+            }
             try {
                 // The payload is JSON. "KICKED" becomes ACTION_KICKED_OUT; every other type,
                 // including a missing one, becomes ACTION_MSG_COUNT. unreadMessages is sent as a

@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Pushes, as the push service hands them to the app's receiver: unread count, kick-out, opened notifications; device binding. */
@@ -49,6 +50,15 @@ public class PushTest {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"actionType\":\"KICKED\"}");
         Fragment kickOut = my.getActivity().getSupportFragmentManager().findFragmentByTag("kickOut");
         assertNotNull(kickOut);
+    }
+
+    @Test
+    public void notificationWithoutPayloadLeavesTheMyTabAsItWas() {
+        NewMyFragment my = MyTab.open();
+        String count = Views.text(my.getView(), R.id.tv_msg_count);
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
+        assertEquals(count, Views.text(my.getView(), R.id.tv_msg_count));
+        assertNull(my.getActivity().getSupportFragmentManager().findFragmentByTag("kickOut"));
     }
 
     @Test
