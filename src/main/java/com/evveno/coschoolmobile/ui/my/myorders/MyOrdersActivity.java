@@ -223,7 +223,7 @@ public class MyOrdersActivity extends AncestorActivity implements PayWayChooseFr
                         });
             } else {
                 // Amount with two decimals, e.g. 12.5 becomes "12.50".
-                String price = String.format(Locale.getDefault(), "%.2f", order.getAmount());
+                String price = String.format(Locale.US, "%.2f", order.getAmount());
                 observable = api.buyCourse(new BuyCourseRequest(order.getCourseId(), price, "CNY"));
             }
 
@@ -284,7 +284,7 @@ public class MyOrdersActivity extends AncestorActivity implements PayWayChooseFr
                         DarkToast.showShort(this, resp.getMessage());
                     }
                     mListLoader.doLoad(true);
-                });
+                }, e -> Timber.e(e));
         mDisposer.add(disposable);
     }
 
@@ -320,6 +320,9 @@ public class MyOrdersActivity extends AncestorActivity implements PayWayChooseFr
                                 mListLoader.doLoad(true);
                             }
                         }, e -> {
+                            Timber.e(e);
+                            DarkToast.showShort(this, "获取支付信息失败");
+                            mListLoader.doLoad(true);
                         });
         mDisposer.add(disposable);
     }
