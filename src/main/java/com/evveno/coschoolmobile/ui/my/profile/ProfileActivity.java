@@ -270,6 +270,9 @@ public class ProfileActivity extends AncestorActivity implements EasyPermissions
      */
     public void onNameClick(View view) {
 
+        if (mBinding.getUserInfo() == null) {
+            return;
+        }
         if (mBinding.getUserInfo().nameReadonlyFlag ) {
             ToastUtils.showShort(StringUtils.getString(R.string.str_not_allowed_to_modify_name));
             return;
