@@ -276,12 +276,13 @@ public class SelectAreaFragment extends BottomSheetDialogFragment{
 
                     // Top-level loads come in with nextWheelView null, so monthWv and dayWv are
                     // cascaded here explicitly.
-                    if (queryTopDistricts) {
+                    if (queryTopDistricts && districts != null && !districts.isEmpty()) {
                         loadDistricts(districts.get(wheelView.getCurrentItem()),
                                 mBinding.monthWv, mBinding.dayWv);
                     }
                 }
             }, throwable -> {
+                enableWheels();
                 DarkToast.showShort(getContext(), "获取地区失败");
                 Timber.e(throwable);
             });
