@@ -21,6 +21,7 @@ import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.ui.ProgressDialog;
 import com.evveno.coschoolmobile.ui.common.AncestorActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.regex.Matcher;
@@ -64,7 +65,7 @@ public class RenameActivity extends AncestorActivity {
                 userInfo.setUserName(newName);
                 // Both callbacks dismiss the dialog before showing any toast, so it never stays
                 // open after a reply or an error.
-                RsGenerator.create(getApplication(),MyApi.class)
+                mUpdateDisposable = RsGenerator.create(getApplication(),MyApi.class)
                         .updateUserInfo(userInfo)
                         .compose(SchedulerTransformer.found())
                         .subscribe(new Consumer<NoDataResp>() {
@@ -127,7 +128,7 @@ public class RenameActivity extends AncestorActivity {
      * fails because of the space.
      */
     public boolean checkName(String name) {
-        String regular =  "[a-zA-Z|\u4e00-\u9fa5]+";
+        String regular =  "[a-zA-Z\u4e00-\u9fa5]+";
         Pattern pattern = Pattern.compile(regular);
         Matcher matcher = pattern.matcher(name);
         if(!matcher.matches()){
@@ -141,5 +142,15 @@ public class RenameActivity extends AncestorActivity {
      * Stays null until the first submit.
      */
     ProgressDialog progressDialog;
+
+    private Disposable mUpdateDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (mUpdateDisposable != null) {
+            mUpdateDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
 }
