@@ -120,7 +120,7 @@ public class MyStudyReportActivity extends AncestorActivity {
             // false, the status is success and the list is non-empty. An empty list opens nothing
             // here.
             if (mMyStudyReportModel != null && !mMyStudyReportModel.isFirst() && mMyStudyReportModel.getCourseList().getValue() != null && "000000000".equals(mMyStudyReportModel.getCourseList().getValue().getStatus())) {
-                if (mMyStudyReportModel.getCourseList().getValue().getResult().size() > 0) {
+                if (mMyStudyReportModel.getCourseList().getValue().getResult() != null && mMyStudyReportModel.getCourseList().getValue().getResult().size() > 0) {
                     showPicker(mMyStudyReportModel.getCourseList().getValue().getResult());
                 }
             }
