@@ -117,12 +117,12 @@ public class UpdateFragment extends DialogFragment {
             mNetworkChangeReceiver.setNetworkListener(new NetworkChangeReceiver.SimpleNetworkListener() {
                 @Override
                 public void wifiConnect() {
-                    downloadApk(true);
+                    resumeDownload();
                 }
 
                 @Override
                 public void mobileConnect() {
-                    downloadApk(true);
+                    resumeDownload();
                 }
             });
             getActivity().registerReceiver(mNetworkChangeReceiver, intentFilter);
@@ -180,6 +180,7 @@ public class UpdateFragment extends DialogFragment {
             MediaType contentType = body.contentType();
             Timber.d("contentType:%s", contentType);
             if (contentType != null && ("application".equals(contentType.type()) || "text".equals(contentType.type()))) {
+                body.close();
                 emitter.onError(new RuntimeException("DownloadError:mediaType=%s" + contentType.type()));
                 return;
             }
@@ -207,6 +208,7 @@ public class UpdateFragment extends DialogFragment {
                 }
             }
             DarkToast.showShort(getContext(), "下载安装文件出错！");
+            mBinding.updateNowBtn.setClickable(true);
             Timber.e(throwable);
         }, () -> {
             mInstallUtil.install();
@@ -220,6 +222,12 @@ public class UpdateFragment extends DialogFragment {
         mBinding.updateNowBtn.setText("没有网络");
     }
 
+    private void resumeDownload() {
+        if (!mDownloaded && (mDisposable == null || mDisposable.isDisposed())) {
+            downloadApk(true);
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -230,6 +238,7 @@ public class UpdateFragment extends DialogFragment {
 
     private void writeFile(ObservableEmitter<Integer> emitter, ResponseBody body, long downloadStart) {
         if (!mUpdateDir.exists() && !mUpdateDir.mkdirs()) {
+            body.close();
             emitter.onError(new RuntimeException("mkdir fails"));
             return;
         }
@@ -242,7 +251,7 @@ public class UpdateFragment extends DialogFragment {
         try {
             is = body.byteStream();
             os = new FileOutputStream(mApkFile, downloadStart > 0);//断点续传
-            while (!mDisposable.isDisposed() && (c = is.read(readBuffer)) != -1) {
+            while (!emitter.isDisposed() && (c = is.read(readBuffer)) != -1) {
                 os.write(readBuffer, 0, c);
                 downloadStart += c;
                 emitter.onNext((int) (downloadStart * 1000 / totalLength));//以千分比表示进度

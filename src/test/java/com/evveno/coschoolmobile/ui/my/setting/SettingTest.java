@@ -179,6 +179,24 @@ public class SettingTest {
     }
 
     @Test
+    public void failedDownloadIsDownloadedWhenTappedAgain() throws Exception {
+        app.server.publishVersion(NEW_VERSION, false, "");
+        SettingActivity settings = open();
+        // The storage is in the way: a file where the download folder goes.
+        File blocker = new File(settings.getExternalCacheDir(), "update");
+        Files.write(blocker.toPath(), new byte[1]);
+        settings.findViewById(R.id.check_update_ps).performClick();
+        AppRule.idleUntil(() -> dialog(settings, "newVersion") != null);
+        View update = dialog(settings, "newVersion");
+        update.findViewById(R.id.update_now_btn).performClick();
+        Views.toastSays("下载安装文件出错！");
+
+        assertTrue(blocker.delete());
+        Views.click(update, "0%");
+        AppRule.idleUntil(() -> "安装".equals(((TextView) update.findViewById(R.id.update_now_btn)).getText().toString()));
+    }
+
+    @Test
     public void interruptedDownloadResumesWhenTheNetworkComesBack() throws Exception {
         app.server.publishVersion(NEW_VERSION, true, "");
         byte[] whole = app.server.file("static/app/coschool-" + NEW_VERSION + ".apk");
