@@ -1,5 +1,6 @@
 package com.evveno.coschoolmobile.ui.mycouses;
 
+import android.content.res.ColorStateList;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -16,8 +17,13 @@ import com.evveno.coschoolmobile.databinding.ItemReplayBinding;
 @LayoutId(R.layout.item_replay)
 public class ReplayVhr extends BindingVhr<CourseVo, ItemReplayBinding> {
 
+    private final ColorStateList defaultNameColors;
+    private final ColorStateList defaultCountColors;
+
     public ReplayVhr(ViewDataBinding binding) {
         super(binding);
+        defaultNameColors = ((ItemReplayBinding) binding).courseNameTv.getTextColors();
+        defaultCountColors = ((ItemReplayBinding) binding).learningCountTv.getTextColors();
     }
 
     /**
@@ -43,6 +49,8 @@ public class ReplayVhr extends BindingVhr<CourseVo, ItemReplayBinding> {
             getBinding().learningCountTv.setTextColor(ColorUtils.getColor(R.color.color_black_8e));
         } else {
             getBinding().ongoingTv.setVisibility(View.GONE);
+            getBinding().courseNameTv.setTextColor(defaultNameColors);
+            getBinding().learningCountTv.setTextColor(defaultCountColors);
         }
 
 
