@@ -251,13 +251,14 @@ public class SearchActivity extends AncestorActivity {
                 })
                 .subscribe(resp -> {
                     ListDataInfo listDataInfo = resp.getResult();
-                    // A null result shows the empty panel for a new search, or just drops the
-                    // footer for load-more.
+                    // A null result shows the empty panel for a new search, or drops the footer
+                    // and steps the page back for load-more.
                     if (listDataInfo == null) {
                         if (clear) {
                             mBinding.setIsSearching(false);
                             mBinding.setState(STATE_EMPTY);
                         } else {
+                            mParams.setPageNo(mParams.getPageNo() - 1);
                             removeFetchingMoreItem();
                         }
                         return;
@@ -283,7 +284,8 @@ public class SearchActivity extends AncestorActivity {
                         int itemNum = listDataInfo.getData().size();
                         mCoursesAdapter.removeFetching();
                         mCoursesAdapter.addItems((List) listDataInfo.getData());
-                        mCoursesAdapter.notifyItemRangeChanged(lastPosition, itemNum);
+                        mCoursesAdapter.notifyItemRemoved(lastPosition);
+                        mCoursesAdapter.notifyItemRangeInserted(lastPosition, itemNum);
                     }
 
                     // A total count of zero switches to the empty panel, overriding STATE_COURSES
@@ -303,12 +305,13 @@ public class SearchActivity extends AncestorActivity {
                 }, throwable -> {
                     Logger.e(throwable, "");
                     // A failed new search keeps the previous results on screen; a failed load-more
-                    // only drops the footer.
+                    // drops the footer and steps the page back.
                     if (clear) {
                         DarkToast.showShort(this, "加载数据失败");
                         mBinding.setIsSearching(false);
                     } else {
                         DarkToast.showShort(this, "加载更多失败");
+                        mParams.setPageNo(mParams.getPageNo() - 1);
                         removeFetchingMoreItem();
                     }
                 });
