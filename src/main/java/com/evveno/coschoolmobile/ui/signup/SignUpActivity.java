@@ -1,5 +1,6 @@
 package com.evveno.coschoolmobile.ui.signup;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -82,6 +85,9 @@ public class SignUpActivity extends AncestorActivity {
             @Override
             public void onClick(View view) {
                 isSecret = !isSecret;
+                mBinding.passwordEt.setTransformationMethod(isSecret
+                        ? PasswordTransformationMethod.getInstance()
+                        : HideReturnsTransformationMethod.getInstance());
                 // The cursor goes to the trimmed length, which is never past the end of the text.
                 mBinding.passwordEt.setSelection(mBinding.passwordEt.getText().toString().trim().length());
             }
@@ -90,6 +96,9 @@ public class SignUpActivity extends AncestorActivity {
             @Override
             public void onClick(View view) {
                 isSecretRepeat = !isSecretRepeat;
+                mBinding.passwordRepeatEt.setTransformationMethod(isSecretRepeat
+                        ? PasswordTransformationMethod.getInstance()
+                        : HideReturnsTransformationMethod.getInstance());
                 mBinding.passwordRepeatEt.setSelection(mBinding.passwordRepeatEt.getText().toString().trim().length());
             }
         });
@@ -174,7 +183,9 @@ public class SignUpActivity extends AncestorActivity {
     public void onPlatformClick(View view) {
         // A platform list that has already loaded is delivered again without a new request,
         // because getPlatforms refetches only when there is no value or the last fetch failed.
-        mViewModel.getPlatforms().observe(this, basket -> {
+        LiveData<Basket> platforms = mViewModel.getPlatforms();
+        platforms.removeObservers(this);
+        platforms.observe(this, basket -> {
             if (basket == null) return;
             switch (basket.msg) {
                 case 1001:
