@@ -218,11 +218,15 @@ public class SignUpViewModel extends ToastAndroidViewModel {
                         }
                     } else if (!mPreLoading.get()) {
                         platforms.postValue(Basket.obtain(1003, resp.getMessage()));
+                    } else {
+                        platforms.postValue(Basket.obtain(0));
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     if (!mPreLoading.get()) {
                         platforms.postValue(Basket.obtain(1006));
+                    } else {
+                        platforms.postValue(Basket.obtain(0));
                     }
                 }));
     }
@@ -241,6 +245,7 @@ public class SignUpViewModel extends ToastAndroidViewModel {
         if (!byInvitationCode) {
             getPlatforms();
         }
+        updateSignInEnable();
     }
 
     @Bindable

@@ -15,6 +15,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static com.evveno.coschoolmobile.Views.click;
 import static com.evveno.coschoolmobile.Views.shown;
@@ -62,6 +65,24 @@ public class SignUpTest {
         fill(signUp, "小丽", "13900000006");
         signUp.findViewById(R.id.sign_in_btn).performClick();
         AppRule.follow(signUp, MainActivity.class);
+    }
+
+    @Test
+    public void thePlatformListStillOpensAfterItsFirstLoadFailed() {
+        app.server.failNext("m/v1/cms/sp/open/list");
+        SignUpActivity byCode = openSignUp();
+        TextView other = byCode.findViewById(R.id.self_sign_in_tv);
+        Spanned link = (Spanned) other.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(other);
+        SignUpActivity signUp = AppRule.follow(byCode, SignUpActivity.class);
+        // The list the screen loads as it opens gets the server error before the user taps the field.
+        Map<?, ?> outages = ReflectionHelpers.getField(app.server, "outages");
+        AppRule.idleUntil(outages::isEmpty);
+        AppRule.idle(1000);
+
+        signUp.findViewById(R.id.platform_et).performClick();
+        shown(signUp, "platforms");
+        AppRule.idleUntil(() -> signUp.getSupportFragmentManager().findFragmentByTag("loadingPlatforms") == null);
     }
 
     private static SignUpActivity openSignUp() {
