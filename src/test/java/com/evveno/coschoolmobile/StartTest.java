@@ -12,12 +12,16 @@ import com.evveno.coschoolmobile.ui.splash.SplashActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * The app's start: SplashActivity against the backend stand-in. Also the README's start command,
@@ -36,6 +40,16 @@ public class StartTest {
         NewLoginActivity login = AppRule.follow(splash, NewLoginActivity.class);
         assertNotNull(login.findViewById(R.id.tab_layout));
         show(login);
+    }
+
+    @Test
+    public void backOnTheSplashBeforeItRoutesOpensNoScreen() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        AppRule.idle(100);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppRule.idle(3000);
+        assertNull(Shadows.shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -252,7 +252,7 @@ public class SplashActivity extends AppCompatActivity {
         public void run() {
             // Captured before the request so every branch below routes from the same login state.
             final boolean unlogined = checkUnlogined();
-            RsGenerator.createWithoutToken(SplashActivity.this, PlatformApi.class)
+            disposable = RsGenerator.createWithoutToken(SplashActivity.this, PlatformApi.class)
                     .bindRelation(new BindRelationPrs(mBaseUserId))
                     .compose(SwitchTransformer.<Response<ApiResp<Login>>>found())
                     .subscribe(new Consumer<Response<ApiResp<Login>>>() {
@@ -375,6 +375,12 @@ public class SplashActivity extends AppCompatActivity {
         }
         if (disposable2 != null) {
             disposable2.dispose();
+        }
+        if (mVersionChecker != null) {
+            mVersionChecker.dispose();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 }
