@@ -101,6 +101,10 @@ public class ScreenShotUtils {
                         file.mkdirs();
                     }
                 }else {
+                    releaseCapture();
+                    if (screenShotListener != null){
+                        screenShotListener.fail();
+                    }
                     return;
                 }
                 // The picture file is created empty here and only filled later by
@@ -131,6 +135,23 @@ public class ScreenShotUtils {
         return filePicture;
     }
 
+    private void releaseCapture() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (mVirtualDisplay != null) {
+                mVirtualDisplay.release();
+                mVirtualDisplay = null;
+            }
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+                mMediaProjection = null;
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 19 && mImageReader != null) {
+            mImageReader.close();
+            mImageReader = null;
+        }
+    }
+
     class ScreenShotRunnable implements Runnable {
         @Override
         public void run() {
@@ -139,6 +160,7 @@ public class ScreenShotUtils {
                 image = mImageReader.acquireLatestImage(); // 获取最新Image
             }
             if (image == null) {
+                releaseCapture();
                 return;
             }
             if (Build.VERSION.SDK_INT >= 19) {
@@ -157,9 +179,15 @@ public class ScreenShotUtils {
                 bmp.copyPixelsFromBuffer(buffer);
                 Bitmap bitmap = Bitmap.createBitmap(bmp, 0, 0, width, height);
                 image.close();
+                releaseCapture();
                 if (bitmap != null) {
                     try {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filePicture));
+                        FileOutputStream out = new FileOutputStream(filePicture);
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        } finally {
+                            out.close();
+                        }
                         if (screenShotListener != null){
                             screenShotListener.successScreenShot(filePicture);
                         }
