@@ -1,6 +1,9 @@
 package com.evveno.coschoolmobile.widget;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.databinding.DialogClassOverBinding;
+import com.evveno.coschoolmobile.ui.main.MainActivity;
 
 /**
  * 下课提示框：倒计时结束或点返回按钮时离开课堂
@@ -32,6 +36,19 @@ public class ClassOverDialog extends BaseDialog {
         fragment.setArguments(args);
         fragment.mOnLeaveListener = onLeaveListener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // 重建后监听器丢失时，与各宿主一样回到首页并关闭课堂
+        if (mOnLeaveListener == null && context instanceof Activity) {
+            Activity activity = (Activity) context;
+            mOnLeaveListener = () -> {
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
+            };
+        }
     }
 
     @Override
