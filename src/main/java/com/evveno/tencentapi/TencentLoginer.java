@@ -30,6 +30,7 @@ public class TencentLoginer extends Fragment {
     public static final int STATE_OPEN_ID_GOT = 5; // openid 获取，但未获取unionId
     public static final int STATE_OPEN_ID_ERROR = 6;// openid获取失败
     private QQLoginListener mQQLoginListener;
+    private boolean mLoginPending;
 
     /**
      * Reuses the fragment already registered under TAG, so repeated calls share one instance and
@@ -58,6 +59,10 @@ public class TencentLoginer extends Fragment {
             mQQAppId = getArguments().getString("qqAppId");
         }
         mTencent = Tencent.createInstance(mQQAppId, getContext().getApplicationContext());
+        if (mLoginPending) {
+            mLoginPending = false;
+            doQQLogin();
+        }
     }
 
     /**
@@ -114,6 +119,11 @@ public class TencentLoginer extends Fragment {
      */
     public void doQQLogin() {
         if (null == mTencent) {
+            if (getContext() == null) {
+                // Not attached yet; onCreate starts the login once the fragment is created.
+                mLoginPending = true;
+                return;
+            }
             // Covers a call made before onCreate has created the instance.
             mTencent = Tencent.createInstance(mQQAppId, getContext().getApplicationContext());
         }
@@ -183,10 +193,11 @@ public class TencentLoginer extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Login results arriving here are routed into mIUiListener.
-        Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
-        // 登录请求或接口请求的返回
-        if (requestCode == 11101 || requestCode == 10100) {
-            Tencent.handleResultData(data, mIUiListener);
+        if (!Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener)) {
+            // 登录请求或接口请求的返回
+            if (requestCode == 11101 || requestCode == 10100) {
+                Tencent.handleResultData(data, mIUiListener);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
