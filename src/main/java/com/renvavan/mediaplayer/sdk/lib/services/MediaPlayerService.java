@@ -48,8 +48,8 @@ public class MediaPlayerService extends Service {
 
     public static IMediaPlayer getPlayer(int position) {
         // Reserve an empty slot when the position is not yet in the list
-        if (players.size() == 0 || position >= players.size()) {
-            players.add(position, null);
+        while (position >= players.size()) {
+            players.add(null);
         }
         return players.get(position);
     }
