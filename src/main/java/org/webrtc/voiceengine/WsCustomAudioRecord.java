@@ -45,7 +45,7 @@ public class WsCustomAudioRecord implements AudioCapturer{
     /**
      * Reuses recycled frames. The pool grows while the consumer lags and shrinks only on release.
      */
-    Frame Obtain() {
+    synchronized Frame Obtain() {
       Frame frame = frames.poll();
 
       if (frame == null) {
@@ -57,7 +57,7 @@ public class WsCustomAudioRecord implements AudioCapturer{
       return frame;
     }
 
-    void recycle(Frame frame) {
+    synchronized void recycle(Frame frame) {
       if (frame.buffer.capacity() != mPcm10msDataSize) {
         Logging.d(TAG, "error: recycle buffer size not equals with mPcm10msDataSize");
       }
@@ -67,7 +67,7 @@ public class WsCustomAudioRecord implements AudioCapturer{
 
     int allocatedBufferCount = 0;
 
-    void release() {
+    synchronized void release() {
       frames.clear();
       allocatedBufferCount = 0;
     }
@@ -178,6 +178,8 @@ public class WsCustomAudioRecord implements AudioCapturer{
       Logging.e(TAG, "Join of AudioRecordJavaThread timed out");
     }
     this.audioThread = null;
+    mPcmFrameQueue.clear();
+    mCurrentFrame = null;
     return true;
   }
 
