@@ -239,8 +239,8 @@ public class DiscussFragment extends BaseFragment {
 
     public void setScreenOrientation(boolean isAppLandscape) {
         this.isAppLandscape = isAppLandscape;
-        // The top bar is hidden in either orientation.
-        mBinding.groupTopBar.setVisibility(View.GONE);
+        // The top bar shows only in landscape.
+        mBinding.groupTopBar.setVisibility(View.VISIBLE);
         if (!isAppLandscape) {
             mBinding.groupTopBar.setVisibility(View.GONE);
         }
