@@ -735,6 +735,9 @@ public class DiscussFragment1 extends BaseFragment {
             }
             if (itemIndex != -1) {
                 mList.remove(itemIndex);
+                if (isOnlyShowTea) {
+                    filterTeaMsg();
+                }
                 notifyDataSetChanged();
             }
         }
