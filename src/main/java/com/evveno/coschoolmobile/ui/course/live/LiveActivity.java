@@ -884,7 +884,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
         mApi.getLiveClassConfig(new LiveClsConfigRequest(mCourseId, mPeriodId, mUnitId))
                 .compose(SwitchTransformer.found())
                 .subscribe(liveClassConfigVoRsResp -> {
-                    if (liveClassConfigVoRsResp.getMessage().equals("success")) {
+                    if ("success".equals(liveClassConfigVoRsResp.getMessage())) {
                         mSystemLogViewModel.setClassRole(liveClassConfigVoRsResp.getResult().getClassRole());
                         mLiveClassId = liveClassConfigVoRsResp.getResult().getLiveclassId();
                         mTeaName = liveClassConfigVoRsResp.getResult().getTeacherName();
@@ -1625,7 +1625,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
                 break;
             case POST_TYPE_SUBMIT_TEST:
                 COCO.getDefault().post(CoCoCommand.submitTest(mAccessId, mTeaAccessId));
-                COCO.getDefault().post(CoCoCommand.submitTest(mAccessId, mAdminObj.optString("userId")));
+                if (mAdminObj != null)
+                    COCO.getDefault().post(CoCoCommand.submitTest(mAccessId, mAdminObj.optString("userId")));
                 break;
             default:
                 break;
@@ -1636,7 +1637,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
     private void postSign() {
         try {
             COCO.getDefault().post(CoCoCommand.sign(mAccessId, mTeaAccessId));
-            COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAdminObj.optString("userId")));
+            if (mAdminObj != null)
+                COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAdminObj.optString("userId")));
             if (mAssistObj != null)
                 COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAssistObj.optString("userId")));
             COCO.getDefault().post(CoCoCommand.sign(mAccessId, mAdmin.optString("userId")));
