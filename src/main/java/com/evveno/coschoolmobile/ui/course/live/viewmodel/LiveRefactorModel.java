@@ -537,7 +537,7 @@ public class LiveRefactorModel extends DisposableAndroidViewModel {
         request(mApi.getLiveClassConfig(new LiveClsConfigRequest(mCourseId, resultBean.id, resultBean.unitId)), res -> {
             // Only the message "success" counts. Any other response is handed to mConfigStatus,
             // and the chain stops there.
-            if (res.getMessage().equals("success")) {
+            if ("success".equals(res.getMessage())) {
                 isApiSucceed = true;
                 // linkId must be numeric. It is kept in the field for the messaging calls and also
                 // persisted under "linkId".
