@@ -192,7 +192,9 @@ public class LiveSingleRefactorActivity extends BaseActivity implements Runnable
                 if (baseResp.getResult() != null) {
                     if (baseResp.getResult().getClassData() != null) {
                         isSpeakAllGanted =baseResp.getResult().getClassData().isAllowChat();
-                        newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
+                        if (newDiscussFragment != null) {
+                            newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
+                        }
                         // These flags are saved so setEnableTalkToast can read them later without
                         // the response.
                         SpUtils.putBoolean(MobileApplication.getInstance(),"isAllSpeakGranted", baseResp.getResult().getClassData().isAllowChat());
@@ -299,7 +301,9 @@ public class LiveSingleRefactorActivity extends BaseActivity implements Runnable
         // The fragment is given the result before failure handling, so it knows whether sending is
         // possible.
         isJoinChannelSuccess=event.isSuccess;
-        newDiscussFragment.setIsJoinChannelSuccess(isJoinChannelSuccess);
+        if (newDiscussFragment != null) {
+            newDiscussFragment.setIsJoinChannelSuccess(isJoinChannelSuccess);
+        }
         // A failed join ends in a dialog whose only action finishes the activity.
         if (!event.isSuccess) {
             classLoadFailed();
@@ -619,7 +623,9 @@ public class LiveSingleRefactorActivity extends BaseActivity implements Runnable
         if (("all").equals(event.getScope())) {
             isSpeakAllGanted = event.isEnabled();
         }
-        newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
+        if (newDiscussFragment != null) {
+            newDiscussFragment.setSpeakGrantedAndAll(isSpeakGranted,isSpeakAllGanted);
+        }
     }
     public void setDisableTalkToast(){
         DarkToast.showShort(MobileApplication.getInstance(),"您已经被禁言了，请认真听讲！");
