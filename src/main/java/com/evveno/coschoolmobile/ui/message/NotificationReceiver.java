@@ -81,6 +81,9 @@ public class NotificationReceiver extends BroadcastReceiver {
             //打开自定义的Activity
             //传递给通知处理页的信息
             String extra = bundle.getString("cn.jpush.android.EXTRA");
+            if (extra == null) {
+                return;
+            }
             try {
                 JSONObject extraObj = new JSONObject(extra);
                 mActionType = extraObj.optString("actionType");
