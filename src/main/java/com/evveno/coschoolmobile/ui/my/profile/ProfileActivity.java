@@ -288,6 +288,9 @@ public class ProfileActivity extends AncestorActivity implements EasyPermissions
      * 点击个人介绍
      */
     public void onSelfIntroClick(View view) {
+        if (mBinding.getUserInfo() == null) {
+            return;
+        }
         Intent intent = new Intent(ProfileActivity.this, SelfIntroActivity.class);
         intent.putExtra("com.evveno.tinycoschool.USERNAME", mBinding.namePs.getContent());
         intent.putExtra("introduce_info", mBinding.getUserInfo().getProfile());
