@@ -159,7 +159,7 @@ public class DiscussFragment1 extends BaseFragment {
                 break;
             case 3:
                 // 连接成功
-                mAdapter.addData(1, new DiscussContentVo("", 0, "", "连接成功！", ""));
+                mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 break;
         }
         Logger.d(event.getMsg());
