@@ -269,7 +269,7 @@ public class BindingAdapters {
      */
     @BindingAdapter("formatTime")
     public static void formatTime(TextView textView, Date formatTime) {
-        textView.setText(sFormat1.format(formatTime));
+        textView.setText(formatTime == null ? "" : sFormat1.format(formatTime));
     }
 
     @BindingAdapter("schemeColor")
