@@ -753,7 +753,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
             if (data.getPrice().equals(data.tagPrice)) {
                 mBinding.tvOriginalPrice.setVisibility(View.GONE);
             }
-            mBinding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mBinding.tvOriginalPrice.getPaint().setFlags(mBinding.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         //设置标签
         mBinding.tvTag.setText(data.priceTag);
@@ -1250,6 +1250,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         DarkToast.showLong(this, resp.getMessage());
                     }
                 }, (e) -> {
+                    DarkToast.showLong(this, "报名失败");
                 }));
     }
 
@@ -1311,6 +1312,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         DarkToast.showLong(this, resp.getMessage());
                     }
                 }, (e) -> {
+                    DarkToast.showLong(this, "报名失败");
                 }));
     }
 
@@ -1324,6 +1326,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         DarkToast.showLong(this, "报名失败");
                     }
                 }, (e) -> {
+                    DarkToast.showLong(this, "报名失败");
                 }));
     }
 
