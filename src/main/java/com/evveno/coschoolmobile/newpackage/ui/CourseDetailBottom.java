@@ -68,7 +68,7 @@ public class CourseDetailBottom extends BaseConstraintLayout implements View.OnC
         tvPrice.setText(data.result.price);
         tvOriginalPrice.setText(data.result.tagPrice);
         // Strike-through marks tagPrice as the crossed-out price next to price.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         courseStatus = data.result.state;
         // Both checks look only at the first unit's periods. An empty unit list or an empty first
         // period list gives false.
