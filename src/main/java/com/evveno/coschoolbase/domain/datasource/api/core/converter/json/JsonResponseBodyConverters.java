@@ -24,13 +24,12 @@ public class JsonResponseBodyConverters {
         public JSONArray convert(ResponseBody value) throws IOException {
 
             try {
-                // string() reads the whole body. Text that is not a JSON array gives null instead
-                // of an exception, so callers must handle null. IOException from reading still
-                // propagates.
+                // string() reads the whole body. Text that is not a JSON array is reported as an
+                // IOException, as is an error from reading.
                 return new JSONArray(value.string());
             } catch (JSONException e) {
                 e.printStackTrace();
-                return null;
+                throw new IOException(e);
             }
         }
     }
