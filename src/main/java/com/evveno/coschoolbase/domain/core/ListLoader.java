@@ -86,6 +86,7 @@ public class ListLoader<T, P extends ListPrs> {
                                         onEmpty(true);
                                     }
                                 } else {
+                                    mListPrs.setPageNo(mListPrs.getPageNo() - 1);
                                     removeFetchingMoreItem();
                                 }
                                 return;
@@ -124,6 +125,7 @@ public class ListLoader<T, P extends ListPrs> {
                             if (isRefresh) {
                                 onLoading(false);
                             } else {
+                                mListPrs.setPageNo(mListPrs.getPageNo() - 1);
                                 removeFetchingMoreItem();
                             }
                         } else {
