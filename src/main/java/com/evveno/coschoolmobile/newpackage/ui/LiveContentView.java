@@ -214,7 +214,7 @@ public class LiveContentView extends BaseConstraintLayout implements View.OnTouc
         // is always null here.
         array = GsonUtils.getGson().toJsonTree(data.result).getAsJsonArray();
         String actionType = null;
-        return String.format(Locale.getDefault(), "javascript:initWPad(%d,%d,%s,%s)", courseId, liveclassId, "'" + actionType + "'", array);
+        return String.format(Locale.ROOT, "javascript:initWPad(%d,%d,%s,%s)", courseId, liveclassId, "'" + actionType + "'", array);
     }
 
     @Override
