@@ -11,7 +11,7 @@ public class NotifyMessageManager {
      * previous one, and setting null is the only way to drop it. Until then the object stays
      * reachable from here.
      */
-    private  static NotifyMessageManager mInstance = null;
+    private  static volatile NotifyMessageManager mInstance = null;
     private NotifyMessageListener mNotifyMessageListener;//通知
     private DiscussMsgListener mDiscussMsgListener;
     private DiscussMsgPostListner mDiscussMsgPostListner;
