@@ -80,6 +80,7 @@ public class PayDetailActivity extends BaseActivity {
      * branch, so the order has to load before a tap on pay reaches the INNER channel.
      */
     boolean whiteListFlag;
+    private NotifyMessageManager.NotifyPayFinishListener mPayFinishListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -146,7 +147,8 @@ public class PayDetailActivity extends BaseActivity {
             mBinding.rbPayAli.setChecked(true);
         }
 
-        NotifyMessageManager.getInstance().setNotifyPayFinishListener(() -> { finish(); });
+        mPayFinishListener = () -> { finish(); };
+        NotifyMessageManager.getInstance().setNotifyPayFinishListener(mPayFinishListener);
     }
 
     @Override
@@ -157,6 +159,9 @@ public class PayDetailActivity extends BaseActivity {
             mOrderCount = null;
         }
         EventBus.getDefault().unregister(this);
+        if (NotifyMessageManager.getInstance().getNotifyPayFinishListener() == mPayFinishListener) {
+            NotifyMessageManager.getInstance().setNotifyPayFinishListener(null);
+        }
     }
 
     @Override
@@ -197,7 +202,7 @@ public class PayDetailActivity extends BaseActivity {
         }
         mBinding.tvPayNum.setText("￥" + data.getAmount());
         mBinding.tvPayOriginalNum.setText("￥" + data.coursePrice);
-        mBinding.tvPayOriginalNum.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mBinding.tvPayOriginalNum.getPaint().setFlags(mBinding.tvPayOriginalNum.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //课程原价与现价相等时隐藏原价
         if (data.getAmount().equals(data.coursePrice)) {
             mBinding.tvPayOriginalNum.setVisibility(View.GONE);
