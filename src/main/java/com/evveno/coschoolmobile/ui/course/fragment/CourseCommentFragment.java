@@ -181,8 +181,7 @@ public class CourseCommentFragment extends BaseFragment {
                     }
                 })
                 .subscribe(resp -> {
-                    // Any message other than "success" shows the empty state, even if comments are
-                    // already listed.
+                    // On a refresh, any message other than "success" shows the empty state.
                     if ("success".equals(resp.getMessage())) {
                         ListDataInfo<InstituteCommentVo> result = resp.getResult();
                         // A refresh replaces the whole list, while load-more appends to it.
@@ -206,6 +205,9 @@ public class CourseCommentFragment extends BaseFragment {
                         mCurrentPageNo = result.getPageNo();
                         if (result.hasMore()) isCommentHasMore = true;
                         else isCommentHasMore = false;
+                    } else if (!isResh) {
+                        mCurrentPageNo -= 1;
+                        mBinding.tvLoading.setVisibility(View.INVISIBLE);
                     } else {
                         mBinding.setNoComment(true);
                     }
@@ -214,6 +216,7 @@ public class CourseCommentFragment extends BaseFragment {
                     if (isResh) {
                         DarkToast.showShort(getContext(), "加载数据失败");
                     } else {
+                        mCurrentPageNo -= 1;
                         DarkToast.showShort(getContext(), "加载更多失败");
                         int positionStart = mAdapter.getItemCount() - 1;
                         mBinding.tvLoading.setVisibility(View.INVISIBLE);
