@@ -571,7 +571,7 @@ public class CourseLivePlanFragment extends BaseFragment {
 
         /**
          * The format is upper-cased first, so "mp4" and "MP4" pick the same icon. Unknown formats
-         * keep the inflated icon. contentFormat must be non-null.
+         * clear the icon. contentFormat must be non-null.
          */
         private void parseType(ImageView typeImg, String contentFormat) {
             switch (contentFormat.toUpperCase()) {
@@ -609,6 +609,7 @@ public class CourseLivePlanFragment extends BaseFragment {
                     typeImg.setImageResource(R.drawable.ic_file_test);
                     break;
                 default:
+                    typeImg.setImageDrawable(null);
                     break;
             }
         }
