@@ -84,6 +84,7 @@ public class LiveCourseVhr extends BindingVhr<CourseVo, ItemLiveCourseBinding> {
 
         // The course is bound last, after the labels and visibility above are set.
         getBinding().setCourse(course);
+        getBinding().executePendingBindings();
     }
 
 }
