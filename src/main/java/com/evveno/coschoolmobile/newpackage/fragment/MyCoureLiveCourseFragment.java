@@ -507,9 +507,9 @@ public class MyCoureLiveCourseFragment extends Fragment implements IMyCourseView
     }
 
     /**
-     * One accessible period opens directly. Any other count, including zero, closes the dialog and
-     * shows a picker. Exam periods go to the test screen, "VIDEO" classes go to the single live
-     * screen, and other classes first fetch the period plan.
+     * One accessible period opens directly. Several close the dialog and show a picker; none
+     * closes the dialog and shows a message. Exam periods go to the test screen, "VIDEO" classes
+     * go to the single live screen, and other classes first fetch the period plan.
      */
     private void getPeriodPlan() {
         if (accessCoursePeriodRes.result.size() == 1) {
@@ -542,6 +542,10 @@ public class MyCoureLiveCourseFragment extends Fragment implements IMyCourseView
 
         } else {
             progressDialog.dismissAllowingStateLoss();
+            if (accessCoursePeriodRes.result.isEmpty()) {
+                ToastUtils.showShort("没有可进入课堂的课时");
+                return;
+            }
             showPicker(accessCoursePeriodRes.result);
         }
     }
