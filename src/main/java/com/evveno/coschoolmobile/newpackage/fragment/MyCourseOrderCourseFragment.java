@@ -79,7 +79,7 @@ public class MyCourseOrderCourseFragment extends Fragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with a new presenter and request, so returning to the screen always
+        // Runs on every resume with a new request, so returning to the screen always
         // reloads from page 1.
         initData();
     }
@@ -147,8 +147,10 @@ public class MyCourseOrderCourseFragment extends Fragment implements View.OnClic
         isRefreshing=true;
         lrEmpty.setVisibility(View.GONE);
         srv.setRefreshing(true);
-        myOrderCoursePresenter=new MyOrderCoursePresenter();
-        myOrderCoursePresenter.attachView(this);
+        if(myOrderCoursePresenter==null) {
+            myOrderCoursePresenter=new MyOrderCoursePresenter();
+            myOrderCoursePresenter.attachView(this);
+        }
         courseReq=new CourseReq();
         courseReq.courseType="REPLAY";
         courseReq.pageNo=1;
