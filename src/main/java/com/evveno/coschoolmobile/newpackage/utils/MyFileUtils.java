@@ -89,6 +89,9 @@ public class MyFileUtils {
             bout.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fout != null) {
+                file.delete();
+            }
         } finally {
             closeStream(bin, fout, bout);
         }
