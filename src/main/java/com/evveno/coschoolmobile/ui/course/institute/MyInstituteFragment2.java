@@ -298,6 +298,7 @@ public class MyInstituteFragment2 extends BaseFragment {
                         ListDataInfo<TeacherVo> listDataInfo = resp.getResult();
                         if (listDataInfo.getData().size() > 0) {
                             mBinding.ivNoTeacher.setVisibility(View.GONE);
+                            mBinding.tvTeaMore.setVisibility(View.VISIBLE);
                             // Up to 20 teachers are fetched, but only the first four fill the
                             // single row of the four-column grid.
                             mBinding.rcvTeacher.setAdapter(new RecyclerBaseAdapter<TeacherVo>(getContext(), R.layout.item_teacher_list, getHeadData(listDataInfo.getData(), 4)) {
@@ -466,6 +467,9 @@ public class MyInstituteFragment2 extends BaseFragment {
                         } else {
                             isCommentHasMore = false;
                         }
+                    } else if (!isRefresh) {
+                        --mCurrentPageNo;
+                        mBinding.tvLoading.setVisibility(View.INVISIBLE);
                     } else {
                         mBinding.setNoComment(true);
                     }
@@ -473,6 +477,7 @@ public class MyInstituteFragment2 extends BaseFragment {
                     if (isRefresh) {
                         DarkToast.showShort(getContext(), "加载数据失败");
                     } else {
+                        --mCurrentPageNo;
                         DarkToast.showShort(getContext(), "加载更多失败");
                         int lastIndex = mAdapter.getItemCount() - 1;
                         mBinding.tvLoading.setVisibility(View.INVISIBLE);
