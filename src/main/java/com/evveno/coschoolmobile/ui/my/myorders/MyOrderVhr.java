@@ -28,6 +28,7 @@ public class MyOrderVhr extends BindingVhr<Order, ItemMyOrderBinding> {
     public void bind(Order item) {
         getBinding().setOrder(item);
         getBinding().setVhr(this);
+        getBinding().executePendingBindings();
     }
 
     /**
