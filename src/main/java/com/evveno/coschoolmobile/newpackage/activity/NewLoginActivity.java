@@ -96,6 +96,12 @@ public class NewLoginActivity extends AppCompatActivity implements View.OnClickL
         initView();
         initFragment();
         initWechatAndQQ();
+        if (savedInstanceState != null) {
+            Fragment restored = fragmentManager.findFragmentByTag("sms");
+            if (restored != null) {
+                fragmentManager.beginTransaction().hide(restored).commit();
+            }
+        }
         navigateTo("normal");
     }
 
