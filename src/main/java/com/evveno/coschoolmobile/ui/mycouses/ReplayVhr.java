@@ -58,5 +58,6 @@ public class ReplayVhr extends BindingVhr<CourseVo, ItemReplayBinding> {
         getBinding().learningCountTv.setText(course.reviseTime);
 
         getBinding().setCourse(course);
+        getBinding().executePendingBindings();
     }
 }
