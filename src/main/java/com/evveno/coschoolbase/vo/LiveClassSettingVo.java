@@ -406,19 +406,19 @@ public class LiveClassSettingVo {
          */
         private String key;
 
-        public String get_$ObjectNickName245() {
+        public String getNickName() {
             return nickName;
         }
 
-        public void set_$ObjectNickName245(String nickName) {
+        public void setNickName(String nickName) {
             this.nickName = nickName;
         }
 
-        public String get_$ObjectUserName320() {
+        public String getUserName() {
             return userName;
         }
 
-        public void set_$ObjectUserName320(String userName) {
+        public void setUserName(String userName) {
             this.userName = userName;
         }
 
