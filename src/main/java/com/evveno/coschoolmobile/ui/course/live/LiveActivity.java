@@ -1747,14 +1747,14 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
     private void setWSRCLiveListener() {
         mWSRTCLiveListener = new WSRTCLiveListener() {
             @Override
-            public void onChannelCreated(String s, String s1) {
-                super.onChannelCreated(s, s1);
+            public void onChannelCreated(String vChannelId, String userId) {
+                super.onChannelCreated(vChannelId, userId);
                 Logger.d("onChannelCreated");
             }
 
             @Override
-            public void onChannelDestroyed(String s) {
-                super.onChannelDestroyed(s);
+            public void onChannelDestroyed(String vChannelId) {
+                super.onChannelDestroyed(vChannelId);
                 Logger.d("onChannelDestroyed");
                 if (mWSRTCLiveManager != null) {
                     mMobileApplication.runOnRtcThread(() -> {
@@ -1765,22 +1765,22 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
             }
 
             @Override
-            public void onRoleChanged(String s, String s1, WSRTCLiveRole oldRole) {
-                super.onRoleChanged(s, s1, oldRole);
+            public void onRoleChanged(String vChannelId, String userId, WSRTCLiveRole oldRole) {
+                super.onRoleChanged(vChannelId, userId, oldRole);
                 Logger.d("onRoleChanged");
             }
 
             @Override
-            public void onFirstLocalVideoFrame(String s, int i, int i1, int i2) {
-                super.onFirstLocalVideoFrame(s, i, i1, i2);
+            public void onFirstLocalVideoFrame(String vChannelId, int width, int height, int elapsed) {
+                super.onFirstLocalVideoFrame(vChannelId, width, height, elapsed);
                 if (mModel != null) {
                     mModel.setFirstLocalVideoFrame(true);
                 }
             }
 
             @Override
-            public void onFirstRemoteVideoFrame(String s, int i, int i1, View view) {
-                super.onFirstRemoteVideoFrame(s, i, i1, view);
+            public void onFirstRemoteVideoFrame(String vChannelId, int width, int height, View view) {
+                super.onFirstRemoteVideoFrame(vChannelId, width, height, view);
                 Logger.d(TAG, "onFirstRemoteVideoFrame");
 
                 final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -1805,38 +1805,38 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
             }
 
             @Override
-            public void onNetworkState(int i, String s) {
-                super.onNetworkState(i, s);
+            public void onNetworkState(int state, String vChannelId) {
+                super.onNetworkState(state, vChannelId);
                 Logger.d("onNetworkState");
             }
 
             @Override
-            public void onPullRtmpFailed(String s) {
-                super.onPullRtmpFailed(s);
+            public void onPullRtmpFailed(String rtmpUrl) {
+                super.onPullRtmpFailed(rtmpUrl);
                 Logger.d("onPullRtmpFailed");
             }
 
             @Override
-            public void onPullRtmpSuccessed(String s) {
-                super.onPullRtmpSuccessed(s);
+            public void onPullRtmpSuccessed(String rtmpUrl) {
+                super.onPullRtmpSuccessed(rtmpUrl);
                 Logger.d("onPullRtmpSuccessed");
             }
 
             @Override
-            public void onError(int i, String s) {
-                super.onError(i, s);
-                Logger.d("onError:" + i + " ;" + s);
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                Logger.d("onError:" + code + " ;" + message);
             }
 
             @Override
-            public void onVChannelJoined(String s, String s1) {
-                super.onVChannelJoined(s, s1);
+            public void onVChannelJoined(String vChannelId, String userId) {
+                super.onVChannelJoined(vChannelId, userId);
                 Logger.d("onVChannelJoined");
             }
 
             @Override
-            public void onVChannelQuit(String s, String s1) {
-                super.onVChannelQuit(s, s1);
+            public void onVChannelQuit(String vChannelId, String userId) {
+                super.onVChannelQuit(vChannelId, userId);
                 Logger.d("onVChannelQuit");
             }
 
@@ -1859,8 +1859,8 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
             }
 
             @Override
-            public void onPushModeSwitch(boolean p, int mode) {
-                super.onPushModeSwitch(p, mode);
+            public void onPushModeSwitch(boolean success, int mode) {
+                super.onPushModeSwitch(success, mode);
                 Logger.d("onPushModeSwitch");
             }
         };
