@@ -623,8 +623,8 @@ public class LiveWSPlayerFragment extends Fragment {
         }
 
         @Override
-        public void onChannelDestroyed(String s) {
-            super.onChannelDestroyed(s);
+        public void onChannelDestroyed(String vChannelId) {
+            super.onChannelDestroyed(vChannelId);
             if (mWSRTCLiveManager != null) {
                 MobileApplication.getInstance().runOnRtcThread(() -> {
                     WSRTCLiveManager.destroy(mWSRTCLiveManager);
@@ -634,8 +634,8 @@ public class LiveWSPlayerFragment extends Fragment {
         }
 
         @Override
-        public void onFirstLocalVideoFrame(String s, int i, int i1, int i2) {
-            super.onFirstLocalVideoFrame(s, i, i1, i2);
+        public void onFirstLocalVideoFrame(String vChannelId, int width, int height, int elapsed) {
+            super.onFirstLocalVideoFrame(vChannelId, width, height, elapsed);
             // Arms postVideoRate so the next "PUSH" status reports the bitrate.
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (mModel != null) {
