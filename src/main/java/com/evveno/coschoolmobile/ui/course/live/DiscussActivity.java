@@ -768,39 +768,39 @@ public class DiscussActivity extends BaseActivity {
             int viewType = holder.getItemViewType();
             switch (viewType) {
                 case 1:
-                    SelfViewHolder s = (SelfViewHolder) holder;
-                    s.mNameTv.setText("我");
-                    setEmojiTextView(vo.getMsg(), s.mContentTv);
+                    SelfViewHolder self = (SelfViewHolder) holder;
+                    self.mNameTv.setText("我");
+                    setEmojiTextView(vo.getMsg(), self.mContentTv);
                     break;
                 case 2:
-                    TeaViewHolder t = (TeaViewHolder) holder;
-                    t.mNameTv.setText(vo.getUserName());
-                    setEmojiTextView(vo.getMsg(), t.mContentTv);
-                    t.mRoleTv.setText("[主讲]");
-                    t.mRoleTv.setTextColor(mContext.getResources().getColor(R.color.text_color_3));
+                    TeaViewHolder teacher = (TeaViewHolder) holder;
+                    teacher.mNameTv.setText(vo.getUserName());
+                    setEmojiTextView(vo.getMsg(), teacher.mContentTv);
+                    teacher.mRoleTv.setText("[主讲]");
+                    teacher.mRoleTv.setTextColor(mContext.getResources().getColor(R.color.text_color_3));
                     break;
                 case 3:
-                    TeaViewHolder t1 = (TeaViewHolder) holder;
-                    t1.mNameTv.setText(vo.getUserName());
-                    setEmojiTextView(vo.getMsg(), t1.mContentTv);
-                    t1.mRoleTv.setText("[助教]");
-                    t1.mRoleTv.setTextColor(ColorUtils.getColor(R.color.color_zhujiao));
+                    TeaViewHolder assistant = (TeaViewHolder) holder;
+                    assistant.mNameTv.setText(vo.getUserName());
+                    setEmojiTextView(vo.getMsg(), assistant.mContentTv);
+                    assistant.mRoleTv.setText("[助教]");
+                    assistant.mRoleTv.setTextColor(ColorUtils.getColor(R.color.color_zhujiao));
                     break;
                 case 4:
-                    MsgViewHolder m = (MsgViewHolder) holder;
-                    m.mMsgTv.setText(vo.getMsg());
+                    MsgViewHolder msg = (MsgViewHolder) holder;
+                    msg.mMsgTv.setText(vo.getMsg());
                     break;
                 case 5:
-                    TeaViewHolder t2 = (TeaViewHolder) holder;
-                    t2.mNameTv.setText(vo.getUserName());
-                    setEmojiTextView(vo.getMsg(), t2.mContentTv);
+                    TeaViewHolder stu = (TeaViewHolder) holder;
+                    stu.mNameTv.setText(vo.getUserName());
+                    setEmojiTextView(vo.getMsg(), stu.mContentTv);
                     break;
                 case 6:
-                    TeaViewHolder t3 = (TeaViewHolder) holder;
-                    t3.mNameTv.setText(vo.getUserName());
-                    setEmojiTextView(vo.getMsg(), t3.mContentTv);
-                    t3.mRoleTv.setText("[管理员]");
-                    t3.mRoleTv.setTextColor(mContext.getResources().getColor(R.color.discuss_admin_color));
+                    TeaViewHolder classAdmin = (TeaViewHolder) holder;
+                    classAdmin.mNameTv.setText(vo.getUserName());
+                    setEmojiTextView(vo.getMsg(), classAdmin.mContentTv);
+                    classAdmin.mRoleTv.setText("[管理员]");
+                    classAdmin.mRoleTv.setTextColor(mContext.getResources().getColor(R.color.discuss_admin_color));
                     break;
             }
         }
