@@ -216,7 +216,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
 
     private int mWpWidth = 16;
     private int mWpHeight = 9;
-    private COCOListener mCOCOListener2 = new COCOListener() {
+    private COCOListener mCOCOListener = new COCOListener() {
         @Override
         public void onOpen() {
             COCO.getDefault().post(CoCoCommand.onLinePost(mAccessToken));
@@ -1186,7 +1186,7 @@ public class LiveActivity extends BaseActivity implements Handler.Callback {
 
     private void bindCoCO() {
         String host = "ws://" + mServerHost + ":" + mPort + "/ws";
-        COCO.getDefault().bind(this, host, mCOCOListener2);
+        COCO.getDefault().bind(this, host, mCOCOListener);
     }
 
     private void reconnectCoCO() {
