@@ -742,17 +742,17 @@ public class DiscussActivity extends BaseActivity {
             // Types 2, 3, 5 and 6 share one layout. onBindViewHolder sets the role label only for
             // 2, 3 and 6.
             switch (viewType) {
-                case 1:
+                case DiscussContentVo.ROLE_SELF:
                     return new SelfViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_self_discuss, parent, false));
-                case 2:
+                case DiscussContentVo.ROLE_MAIN_TEA:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
-                case 3:
+                case DiscussContentVo.ROLE_ASSISS_TEA:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
-                case 4:
+                case DiscussContentVo.ROLE_MSG:
                     return new MsgViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_msg_discuss, parent, false));
-                case 5:
+                case DiscussContentVo.ROLE_OTHER_LISTENER:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
-                case 6:
+                case DiscussContentVo.ROLE_ADMIN:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
                 default:
                     return new MsgViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_msg_discuss, parent, false));
@@ -767,35 +767,35 @@ public class DiscussActivity extends BaseActivity {
             vo = isOnlyShowTea ? teaList.get(position) : mList.get(position);
             int viewType = holder.getItemViewType();
             switch (viewType) {
-                case 1:
+                case DiscussContentVo.ROLE_SELF:
                     SelfViewHolder self = (SelfViewHolder) holder;
                     self.mNameTv.setText("我");
                     setEmojiTextView(vo.getMsg(), self.mContentTv);
                     break;
-                case 2:
+                case DiscussContentVo.ROLE_MAIN_TEA:
                     TeaViewHolder teacher = (TeaViewHolder) holder;
                     teacher.mNameTv.setText(vo.getUserName());
                     setEmojiTextView(vo.getMsg(), teacher.mContentTv);
                     teacher.mRoleTv.setText("[主讲]");
                     teacher.mRoleTv.setTextColor(mContext.getResources().getColor(R.color.text_color_3));
                     break;
-                case 3:
+                case DiscussContentVo.ROLE_ASSISS_TEA:
                     TeaViewHolder assistant = (TeaViewHolder) holder;
                     assistant.mNameTv.setText(vo.getUserName());
                     setEmojiTextView(vo.getMsg(), assistant.mContentTv);
                     assistant.mRoleTv.setText("[助教]");
                     assistant.mRoleTv.setTextColor(ColorUtils.getColor(R.color.color_zhujiao));
                     break;
-                case 4:
+                case DiscussContentVo.ROLE_MSG:
                     MsgViewHolder msg = (MsgViewHolder) holder;
                     msg.mMsgTv.setText(vo.getMsg());
                     break;
-                case 5:
+                case DiscussContentVo.ROLE_OTHER_LISTENER:
                     TeaViewHolder stu = (TeaViewHolder) holder;
                     stu.mNameTv.setText(vo.getUserName());
                     setEmojiTextView(vo.getMsg(), stu.mContentTv);
                     break;
-                case 6:
+                case DiscussContentVo.ROLE_ADMIN:
                     TeaViewHolder classAdmin = (TeaViewHolder) holder;
                     classAdmin.mNameTv.setText(vo.getUserName());
                     setEmojiTextView(vo.getMsg(), classAdmin.mContentTv);
@@ -827,24 +827,24 @@ public class DiscussActivity extends BaseActivity {
                 String role = vo.getClassUserRole();
                 switch (role) {
                     case "SELF":
-                        return 1;
+                        return DiscussContentVo.ROLE_SELF;
                     case "TEACHER":
-                        return 2;
+                        return DiscussContentVo.ROLE_MAIN_TEA;
                     case "ASSISTANT":
-                        return 3;
+                        return DiscussContentVo.ROLE_ASSISS_TEA;
                     case "VISITOR":
-                        return 5;
+                        return DiscussContentVo.ROLE_OTHER_LISTENER;
                     case "CLASS_ADMIN":
-                        return 6;
+                        return DiscussContentVo.ROLE_ADMIN;
                     case "STUDENT":
-                        return 5;
+                        return DiscussContentVo.ROLE_OTHER_LISTENER;
                     case "SELF_RECEIVE":
                         return -1;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return 4;
+            return DiscussContentVo.ROLE_MSG;
 
         }
 
