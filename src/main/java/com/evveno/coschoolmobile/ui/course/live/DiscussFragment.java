@@ -654,17 +654,17 @@ public class DiscussFragment extends BaseFragment {
             switch (viewType) {
                 // Types 2, 3, 5 and 6 share the other-user layout; 4 and any other value use the
                 // system-message layout.
-                case 1:
+                case DiscussContentVo.ROLE_SELF:
                     return new SelfViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_self_discuss, parent, false));
-                case 3:
+                case DiscussContentVo.ROLE_ASSISS_TEA:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
-                case 2:
+                case DiscussContentVo.ROLE_MAIN_TEA:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
-                case 6:
+                case DiscussContentVo.ROLE_ADMIN:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
-                case 5:
+                case DiscussContentVo.ROLE_OTHER_LISTENER:
                     return new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
-                case 4:
+                case DiscussContentVo.ROLE_MSG:
                     return new MsgViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_msg_discuss, parent, false));
                 default:
                     return new MsgViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_msg_discuss, parent, false));
@@ -677,33 +677,33 @@ public class DiscussFragment extends BaseFragment {
             // getItemCount and getViewType follow the same choice.
             DiscussContentVo item = isOnlyShowTea ? teaList.get(position) : mList.get(position);
             switch (holder.getItemViewType()) {
-                case 1:
+                case DiscussContentVo.ROLE_SELF:
                     ((SelfViewHolder) holder).mNameTv.setText("我");
                     setEmojiTextView(item.getMsg(), ((SelfViewHolder) holder).mContentTv);
                     break;
-                case 2:
+                case DiscussContentVo.ROLE_MAIN_TEA:
                     ((TeaViewHolder) holder).mNameTv.setText(item.getUserName());
                     setEmojiTextView(item.getMsg(), ((TeaViewHolder) holder).mContentTv);
                     ((TeaViewHolder) holder).mRoleTv.setText("[主讲]");
                     ((TeaViewHolder) holder).mRoleTv.setTextColor(mContext.getResources().getColor(R.color.text_color_3));
                     break;
-                case 3:
+                case DiscussContentVo.ROLE_ASSISS_TEA:
                     ((TeaViewHolder) holder).mNameTv.setText(item.getUserName());
                     setEmojiTextView(item.getMsg(), ((TeaViewHolder) holder).mContentTv);
                     ((TeaViewHolder) holder).mRoleTv.setText("[助教]");
                     ((TeaViewHolder) holder).mRoleTv.setTextColor(ColorUtils.getColor(R.color.color_zhujiao));
                     break;
-                case 4:
+                case DiscussContentVo.ROLE_MSG:
                     ((MsgViewHolder) holder).mMsgTv.setText(item.getMsg());
                     break;
-                case 6:
+                case DiscussContentVo.ROLE_ADMIN:
                     ((TeaViewHolder) holder).mNameTv.setText(item.getUserName());
                     setEmojiTextView(item.getMsg(), ((TeaViewHolder) holder).mContentTv);
                     ((TeaViewHolder) holder).mRoleTv.setText("[管理员]");
                     ((TeaViewHolder) holder).mRoleTv.setTextColor(mContext.getResources().getColor(R.color.discuss_admin_color));
                     break;
                 // Students and visitors get no role label.
-                case 5:
+                case DiscussContentVo.ROLE_OTHER_LISTENER:
                     ((TeaViewHolder) holder).mNameTv.setText(item.getUserName());
                     setEmojiTextView(item.getMsg(), ((TeaViewHolder) holder).mContentTv);
                     break;
@@ -725,27 +725,27 @@ public class DiscussFragment extends BaseFragment {
                 // below and shown as type 4.
                 switch (discussContentVo.getClassUserRole()) {
                     case "STUDENT":
-                        return 5;
+                        return DiscussContentVo.ROLE_OTHER_LISTENER;
                     case "TEACHER":
-                        return 2;
+                        return DiscussContentVo.ROLE_MAIN_TEA;
                     case "ASSISTANT":
-                        return 3;
+                        return DiscussContentVo.ROLE_ASSISS_TEA;
                     case "CLASS_ADMIN":
-                        return 6;
+                        return DiscussContentVo.ROLE_ADMIN;
                     case "VISITOR":
-                        return 5;
+                        return DiscussContentVo.ROLE_OTHER_LISTENER;
                     case "SELF":
-                        return 1;
+                        return DiscussContentVo.ROLE_SELF;
                     case "SELF_RECEIVE":
                         // -1 has no case in onCreateViewHolder, so it gets the message layout, and
                         // onBindViewHolder binds nothing into it.
                         return -1;
                     default:
-                        return 4;
+                        return DiscussContentVo.ROLE_MSG;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return 4;
+                return DiscussContentVo.ROLE_MSG;
             }
         }
 
