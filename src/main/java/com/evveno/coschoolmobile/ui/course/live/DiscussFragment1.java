@@ -806,16 +806,16 @@ public class DiscussFragment1 extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder;
             switch (viewType) {
-                case 1:// self
+                case DiscussContentVo.ROLE_SELF:// self
                     viewHolder = new SelfViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_self_discuss, parent, false));
                     break;
-                case 2:// teacher
-                case 3:// ass
-                case 5:// stu or guest
-                case 6:// class admin
+                case DiscussContentVo.ROLE_MAIN_TEA:// teacher
+                case DiscussContentVo.ROLE_ASSISS_TEA:// ass
+                case DiscussContentVo.ROLE_OTHER_LISTENER:// stu or guest
+                case DiscussContentVo.ROLE_ADMIN:// class admin
                     viewHolder = new TeaViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_other_discuss, parent, false));
                     break;
-                case 4:// prompt
+                case DiscussContentVo.ROLE_MSG:// prompt
                 default:
                     viewHolder = new MsgViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_msg_discuss, parent, false));
                     break;
@@ -835,35 +835,35 @@ public class DiscussFragment1 extends BaseFragment {
             }
             int viewType = holder.getItemViewType();
             switch (viewType) {
-                case 1://self
+                case DiscussContentVo.ROLE_SELF://self
                     SelfViewHolder self = (SelfViewHolder) holder;
                     self.mNameTv.setText("我");
                     setEmojiTextView(data.getMsg(), self.mContentTv);
                     break;
-                case 2://teacher
+                case DiscussContentVo.ROLE_MAIN_TEA://teacher
                     TeaViewHolder teacher = (TeaViewHolder) holder;
                     teacher.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), teacher.mContentTv);
                     teacher.mRoleTv.setText("[主讲]");
                     teacher.mRoleTv.setTextColor(mContext.getResources().getColor(R.color.text_color_3));
                     break;
-                case 3://assistant
+                case DiscussContentVo.ROLE_ASSISS_TEA://assistant
                     TeaViewHolder assistant = (TeaViewHolder) holder;
                     assistant.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), assistant.mContentTv);
                     assistant.mRoleTv.setText("[助教]");
                     assistant.mRoleTv.setTextColor(ColorUtils.getColor(R.color.color_zhujiao));
                     break;
-                case 4://msg
+                case DiscussContentVo.ROLE_MSG://msg
                     MsgViewHolder msg = (MsgViewHolder) holder;
                     msg.mMsgTv.setText(data.getMsg());
                     break;
-                case 5://stu or guest
+                case DiscussContentVo.ROLE_OTHER_LISTENER://stu or guest
                     TeaViewHolder stu = (TeaViewHolder) holder;
                     stu.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), stu.mContentTv);
                     break;
-                case 6://class admin
+                case DiscussContentVo.ROLE_ADMIN://class admin
                     TeaViewHolder classAdmin = (TeaViewHolder) holder;
                     classAdmin.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), classAdmin.mContentTv);
@@ -891,24 +891,24 @@ public class DiscussFragment1 extends BaseFragment {
                 String role = data.getClassUserRole();
                 switch (role) {
                     case "TEACHER":
-                        return 2;
+                        return DiscussContentVo.ROLE_MAIN_TEA;
                     case "ASSISTANT":
-                        return 3;
+                        return DiscussContentVo.ROLE_ASSISS_TEA;
                     case "STUDENT":
                     case "VISITOR":
-                        return 5;
+                        return DiscussContentVo.ROLE_OTHER_LISTENER;
                     case "SELF":
-                        return 1;
+                        return DiscussContentVo.ROLE_SELF;
                     case "SELF_RECEIVE":
                         return -1;
                     case "CLASS_ADMIN":
-                        return 6;
+                        return DiscussContentVo.ROLE_ADMIN;
                     default:
-                        return 4;
+                        return DiscussContentVo.ROLE_MSG;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return 4;//msg
+                return DiscussContentVo.ROLE_MSG;//msg
             }
         }
 
