@@ -797,16 +797,16 @@ public class DiscussFragment1 extends BaseFragment {
             // Type -1 has no case here, so it takes the default system layout. onBindViewHolder
             // binds nothing for it.
             switch (type) {
-                case 1: // SELF
+                case DiscussContentVo.ROLE_SELF: // SELF
                     return new SelfViewHolder(LayoutInflater.from(mContext)
                             .inflate(R.layout.item_self_discuss, viewGroup, false));
-                case 2: // TEACHER
-                case 3: // ASSISTANT
-                case 5: // STUDENT AND VISITOR
-                case 6: // CLASS_ADMIN
+                case DiscussContentVo.ROLE_MAIN_TEA: // TEACHER
+                case DiscussContentVo.ROLE_ASSISS_TEA: // ASSISTANT
+                case DiscussContentVo.ROLE_OTHER_LISTENER: // STUDENT AND VISITOR
+                case DiscussContentVo.ROLE_ADMIN: // CLASS_ADMIN
                     return new TeaViewHolder(LayoutInflater.from(mContext)
                             .inflate(R.layout.item_other_discuss, viewGroup, false));
-                case 4: // SYSTEM
+                case DiscussContentVo.ROLE_MSG: // SYSTEM
                 default:
                     return new MsgViewHolder(LayoutInflater.from(mContext)
                             .inflate(R.layout.item_msg_discuss, viewGroup, false));
@@ -825,19 +825,19 @@ public class DiscussFragment1 extends BaseFragment {
                 data = mList.get(i);
             }
             switch (viewHolder.getItemViewType()) {
-                case 1: // SELF
+                case DiscussContentVo.ROLE_SELF: // SELF
                     SelfViewHolder selfViewHolder = ((SelfViewHolder) viewHolder);
                     selfViewHolder.mNameTv.setText("我");
                     setEmojiTextView(data.getMsg(), selfViewHolder.mContentTv);
                     break;
-                case 2: // TEACHER
+                case DiscussContentVo.ROLE_MAIN_TEA: // TEACHER
                     TeaViewHolder teaViewHolder = ((TeaViewHolder) viewHolder);
                     teaViewHolder.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), teaViewHolder.mContentTv);
                     teaViewHolder.mRoleTv.setText("[主讲]");
                     teaViewHolder.mRoleTv.setTextColor(mContext.getResources().getColor(R.color.text_color_3));
                     break;
-                case 3: // ASSISTANT
+                case DiscussContentVo.ROLE_ASSISS_TEA: // ASSISTANT
                     TeaViewHolder teaViewHolder2 = ((TeaViewHolder) viewHolder);
                     teaViewHolder2.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), teaViewHolder2.mContentTv);
@@ -845,16 +845,16 @@ public class DiscussFragment1 extends BaseFragment {
                     teaViewHolder2.mRoleTv.setText("[助教]");
                     teaViewHolder2.mRoleTv.setTextColor(ColorUtils.getColor(R.color.color_zhujiao));
                     break;
-                case 4: // SYSTEM
+                case DiscussContentVo.ROLE_MSG: // SYSTEM
                     MsgViewHolder msgViewHolder = ((MsgViewHolder) viewHolder);
                     msgViewHolder.mMsgTv.setText(data.getMsg());
                     break;
-                case 5: // STUDENT AND VISITOR
+                case DiscussContentVo.ROLE_OTHER_LISTENER: // STUDENT AND VISITOR
                     TeaViewHolder teaViewHolder5 = ((TeaViewHolder) viewHolder);
                     teaViewHolder5.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), teaViewHolder5.mContentTv);
                     break;
-                case 6: // CLASS_ADMIN
+                case DiscussContentVo.ROLE_ADMIN: // CLASS_ADMIN
                     TeaViewHolder teaViewHolder6 = ((TeaViewHolder) viewHolder);
                     teaViewHolder6.mNameTv.setText(data.getUserName());
                     setEmojiTextView(data.getMsg(), teaViewHolder6.mContentTv);
@@ -888,26 +888,26 @@ public class DiscussFragment1 extends BaseFragment {
                 switch (data.getClassUserRole()) {
 
                     case "SELF":
-                        return 1;
+                        return DiscussContentVo.ROLE_SELF;
                     case "TEACHER":
-                        return 2;
+                        return DiscussContentVo.ROLE_MAIN_TEA;
                     case "ASSISTANT":
-                        return 3;
+                        return DiscussContentVo.ROLE_ASSISS_TEA;
                     case "CLASS_ADMIN":
-                        return 6;
+                        return DiscussContentVo.ROLE_ADMIN;
                     case "STUDENT":
-                        return 5;
+                        return DiscussContentVo.ROLE_OTHER_LISTENER;
                     case "VISITOR":
-                        return 5;
+                        return DiscussContentVo.ROLE_OTHER_LISTENER;
                     case "SELF_RECEIVE":
                         return -1;
                     default:
-                        return 4;
+                        return DiscussContentVo.ROLE_MSG;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return 4;
+            return DiscussContentVo.ROLE_MSG;
         }
 
         @Override
