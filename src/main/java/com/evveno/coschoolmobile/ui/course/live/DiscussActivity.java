@@ -455,12 +455,12 @@ public class DiscussActivity extends BaseActivity {
         // index 1, which needs at least one entry already in the list, or List.add throws
         // IndexOutOfBoundsException.
         switch (event.state) {
-            case 2:
+            case ConnectionStateChangedEvent.STATE_CONNECTING:
             case 4:
                 mAdapter.addData(0, new DiscussContentVo("", 0, "", "正在连接服务器...", ""));
                 mAdapter.refreshData();
                 break;
-            case 3:
+            case ConnectionStateChangedEvent.STATE_CONNECTED:
                 mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 mAdapter.refreshData();
                 break;
