@@ -131,7 +131,7 @@ public class DiscussFragment extends BaseFragment {
     public void onMessageEvent(ConnectionStateChangedEvent event) {
         // 2、4：正在连接；3：连接成功
         switch (event.state) {
-            case 2:
+            case ConnectionStateChangedEvent.STATE_CONNECTING:
             case 4:
                 // Connection notices have an empty role, so getViewType renders them as type 4.
                 // "Connecting" goes to the top; "connected" goes to index 1, or to the top when
@@ -139,7 +139,7 @@ public class DiscussFragment extends BaseFragment {
                 mAdapter.addData(0, new DiscussContentVo("", 0, "", "正在连接服务器...", ""));
                 mAdapter.refreshData();
                 break;
-            case 3:
+            case ConnectionStateChangedEvent.STATE_CONNECTED:
                 mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 mAdapter.refreshData();
                 break;
