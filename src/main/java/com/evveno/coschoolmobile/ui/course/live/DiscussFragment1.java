@@ -135,14 +135,14 @@ public class DiscussFragment1 extends BaseFragment {
         // prompt at index 1, right after it, or at index 0 when the list is still empty. Prompts
         // carry an empty role, so they render as view type 4.
         switch (event.state) {
-            case 2:
+            case ConnectionStateChangedEvent.STATE_CONNECTING:
                 //连接中
             case 4:
                 //重连中
                 mAdapter.addData(0, new DiscussContentVo("", 0, "", "正在连接服务器...", ""));
                 mAdapter.refreshData();
                 break;
-            case 3:
+            case ConnectionStateChangedEvent.STATE_CONNECTED:
                 mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 mAdapter.refreshData();
                 break;
