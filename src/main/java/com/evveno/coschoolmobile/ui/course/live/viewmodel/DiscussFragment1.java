@@ -152,12 +152,12 @@ public class DiscussFragment1 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConnectionStateChangedEvent event) {
         switch (event.state) {
-            case 2:
+            case ConnectionStateChangedEvent.STATE_CONNECTING:
             case 4:
                 // 正在重连
                 mAdapter.addData(0, new DiscussContentVo("", 0, "", "正在连接服务器...", ""));
                 break;
-            case 3:
+            case ConnectionStateChangedEvent.STATE_CONNECTED:
                 // 连接成功
                 mAdapter.addData(Math.min(1, mAdapter.mList.size()), new DiscussContentVo("", 0, "", "连接成功！", ""));
                 break;
