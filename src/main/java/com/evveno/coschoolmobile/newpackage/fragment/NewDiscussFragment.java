@@ -407,7 +407,7 @@ public class NewDiscussFragment extends Fragment implements IDiscussView {
     public void onMessageEvent(ConnectionStateChangedEvent stateChangedEvent) {
         switch (stateChangedEvent.state) {
             //连接中
-            case 2:
+            case ConnectionStateChangedEvent.STATE_CONNECTING:
             case 4:
                 if (isConnecting) {
                     return;
@@ -419,7 +419,7 @@ public class NewDiscussFragment extends Fragment implements IDiscussView {
                 rvBaseAdapter.add(itemMsgConnectingCell);
                 break;
             //连接成功
-            case 3:
+            case ConnectionStateChangedEvent.STATE_CONNECTED:
                 if(isConnected){
                     return;
                 }
