@@ -340,8 +340,8 @@ public class NewDiscussFragment extends Fragment implements IDiscussView {
         // had just happened. History is inserted right after whichever of them are present.
         if (isJoinChannelSuccess) {
             //已加入频道时直接添加连接中和连接成功的条目
-            onMessageEvent(new ConnectionStateChangedEvent(2, 2));
-            onMessageEvent(new ConnectionStateChangedEvent(3, 3));
+            onMessageEvent(new ConnectionStateChangedEvent(ConnectionStateChangedEvent.STATE_CONNECTING, 2));
+            onMessageEvent(new ConnectionStateChangedEvent(ConnectionStateChangedEvent.STATE_CONNECTED, 3));
             //设置底部输入栏的发言状态
             discussBottomView.setSpeakGranted(isSpeakGranted,isSpeakAllGanted);
         }
