@@ -165,7 +165,7 @@ public class NewDocumentPreviewActivity extends AppCompatActivity implements Vie
                     }
                 }).onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void onPageChanged(int i, int i1) {
+                    public void onPageChanged(int page, int pageCount) {
 
                     }
                 }).load();
