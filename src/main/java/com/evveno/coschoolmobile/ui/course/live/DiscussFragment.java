@@ -843,7 +843,6 @@ public class DiscussFragment extends BaseFragment {
      */
     public void setVirtualKeyboardHeight(int keyboardHeight) {
         mVirtualKeyboardHeight = keyboardHeight;
-        int metrics = mVirtualKeyboardHeight;
     }
 
     public void setDisableTalkToast() {//禁言
