@@ -221,17 +221,17 @@ public class PayDetailActivity extends BaseActivity {
 
         SpannableStringBuilder ssb = new SpannableStringBuilder("￥ " + data.getAmount());
         // Sizes are in pixels: 36 for "￥ ", 60 for the integer part, 48 for the decimal part.
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(18*2);
-        AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(30*2);
-        AbsoluteSizeSpan ass3 = new AbsoluteSizeSpan(24*2);
+        AbsoluteSizeSpan currencySpan = new AbsoluteSizeSpan(18*2);
+        AbsoluteSizeSpan integerSpan = new AbsoluteSizeSpan(30*2);
+        AbsoluteSizeSpan decimalSpan = new AbsoluteSizeSpan(24*2);
         // 金额没有小数点时，整数部分一直到末尾
         int dotIndex = ssb.toString().indexOf(".");
         if (dotIndex < 0) {
             dotIndex = ssb.length();
         }
-        ssb.setSpan(ass, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(ass2, 2, dotIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(ass3, dotIndex, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(currencySpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(integerSpan, 2, dotIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(decimalSpan, dotIndex, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mBinding.tvPayNum1.setText(ssb);
         // PayResultActivity reads this back as the price for a repurchase.
         saveSpf("price", data.getAmount());
