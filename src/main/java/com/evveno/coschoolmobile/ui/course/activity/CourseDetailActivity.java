@@ -47,7 +47,6 @@ import com.evveno.coschoolbase.util.WindowUtils;
 import com.evveno.coschoolbase.vo.AttachInfo;
 import com.evveno.coschoolbase.vo.CourseDetailVo;
 import com.evveno.coschoolbase.vo.CoursePayInfoVo;
-import com.evveno.coschoolbase.vo.OrderVo;
 import com.evveno.coschoolbase.widget.DarkToast;
 import com.evveno.coschoolmobile.MobileApplication;
 import com.evveno.coschoolmobile.R;
@@ -1177,7 +1176,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                             // payedState selects the label that switchBottomBarStatus uses for
                             // unpaid courses. An unknown state keeps the previous
                             // rightBottomCourseStates, which is empty on first load.
-                            switch (((CoursePayInfoVo) resp.getResult()).getPayedState()) {
+                            switch (resp.getResult().getPayedState()) {
                                 case "ORDERED":
                                     rightBottomCourseStates = GOTO_PAY;
                                     break;
@@ -1203,24 +1202,24 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
         mDisposer.add(mCourseSelectApi.getPayInfo(new CourseDetailRequest(mCourseId))
                 .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
-                    if ("ORDERED".equals(((CoursePayInfoVo) resp.getResult()).getPayedState())) {
+                    if ("ORDERED".equals(resp.getResult().getPayedState())) {
                         rightBottomCourseStates = GOTO_PAY;
                         // Orders made on the web or on iOS are not paid here. The user is pointed
                         // to My Orders instead.
-                        if ("WEB".equals(((CoursePayInfoVo) resp.getResult()).getOrderSource()) || "APP_IOS".equals(((CoursePayInfoVo) resp.getResult()).getOrderSource())) {
+                        if ("WEB".equals(resp.getResult().getOrderSource()) || "APP_IOS".equals(resp.getResult().getOrderSource())) {
                             //提示悬浮
                             Mouth.make(this, "OtherPlatPayDialog", () -> ConfirmDialog.newInstance("您的课程订单已生成，请在【我的订单】完成支付", () -> startActivity(new Intent(this, MyOrdersActivity.class))));
                         } else {
                             Intent intent = new Intent(this, PayDetailActivity.class);
-                            intent.putExtra("EXTRA_ORDER_NUMBER", ((CoursePayInfoVo) resp.getResult()).getOrderNumber());
+                            intent.putExtra("EXTRA_ORDER_NUMBER", resp.getResult().getOrderNumber());
                             intent.putExtra("EXTRA_COURSE_ID", mCourseId);
                             intent.putExtra("EXTRA_COURSE_TYPE", mCourseType);
                             startActivity(intent);
                         }
-                    } else if ("NO_ORDERED".equals(((CoursePayInfoVo) resp.getResult()).getPayedState())) {
+                    } else if ("NO_ORDERED".equals(resp.getResult().getPayedState())) {
                         // 未购买，发起购买请求
                         buyCourse2();
-                    } else if ("PAYED".equals(((CoursePayInfoVo) resp.getResult()).getPayedState())) {
+                    } else if ("PAYED".equals(resp.getResult().getPayedState())) {
                         // 已购买，进课堂
                         getPeriodState(mCourseId, data, "");
                     }
@@ -1241,9 +1240,9 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
 
                         // A READY order is left alone here. The button keeps its label until the
                         // next pay-info refresh.
-                        if ("SUCCESSFUL".equals(((OrderVo) resp.getResult()).getState())) {
+                        if ("SUCCESSFUL".equals(resp.getResult().getState())) {
                             signSuccess();
-                        } else if ("READY".equals(((OrderVo) resp.getResult()).getState())) {
+                        } else if ("READY".equals(resp.getResult().getState())) {
                             //准备状态，暂不处理
                         }
                     } else {
@@ -1274,12 +1273,12 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         }
                         // SUCCESSFUL means the user is enrolled at once. READY means an order is
                         // waiting for payment, so the pay page opens with its order number.
-                        if ("SUCCESSFUL".equals(((OrderVo) resp.getResult()).getState())) {
+                        if ("SUCCESSFUL".equals(resp.getResult().getState())) {
                             signSuccess();
-                        } else if ("READY".equals(((OrderVo) resp.getResult()).getState())) {
+                        } else if ("READY".equals(resp.getResult().getState())) {
                             mBinding.tvAction.setText(GOTO_PAY);
                             Intent intent = new Intent(this, PayDetailActivity.class);
-                            intent.putExtra("EXTRA_ORDER_NUMBER", ((OrderVo) resp.getResult()).getOrderNumber());
+                            intent.putExtra("EXTRA_ORDER_NUMBER", resp.getResult().getOrderNumber());
                             intent.putExtra("EXTRA_COURSE_ID", mCourseId);
                             intent.putExtra("EXTRA_COURSE_TYPE", mCourseType);
                             startActivity(intent);
