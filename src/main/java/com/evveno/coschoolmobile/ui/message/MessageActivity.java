@@ -201,7 +201,7 @@ public class MessageActivity extends BaseActivity{
         // The unread count is read from the first data element and cached in mUnReadMsgCount for
         // setMsgRead. Null or empty data counts as nothing unread.
         if (info.getData() != null && info.getData().size() > 0) {
-            mUnReadMsgCount = ((MessageVo)info.getData().get(0)).getUnreadMessages();
+            mUnReadMsgCount = info.getData().get(0).getUnreadMessages();
             if (mUnReadMsgCount > 0) {
                 return true;
             }
