@@ -48,7 +48,7 @@ public class ItemTimeTableCell extends BaseTimeTableCell implements View.OnClick
 
     @Override
     public void onBindViewHolder(RVBaseViewHolder holder, int position) {
-        viewDivider=(View)holder.retrieveView(R.id.view_divider);
+        viewDivider=holder.retrieveView(R.id.view_divider);
         holder.itemView.setOnClickListener(this);
         tvState=(TextView) holder.retrieveView(R.id.tv_state);
         tvTime=(TextView)holder.retrieveView(R.id.tv_time);
