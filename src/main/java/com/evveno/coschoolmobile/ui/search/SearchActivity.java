@@ -40,8 +40,6 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 import timber.log.Timber;
 
 public class SearchActivity extends AncestorActivity {
@@ -272,7 +270,7 @@ public class SearchActivity extends AncestorActivity {
                         mResultCountTitle.setCount(listDataInfo.getTotalCount());
                         mCoursesAdapter.clearItems();
                         mCoursesAdapter.addItem(mResultCountTitle);
-                        mCoursesAdapter.addItems((List) listDataInfo.getData());
+                        mCoursesAdapter.addItems(listDataInfo.getData());
                         mCoursesAdapter.notifyDataSetChanged();
                         mBinding.coursesRv.scrollToPosition(0);
                     } else {
@@ -283,7 +281,7 @@ public class SearchActivity extends AncestorActivity {
                         int lastPosition = mCoursesAdapter.getItemCount() - 1;
                         int itemNum = listDataInfo.getData().size();
                         mCoursesAdapter.removeFetching();
-                        mCoursesAdapter.addItems((List) listDataInfo.getData());
+                        mCoursesAdapter.addItems(listDataInfo.getData());
                         mCoursesAdapter.notifyItemRemoved(lastPosition);
                         mCoursesAdapter.notifyItemRangeInserted(lastPosition, itemNum);
                     }
