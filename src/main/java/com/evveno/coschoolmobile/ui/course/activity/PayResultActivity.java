@@ -123,9 +123,9 @@ public class PayResultActivity extends BaseActivity {
                 });
     }
     private  String getSpfValue(String sp){
-        SharedPreferences ShaToken = getSharedPreferences("pay",MODE_PRIVATE);
+        SharedPreferences payPrefs = getSharedPreferences("pay",MODE_PRIVATE);
         // Returns an empty string when the key is absent.
-        String str= ShaToken.getString(sp,"");
+        String str= payPrefs.getString(sp,"");
         return str;
     }
 
