@@ -125,8 +125,7 @@ public class PayResultActivity extends BaseActivity {
     private  String getSpfValue(String sp){
         SharedPreferences payPrefs = getSharedPreferences("pay",MODE_PRIVATE);
         // Returns an empty string when the key is absent.
-        String str= payPrefs.getString(sp,"");
-        return str;
+        return payPrefs.getString(sp,"");
     }
 
 
