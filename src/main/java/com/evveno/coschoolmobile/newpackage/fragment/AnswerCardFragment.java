@@ -449,6 +449,6 @@ public class AnswerCardFragment extends Fragment implements View.OnClickListener
     getTestResultReq.classTestId = submitReq.classTestId;
     GetTestResultPresenter getTestResultPresenter = new GetTestResultPresenter();
     getTestResultPresenter.attachView(this);
-    getTestResultPresenter.getTestResultPresenter(getTestResultReq);
+    getTestResultPresenter.getTestResult(getTestResultReq);
   }
 }

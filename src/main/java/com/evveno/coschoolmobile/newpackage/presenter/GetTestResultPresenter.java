@@ -13,7 +13,7 @@ import com.evveno.coschoolmobile.newpackage.view.IGetTestResultView;
 public class GetTestResultPresenter extends BasePresenter<IGetTestResultView> implements IGetTestResultPresenter {
 
     @Override
-    public void getTestResultPresenter(GetTestResultReq req) {
+    public void getTestResult(GetTestResultReq req) {
         // The subscription goes to addDisposable.
         addDisposable(TestModel.getInstance().getTestResult(req, this));
     }

@@ -7,7 +7,7 @@ import com.evveno.coschoolmobile.newpackage.bean.GetTestResultRes;
  * Not an IBasePresenter. It declares the test-result request and its two outcomes.
  */
 public interface IGetTestResultPresenter {
-    void getTestResultPresenter(GetTestResultReq req);
+    void getTestResult(GetTestResultReq req);
 
     void onSuccessGetTestResult(GetTestResultRes getTestResultRes);
 
