@@ -91,7 +91,7 @@ public class ApplyBusinessTicketFragment extends BaseApplyTicketFragment {
     intent.putExtra("amount", amount);
 
     // Request code 1. The amount is passed along unchanged for display.
-    startActivityForResult(intent, 1);
+    startActivityForResult(intent, ApplyBusinessTicketActivity.APPLY_TICKET_REQUEST_CODE);
   }
 
   @Override
