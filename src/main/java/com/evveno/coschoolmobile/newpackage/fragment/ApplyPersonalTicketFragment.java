@@ -63,7 +63,7 @@ public class ApplyPersonalTicketFragment extends BaseApplyTicketFragment  {
         intent.putExtra("ticket_req", applyTicketReq);
         intent.putExtra("amount", amount);
 
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, ApplyPersonalTicketActivity.APPLY_TICKET_REQUEST_CODE);
       }
     });
     return view;
