@@ -174,7 +174,7 @@ public interface CourseSelectApi {
      * 购买课程，创建订单
      */
     @POST("m/v1/pay/order/course/buy-create")
-    Observable<ApiResp<OrderVo>> payCourse2(@Body BuyCourseRequest2 request);
+    Observable<ApiResp<OrderVo>> createCourseOrder(@Body BuyCourseRequest2 request);
 
     /**
      * 收藏与取消收藏

@@ -1233,7 +1233,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
      * other fields are empty.
      */
     private void buyCourse2() {
-        mDisposer.add(mCourseSelectApi.payCourse2(new BuyCourseRequest2(mCourseId + "", "CNY", "", mPrice, ""))
+        mDisposer.add(mCourseSelectApi.createCourseOrder(new BuyCourseRequest2(mCourseId + "", "CNY", "", mPrice, ""))
                 .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
                     if (resp.getMessage().equals("success")) {
@@ -1258,7 +1258,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
     }
 
     private void buyCourse3() {
-        mDisposer.add(mCourseSelectApi.payCourse2(new BuyCourseRequest2(mCourseId + "", "CNY", "", mPrice, ""))
+        mDisposer.add(mCourseSelectApi.createCourseOrder(new BuyCourseRequest2(mCourseId + "", "CNY", "", mPrice, ""))
                 .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
                     if (resp.getMessage().equals("success")) {
