@@ -1218,7 +1218,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                         }
                     } else if ("NO_ORDERED".equals(resp.getResult().getPayedState())) {
                         // 未购买，发起购买请求
-                        buyCourse2();
+                        createOrderForUnorderedCourse();
                     } else if ("PAYED".equals(resp.getResult().getPayedState())) {
                         // 已购买，进课堂
                         getPeriodState(mCourseId, data, "");
@@ -1232,7 +1232,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
      * The request passes the course id as a string, CNY as the currency and the loaded price. The
      * other fields are empty.
      */
-    private void buyCourse2() {
+    private void createOrderForUnorderedCourse() {
         mDisposer.add(mCourseSelectApi.createCourseOrder(new BuyCourseRequest2(mCourseId + "", "CNY", "", mPrice, ""))
                 .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
