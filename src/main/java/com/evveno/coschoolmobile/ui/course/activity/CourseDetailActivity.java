@@ -252,7 +252,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
      * ENROLLMENT_ATONCE.
      */
     public String rightBottomCourseStates = "";
-    ApiResp<CoursePayInfoVo> coursePayInfoVo1;
+    ApiResp<CoursePayInfoVo> payInfoResp;
     int stuNumber, userLimit, teacherId;
     CourseDetailVo data;
     CourseIdReq courseIdReq = new CourseIdReq();
@@ -933,9 +933,9 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                 break;
             case GOTO_PAY:
                 Intent intent1 = new Intent(this, PayDetailActivity.class);
-                // coursePayInfoVo1 is only set when getPayInfo succeeds. The GOTO_PAY label is
+                // payInfoResp is only set when getPayInfo succeeds. The GOTO_PAY label is
                 // only shown after that.
-                intent1.putExtra("EXTRA_ORDER_NUMBER", coursePayInfoVo1.getResult().getOrderNumber());
+                intent1.putExtra("EXTRA_ORDER_NUMBER", payInfoResp.getResult().getOrderNumber());
                 intent1.putExtra("EXTRA_COURSE_ID", mCourseId);
                 intent1.putExtra("EXTRA_COURSE_TYPE", mCourseType);
                 startActivity(intent1);
@@ -1171,7 +1171,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
                 .compose(SwitchTransformer.found())
                 .subscribe(resp -> {
                     if ("success".equals(resp.getMessage())) {
-                        coursePayInfoVo1 = resp;
+                        payInfoResp = resp;
                         if (resp.getResult() != null) {
                             // payedState selects the label that switchBottomBarStatus uses for
                             // unpaid courses. An unknown state keeps the previous
