@@ -1318,8 +1318,8 @@ public class CourseDetailActivity extends BaseActivity implements ICourseView {
     private void payCourse(final String orderNumber) {
         mDisposer.add(mCourseSelectApi.payCourse(new OrderNumberRequest(orderNumber))
                 .compose(SwitchTransformer.found())
-                .subscribe(arb -> {
-                    if (arb.getMessage().equals("success")) {
+                .subscribe(resp -> {
+                    if (resp.getMessage().equals("success")) {
                         signSuccess();
                     } else {
                         DarkToast.showLong(this, "报名失败");
