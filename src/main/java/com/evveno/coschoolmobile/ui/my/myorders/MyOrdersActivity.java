@@ -65,7 +65,7 @@ import timber.log.Timber;
 public class MyOrdersActivity extends AncestorActivity implements PayWayChooseFrag.OnPayClickListener {
 
     /**
-     * Filter values stored in the binding's state. getStatePrm maps them to the server state
+     * Filter values stored in the binding's state. stateParam maps them to the server state
      * strings, and STATE_ALL maps to null.
      */
     public static final int STATE_ALL = 0;
@@ -159,15 +159,15 @@ public class MyOrdersActivity extends AncestorActivity implements PayWayChooseFr
 
     private void loadData() {
         // 请求数据
-        String state = getStatePrm(mBinding.getState());
+        String state = stateParam(mBinding.getState());
         mMyOrderListPrs.setState(state);
         mListLoader.doLoad(true);
     }
 
     @Nullable
-    private String getStatePrm(int s) {
+    private String stateParam(int filter) {
         String state = null;
-        switch (s) {
+        switch (filter) {
             case STATE_READY: // 等待支付
                 state = "READY";
                 break;
@@ -192,7 +192,7 @@ public class MyOrdersActivity extends AncestorActivity implements PayWayChooseFr
         if (mBinding.getState() != state) {
             mBinding.setState(state);
 
-            String s = getStatePrm(state);
+            String s = stateParam(state);
             mMyOrderListPrs.setState(s);
 
             mListLoader.doLoad(true);
