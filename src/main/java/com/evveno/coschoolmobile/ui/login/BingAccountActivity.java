@@ -155,10 +155,10 @@ public class BingAccountActivity extends AncestorActivity implements ChoosePlatf
                 .doOnSubscribe(disposable -> Mouth.make(this, "login", () -> LoadingDialog.newInstance("登录中")))
                 .subscribe(resp -> {
                     Headers headers = resp.headers();
-                    ApiResp<Login> prs = resp.body();
-                    if (prs != null) {
-                        if (prs.okay()) {
-                            Login login = prs.getResult();
+                    ApiResp<Login> loginResp = resp.body();
+                    if (loginResp != null) {
+                        if (loginResp.okay()) {
+                            Login login = loginResp.getResult();
                             // The token is read from the response headers and stored with a
                             // prefix, so abc becomes "token=abc". If none is found, mTokenStr
                             // keeps its intent value.
@@ -173,9 +173,9 @@ public class BingAccountActivity extends AncestorActivity implements ChoosePlatf
                         } else {
                             Mouth.dismiss(this, "login");
                             // The rebind status opens its own dialog, so no error toast is shown.
-                            if (checkRebind(prs)) return;
-                            Login login = Login.convert(prs);
-                            DarkToast.showShort(this, prs.getMessage());
+                            if (checkRebind(loginResp)) return;
+                            Login login = Login.convert(loginResp);
+                            DarkToast.showShort(this, loginResp.getMessage());
                             // The server can demand an image code, which shows the field and
                             // fetches a code.
                             if (login != null && login.needShowVerifyCode()) {
@@ -196,9 +196,9 @@ public class BingAccountActivity extends AncestorActivity implements ChoosePlatf
                 });
     }
 
-    private boolean checkRebind(ApiResp<Login> prs) {
+    private boolean checkRebind(ApiResp<Login> loginResp) {
         // This status asks whether to rebind. Confirming resubmits the form fields with renew set.
-        if ("601990038".equals(prs.getStatus())) {
+        if ("601990038".equals(loginResp.getStatus())) {
             Mouth.make(this, "ConfirmRebind", new Mouth.Creator<DialogFragment>() {
                 @Override
                 public DialogFragment doCreate() {
