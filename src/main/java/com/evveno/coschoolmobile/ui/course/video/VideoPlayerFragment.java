@@ -279,8 +279,7 @@ public class VideoPlayerFragment extends BaseFragment {
      * Without arguments, onViewLoadComplete skips all setup.
      */
     public static VideoPlayerFragment newInstance() {
-        VideoPlayerFragment fragment = new VideoPlayerFragment();
-        return fragment;
+        return new VideoPlayerFragment();
     }
 
     @Override
