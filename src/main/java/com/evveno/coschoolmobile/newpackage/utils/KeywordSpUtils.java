@@ -46,7 +46,6 @@ public class KeywordSpUtils {
     public static List<String> getKeywords(){
         String rowContent = SPUtils.getInstance().getString(KEY_KEYWORD);
         // Can be null when nothing has been saved, so callers need to check.
-        List<String> keywords = GsonUtils.fromJson(rowContent, new TypeToken<List<String>>(){}.getType());
-        return keywords;
+        return GsonUtils.fromJson(rowContent, new TypeToken<List<String>>(){}.getType());
     }
 }
