@@ -85,9 +85,7 @@ public class TabsAdapter extends FragmentStatePagerAdapter{
         TabInfo info = mTabs.get(position);
         // A new instance is built from the class name and args on every call, so the class needs a
         // public no-argument constructor.
-        Fragment instantiate = Fragment.instantiate(mContext, info.clss.getName(), info.args);
-
-        return instantiate;
+        return Fragment.instantiate(mContext, info.clss.getName(), info.args);
     }
 
     /**
