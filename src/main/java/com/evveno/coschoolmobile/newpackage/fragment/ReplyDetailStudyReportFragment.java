@@ -48,8 +48,6 @@ public class ReplyDetailStudyReportFragment extends Fragment {
         return view;
     }
     private void initView() {
-        Message msg=Message.obtain();
-        Message msgA=new Message();
         tvStudyPoints = (TextView) view.findViewById(R.id.tv_points);
         tvAlreadyHasCourse = (TextView) view.findViewById(R.id.tv_already_has_course);
         tvVideos = (TextView) view.findViewById(R.id.tv_videos);
