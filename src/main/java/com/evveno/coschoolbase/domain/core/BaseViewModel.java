@@ -32,7 +32,7 @@ public class BaseViewModel extends AndroidViewModel {
     protected void toastShort(String data) {
         obtainToastLiveData();
         Basket basket = Basket.obtain();
-        basket.msg = 1004;
+        basket.msg = Basket.TOAST_SHORT;
         basket.data = data;
         updateToastLivaData(basket);
     }
@@ -44,7 +44,7 @@ public class BaseViewModel extends AndroidViewModel {
     protected void toastLong(String data) {
         obtainToastLiveData();
         Basket basket = Basket.obtain();
-        basket.msg = 1005;
+        basket.msg = Basket.TOAST_LONG;
         basket.data = data;
         updateToastLivaData(basket);
     }

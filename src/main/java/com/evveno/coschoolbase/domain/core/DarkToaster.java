@@ -21,14 +21,14 @@ public class DarkToaster implements Observer<Basket> {
         int toast = basket.msg;
         // The code is cleared before showing, so a Basket that LiveData delivers again, such as to
         // a new observer, does not toast twice.
-        basket.msg = 0;
-        if (toast != 0) {
+        basket.msg = Basket.EMPTY;
+        if (toast != Basket.EMPTY) {
             // Codes other than 1004 and 1005 are ignored.
             switch (toast) {
-                case 1004:
+                case Basket.TOAST_SHORT:
                     DarkToast.showShort(mContext, basket.data.toString());
                     break;
-                case 1005:
+                case Basket.TOAST_LONG:
                     DarkToast.showLong(mContext, basket.data.toString());
                     break;
             }
