@@ -137,11 +137,11 @@ public class SignUpActivity extends AncestorActivity {
         mViewModel.getSignIn().observe(this, basket -> {
             if (basket == null) return;
             switch (basket.msg) {
-                case 1001:
+                case Basket.LOADING:
                     // 等待数据时
                     Mouth.make(SignUpActivity.this, "TAG_LOADING", () -> LoadingDialog.newInstance("注册中..."));
                     break;
-                case 1002:
+                case Basket.SUCCESS:
                     // 注册成功后进入主页
                     Mouth.dismiss(SignUpActivity.this, "TAG_LOADING");
                     // For 1002 the data is the token string built in
@@ -149,12 +149,12 @@ public class SignUpActivity extends AncestorActivity {
                     final String token = (String) basket.data;
                     Jumper.toMain(SignUpActivity.this, token);
                     break;
-                case 1003:
+                case Basket.ERROR:
                     // 注册失败时
                     Mouth.dismiss(SignUpActivity.this, "TAG_LOADING");
                     DarkToast.showShort(SignUpActivity.this, (String) basket.data);
                     break;
-                case 1006:
+                case Basket.NETWORK_ERR:
                     // 异常时
                     Mouth.dismiss(SignUpActivity.this, "TAG_LOADING");
                     DarkToast.showShort(SignUpActivity.this, "网络异常，注册失败！");
@@ -188,7 +188,7 @@ public class SignUpActivity extends AncestorActivity {
         platforms.observe(this, basket -> {
             if (basket == null) return;
             switch (basket.msg) {
-                case 1001:
+                case Basket.LOADING:
                     // 等待数据时
                     Mouth.make(this, "loadingPlatforms", new Mouth.Creator<DialogFragment>() {
                         @Override
@@ -197,7 +197,7 @@ public class SignUpActivity extends AncestorActivity {
                         }
                     });
                     break;
-                case 1002:
+                case Basket.SUCCESS:
                     Mouth.dismiss(this, "loadingPlatforms");
                     final List<PlatformVo> platformVos = (List<PlatformVo>) basket.data;
                     // A successful fetch with an empty result carries no data, so no dialog is
@@ -205,12 +205,12 @@ public class SignUpActivity extends AncestorActivity {
                     if (platformVos == null) return;
                     showPlatformsDialog(platformVos);
                     break;
-                case 1003:
+                case Basket.ERROR:
                     Mouth.dismiss(this, "loadingPlatforms");
                     DarkToast.showShort(this, "获取平台列表失败！");
                     basket.recycle();
                     break;
-                case 1006:
+                case Basket.NETWORK_ERR:
                     Mouth.dismiss(this, "loadingPlatforms");
                     DarkToast.showShort(this, "服务器开了个小差！");
                     basket.recycle();

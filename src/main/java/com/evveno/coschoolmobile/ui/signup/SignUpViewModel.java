@@ -143,7 +143,7 @@ public class SignUpViewModel extends ToastAndroidViewModel {
         // is used rather than setValue.
         addDisposable(observable
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> signIn.postValue(Basket.obtain(1001)))
+                .doOnSubscribe(disposable -> signIn.postValue(Basket.obtain(Basket.LOADING)))
                 .subscribe(response -> {
                     Headers headers = response.headers();
                     Timber.d(headers.toString());
@@ -173,17 +173,17 @@ public class SignUpViewModel extends ToastAndroidViewModel {
                             appSpDao.endTransaction();
                             // An exception thrown in this handler goes to the error handler below
                             // and ends up as 1006.
-                            signIn.postValue(Basket.obtain(1002, login.tokenStr));
+                            signIn.postValue(Basket.obtain(Basket.SUCCESS, login.tokenStr));
                         } else {
-                            signIn.postValue(Basket.obtain(1003, body.getMessage()));
+                            signIn.postValue(Basket.obtain(Basket.ERROR, body.getMessage()));
                         }
                     } else {
                         Timber.d("error");
-                        signIn.postValue(Basket.obtain(1006));
+                        signIn.postValue(Basket.obtain(Basket.NETWORK_ERR));
                     }
                 }, throwable -> {
                     Timber.d(throwable);
-                    signIn.postValue(Basket.obtain(1006));
+                    signIn.postValue(Basket.obtain(Basket.NETWORK_ERR));
                 }));
     }
 
@@ -196,7 +196,7 @@ public class SignUpViewModel extends ToastAndroidViewModel {
         mPreLoading.set(value == null);
         // A new fetch happens only when there is no value, the last one failed (1003 or 1006), or
         // msg is 0. A pending (1001) or successful (1002) value is reused.
-        if (value == null || value.msg == 1003 || value.msg == 1006 || value.msg == 0) {
+        if (value == null || value.msg == Basket.ERROR || value.msg == Basket.NETWORK_ERR || value.msg == Basket.EMPTY) {
             fetchPlatforms();
         }
         return platforms;
@@ -206,27 +206,27 @@ public class SignUpViewModel extends ToastAndroidViewModel {
         addDisposable(RsGenerator.createWithoutToken(getApplication(), SignUpApi.class)
                 .openPlatformList()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> platforms.postValue(Basket.obtain(1001)))
+                .doOnSubscribe(disposable -> platforms.postValue(Basket.obtain(Basket.LOADING)))
                 .subscribe(resp -> {
                     if (resp.okay()) {
                         List<PlatformVo> result = resp.getResult();
                         // An empty result still posts 1002, but without data.
                         if (result == null || result.size() == 0) {
-                            platforms.postValue(Basket.obtain(1002));
+                            platforms.postValue(Basket.obtain(Basket.SUCCESS));
                         } else {
-                            platforms.postValue(Basket.obtain(1002, result));
+                            platforms.postValue(Basket.obtain(Basket.SUCCESS, result));
                         }
                     } else if (!mPreLoading.get()) {
-                        platforms.postValue(Basket.obtain(1003, resp.getMessage()));
+                        platforms.postValue(Basket.obtain(Basket.ERROR, resp.getMessage()));
                     } else {
-                        platforms.postValue(Basket.obtain(0));
+                        platforms.postValue(Basket.obtain(Basket.EMPTY));
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     if (!mPreLoading.get()) {
-                        platforms.postValue(Basket.obtain(1006));
+                        platforms.postValue(Basket.obtain(Basket.NETWORK_ERR));
                     } else {
-                        platforms.postValue(Basket.obtain(0));
+                        platforms.postValue(Basket.obtain(Basket.EMPTY));
                     }
                 }));
     }
