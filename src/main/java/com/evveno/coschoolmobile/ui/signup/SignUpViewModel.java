@@ -22,6 +22,7 @@ import com.evveno.coschoolbase.domain.datasource.repository.daos.AppSpDao;
 import com.evveno.coschoolbase.domain.datasource.repository.daos.UserInfoDao;
 import com.evveno.coschoolbase.util.LoginUtils;
 import com.evveno.coschoolbase.vo.PlatformVo;
+import com.evveno.coschoolmobile.BR;
 import com.evveno.coschoolmobile.api.HttpMethods;
 
 import io.reactivex.schedulers.Schedulers;
@@ -257,7 +258,7 @@ public class SignUpViewModel extends ToastAndroidViewModel {
         // Setting the same platform again fires no change notification.
         if (!Objects.equals(mPlatformVo, platformVo)) {
             mPlatformVo = platformVo;
-            notifyPropertyChanged(47);
+            notifyPropertyChanged(BR.platformName);
         }
     }
 }
