@@ -39,10 +39,10 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
     SelectClassDialogFragment selectClassDialogFragment;
     String mTokenStr = "";
     /**
-     * One disposable per request: 1 organization list, 2 class list, 3 submit, 4 skip. All are
+     * One disposable per request: organization list, class list, submit, skip. All are
      * disposed in onDestroy so no callback runs against a destroyed activity.
      */
-    Disposable disposable1, disposable2, disposable3, disposable4;
+    Disposable orgListDisposable, classListDisposable, completeInfoDisposable, skipDisposable;
     /**
      * Boxed so that null means not chosen yet. orgId is set by the school dialog and groupId by
      * the class dialog.
@@ -111,7 +111,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
                 CompleteInfoReq completeInfoReq = new CompleteInfoReq();
                 completeInfoReq.orgId = orgId;
                 completeInfoReq.groupId = groupId;
-                disposable3 = HttpMethods.getInstance().getApiService().completeInfo(completeInfoReq)
+                completeInfoDisposable = HttpMethods.getInstance().getApiService().completeInfo(completeInfoReq)
                         .compose(SchedulerTransformer.<CompleteInfoRes>found())
                         .subscribe(new Consumer<CompleteInfoRes>() {
                             @Override
@@ -140,7 +140,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
 
     private void initSchool() {
         // The organization list takes no parameters, so an EmptyBody is sent.
-        disposable1 = HttpMethods.getInstance().getApiService().getOrgList(new EmptyBody())
+        orgListDisposable = HttpMethods.getInstance().getApiService().getOrgList(new EmptyBody())
                 .compose(SchedulerTransformer.<GetOrgListRes>found())
                 .subscribe(new Consumer<GetOrgListRes>() {
                     @Override
@@ -189,7 +189,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
         // The class list is scoped to the organization chosen when the dialog is built; choosing
         // another school drops the dialog so it is built again.
         getClassListReq.orgId = orgId;
-        disposable2 = HttpMethods.getInstance().getApiService().getClassList(getClassListReq)
+        classListDisposable = HttpMethods.getInstance().getApiService().getClassList(getClassListReq)
                 .compose(SchedulerTransformer.<GetClassListRes>found())
                 .subscribe(new Consumer<GetClassListRes>() {
                     @Override
@@ -232,17 +232,17 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
         // Disposing also drops any pending response, so dialogs are never shown after the screen
         // is gone.
         super.onDestroy();
-        if (disposable1 != null) {
-            disposable1.dispose();
+        if (orgListDisposable != null) {
+            orgListDisposable.dispose();
         }
-        if (disposable2 != null) {
-            disposable2.dispose();
+        if (classListDisposable != null) {
+            classListDisposable.dispose();
         }
-        if (disposable3 != null) {
-            disposable3.dispose();
+        if (completeInfoDisposable != null) {
+            completeInfoDisposable.dispose();
         }
-        if (disposable4!=null){
-            disposable4.dispose();
+        if (skipDisposable!=null){
+            skipDisposable.dispose();
         }
     }
 
@@ -254,7 +254,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void rightClick() {
             // The skip request's response is not inspected and its errors are ignored.
-            disposable4 = HttpMethods.getInstance().getApiService().skipCompleteInfo(new SkipCompleteInfoReq())
+            skipDisposable = HttpMethods.getInstance().getApiService().skipCompleteInfo(new SkipCompleteInfoReq())
                     .compose(SchedulerTransformer.<SkipCompleteInfoRes>found())
                     .subscribe(new Consumer<SkipCompleteInfoRes>() {
                         @Override
