@@ -30,10 +30,10 @@ public class ThreeMinutesUtils {
      * @param recentTime 最近一次回答发言时间
      */
     public static boolean isPastThreeMinute(long currentTime,long recentTime){
-        boolean d=false;
+        boolean pastThreeMinutes=false;
         // Strictly more than 180000 ms. Exactly three minutes returns false.
         if(currentTime-recentTime>1000*60*3)
-            d=true;
-        return d;
+            pastThreeMinutes=true;
+        return pastThreeMinutes;
     }
 }
