@@ -29,11 +29,11 @@ public class ImmersiveDialogFragment extends BaseDialog {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        int re =  super.show(transaction, tag);
+        int backStackId =  super.show(transaction, tag);
         // This overload has no manager argument, so the fragment's own manager runs the pending
         // show.
         showImmersive(getFragmentManager());
-        return re;
+        return backStackId;
     }
 
     @Override
