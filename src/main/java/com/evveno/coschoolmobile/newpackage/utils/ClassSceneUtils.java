@@ -53,8 +53,7 @@ public class ClassSceneUtils {
         // 0 is treated as no user and returns linkId 0 without querying CmsEngine.
         if (agoraUID == 0) return linkId;
 
-        linkId = CmsEngine.getInstance().getUserMsgModule().getUserInfo(agoraUID).attributes.linkId;
-        return linkId;
+        return CmsEngine.getInstance().getUserMsgModule().getUserInfo(agoraUID).attributes.linkId;
     }
 
     /**
