@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.CompleteInfoReq;
 import com.evveno.coschoolmobile.newpackage.bean.CompleteInfoRes;
@@ -119,7 +120,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
                                 // "000000000" is the success status checked by every request on
                                 // this screen. The main screen opens whether or not the status is
                                 // success; only a thrown error keeps the user here.
-                                if (completeInfoRes.status.equals("000000000")) {
+                                if (completeInfoRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                                     ToastUtils.showShort("完善信息成功");
                                 } else {
                                     ToastUtils.showShort("完善信息失败");
@@ -145,7 +146,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
                 .subscribe(new Consumer<GetOrgListRes>() {
                     @Override
                     public void accept(final GetOrgListRes getOrgListRes) throws Exception {
-                        if (getOrgListRes.status.equals("000000000")) {
+                        if (getOrgListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             if (getOrgListRes.result.isEmpty()){
                                 ToastUtils.showShort("未查询到相关机构/学校");
                                 return;
@@ -194,7 +195,7 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
                 .subscribe(new Consumer<GetClassListRes>() {
                     @Override
                     public void accept(final GetClassListRes getClassListRes) throws Exception {
-                        if (getClassListRes.status.equals("000000000")) {
+                        if (getClassListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             if (getClassListRes.result.isEmpty()){
                                 ToastUtils.showShort("未查询到相关班级");
                                 return;

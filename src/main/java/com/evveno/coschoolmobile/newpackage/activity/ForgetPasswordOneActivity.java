@@ -13,6 +13,7 @@ import com.evveno.coschoolbase.util.NetworkUtil;
 import com.evveno.coschoolbase.util.NoConnUtil;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.ForgetPasswordNextReq;
 import com.evveno.coschoolmobile.newpackage.bean.ForgetPasswordNextRes;
@@ -93,7 +94,7 @@ public class ForgetPasswordOneActivity extends AppCompatActivity implements View
                        public void accept(SendSmsRes sendSmsRes) throws Exception {
                          // "000000000" is the success status. The 60-second countdown starts only
                          // on success, so a failed send can be retried at once.
-                         if (sendSmsRes.status.equals("000000000")) {
+                         if (sendSmsRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                            ToastUtils.showShort("验证码发送成功");
                            countDownView.startCountDown(60);
                          } else {
@@ -126,7 +127,7 @@ public class ForgetPasswordOneActivity extends AppCompatActivity implements View
             .subscribe(new Consumer<ForgetPasswordNextRes>() {
                          @Override
                          public void accept(ForgetPasswordNextRes forgetPasswordNextRes) throws Exception {
-                           if (forgetPasswordNextRes.status.equals("000000000")) {
+                           if (forgetPasswordNextRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                              Intent intent = new Intent(ForgetPasswordOneActivity.this, ForgetPasswordTwoActivity.class);
                              // The result is the token the second step needs to save the new
                              // password.

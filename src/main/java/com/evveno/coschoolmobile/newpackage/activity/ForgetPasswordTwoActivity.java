@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.ForgetPasswordSaveReq;
 import com.evveno.coschoolmobile.newpackage.bean.ForgetPasswordSaveRes;
@@ -142,7 +143,7 @@ public class ForgetPasswordTwoActivity extends AppCompatActivity implements View
             .subscribe(new Consumer<ForgetPasswordSaveRes>() {
                          @Override
                          public void accept(ForgetPasswordSaveRes forgetPasswordSaveRes) throws Exception {
-                           if (forgetPasswordSaveRes.status.equals("000000000")) {
+                           if (forgetPasswordSaveRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                              // On success the login screen opens; this screen is not finished
                              // here.
                              Jumper.login(ForgetPasswordTwoActivity.this);//登录页面

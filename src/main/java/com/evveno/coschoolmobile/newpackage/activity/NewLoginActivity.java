@@ -38,6 +38,7 @@ import com.evveno.coschoolbase.vo.WeChatAccess;
 import com.evveno.coschoolbase.widget.DarkToast;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.EmptyBody;
 import com.evveno.coschoolmobile.newpackage.bean.ThirdLoginReq;
@@ -297,7 +298,7 @@ public class NewLoginActivity extends AppCompatActivity implements View.OnClickL
                 .subscribe(response -> {
                     // Any other status ends here with no message. Request errors go to the
                     // throwable handler, which toasts them.
-                    if (response.body().status.equals("000000000")) {
+                    if (response.body().status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                         // Both the isLogin result and its error are ignored.
                         HttpMethods.getInstance().getApiService().isLogin(new EmptyBody())
                                 .compose(SchedulerTransformer.found())

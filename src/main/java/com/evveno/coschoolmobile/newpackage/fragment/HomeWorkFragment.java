@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetHomeWorkListReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetHomeWorkListRes;
@@ -138,7 +139,7 @@ public class HomeWorkFragment extends Fragment {
 
                         // Only this exact status fills the list. Any other status only resets
                         // the loading state.
-                        if (getHomeWorkListRes.status.equals("000000000")) {
+                        if (getHomeWorkListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             // A fresh list per response, so addAll appends only this page's rows.
                             cellList = new ArrayList<>();
                             // The empty placeholder appears only when the first load returns

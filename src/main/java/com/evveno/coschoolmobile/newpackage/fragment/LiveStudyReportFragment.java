@@ -16,6 +16,7 @@ import cn.qqtheme.framework.picker.SinglePicker;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.activity.NewMyReportDetailActivity;
 import com.evveno.coschoolmobile.newpackage.bean.GetCourseReportReq;
@@ -81,7 +82,7 @@ public class LiveStudyReportFragment extends Fragment implements View.OnClickLis
                 .subscribe(new Consumer<GetCourseReportRes>() {
                     @Override
                     public void accept(GetCourseReportRes getCourseReportRes) throws Exception {
-                        if (getCourseReportRes.status.equals("000000000")) {
+                        if (getCourseReportRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             tempGetCourseReportRes = getCourseReportRes;
                             refreshView();
                         } else {
@@ -176,7 +177,7 @@ public class LiveStudyReportFragment extends Fragment implements View.OnClickLis
                     .subscribe(new Consumer<GetPeriodListRes>() {
                         @Override
                         public void accept(GetPeriodListRes getPeriodListRes) throws Exception {
-                            if (getPeriodListRes.status.equals("000000000")) {
+                            if (getPeriodListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                                 // The list is cached only for this status, so after a failure the
                                 // next tap fetches again.
                                 tempGetPeriodListRes = getPeriodListRes;

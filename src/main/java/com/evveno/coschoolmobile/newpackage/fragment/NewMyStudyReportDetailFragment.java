@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetCourseReportReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetCourseReportRes;
@@ -79,7 +80,7 @@ public class NewMyStudyReportDetailFragment extends Fragment {
                 .subscribe(new Consumer<GetCourseReportRes>() {
                     @Override
                     public void accept(GetCourseReportRes getCourseReportRes) throws Exception {
-                        if(getCourseReportRes.status.equals("000000000")){
+                        if(getCourseReportRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             refreshView(getCourseReportRes);
                         }else{
                             ToastUtils.showShort(getCourseReportRes.message);

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetPointsDaysListReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetPointsDaysListRes;
@@ -114,7 +115,7 @@ public class PointDetailCalendarFragment extends Fragment {
                     public void accept(GetPointsDaysListRes getPointsDaysListRes) throws Exception {
                         // "000000000" is the only status treated as success. Any other status only
                         // shows a toast and leaves the day strip unconfigured.
-                        if (getPointsDaysListRes.status.equals("000000000")) {
+                        if (getPointsDaysListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             refreshDaysView(getPointsDaysListRes);
                         } else
                             ToastUtils.showShort(getPointsDaysListRes.message);
@@ -198,7 +199,7 @@ public class PointDetailCalendarFragment extends Fragment {
                 .subscribe(new Consumer<GetPointsDetailRes>() {
                     @Override
                     public void accept(GetPointsDetailRes getPointsDetailRes) throws Exception {
-                        if (getPointsDetailRes.status.equals("000000000")) {
+                        if (getPointsDetailRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             // Clears the previous day's title and rows before rebuilding for the
                             // new day.
                             lrItemPoints.removeAllViews();

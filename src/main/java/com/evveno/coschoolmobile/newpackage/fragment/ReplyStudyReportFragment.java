@@ -16,6 +16,7 @@ import cn.qqtheme.framework.picker.SinglePicker;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.activity.NewMyReportDetailActivity;
 import com.evveno.coschoolmobile.newpackage.bean.GetCourseReportReq;
@@ -94,7 +95,7 @@ public class ReplyStudyReportFragment extends Fragment implements View.OnClickLi
                             @Override
                             public void accept(GetReplyCourseReportRes getReplyCourseReportRes) throws Exception {
                                 // Only a status exactly equal to "000000000" counts as success.
-                                if (getReplyCourseReportRes.status.equals("000000000")) {
+                                if (getReplyCourseReportRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                                     tempGetReplyCourseReportRes = getReplyCourseReportRes;
                                     refreshView();
                                 } else {
@@ -178,7 +179,7 @@ public class ReplyStudyReportFragment extends Fragment implements View.OnClickLi
                         subscribe(new Consumer<GetPeriodListRes>() {
                             @Override
                             public void accept(GetPeriodListRes getPeriodListRes) throws Exception {
-                                if (getPeriodListRes.status.equals("000000000")) {
+                                if (getPeriodListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                                     // The list is cached only on a success status, so a failed
                                     // load is requested again on the next tap.
                                     tempGetPeriodListRes = getPeriodListRes;

@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.CheckDeskTopReq;
 import com.evveno.coschoolmobile.newpackage.bean.CheckDeskTopRes;
@@ -29,7 +30,7 @@ public class CheckDeskTopModel {
                     public void accept(CheckDeskTopRes checkDeskTopRes) throws Exception {
                         // Only "000000000" counts as success; any other status hands the server
                         // message to onFail.
-                        if (checkDeskTopRes.status.equals("000000000")) {
+                        if (checkDeskTopRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCheckDeskTopPresenter.onSuccessCheckDeskTop(checkDeskTopRes);
                         } else {
                             iCheckDeskTopPresenter.onFail(checkDeskTopRes.message);

@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.CourseIdReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetChildCourseRes;
@@ -31,7 +32,7 @@ public class ChildCourseModel {
                     public void accept(GetChildCourseRes getChildCourseRes) throws Exception {
                         // "000000000" is the only success status; the whole response object goes
                         // to the presenter.
-                        if (getChildCourseRes.status.equals("000000000")) {
+                        if (getChildCourseRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iChildCoursePresenter.onSuccessGetChildCourse(getChildCourseRes);
                         } else {
                             iChildCoursePresenter.onFail(getChildCourseRes.message);

@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetCourseDetailReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetCourseDetailRes;
@@ -31,7 +32,7 @@ public class CourseDetailModel {
                     public void accept(GetCourseDetailRes getCourseDetailRes) throws Exception {
                         // Success is exactly "000000000"; every other status, including unknown
                         // ones, goes to onFail with the message.
-                        if (getCourseDetailRes.status.equals("000000000")) {
+                        if (getCourseDetailRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCourseDetailPresenter.onSuccessGetCourseDetail(getCourseDetailRes);
                         } else {
                             iCourseDetailPresenter.onFail(getCourseDetailRes.message);

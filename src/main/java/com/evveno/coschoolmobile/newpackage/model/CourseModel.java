@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodReq;
 import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodRes;
@@ -75,7 +76,7 @@ public class CourseModel {
                 .subscribe(new Consumer<GetClassRoleSettingRes>() {
                     @Override
                     public void accept(GetClassRoleSettingRes getClassSettingRes) throws Exception {
-                        if (getClassSettingRes.status.equals("000000000")) {
+                        if (getClassSettingRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCoursePresenter.onSuccessGetClassRoleSetting(getClassSettingRes);
                         } else {
                             // Unlike the other methods, this passes the status code, not the
@@ -102,7 +103,7 @@ public class CourseModel {
                 .subscribe(new Consumer<GetClassSettingRes>() {
                     @Override
                     public void accept(GetClassSettingRes getClassSettingRes) throws Exception {
-                        if (getClassSettingRes.status.equals("000000000")) {
+                        if (getClassSettingRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCoursePresenter.onSuccessGetClassSetting(getClassSettingRes);
                         } else {
                             iCoursePresenter.onFail(getClassSettingRes.message);
@@ -157,7 +158,7 @@ public class CourseModel {
                 .subscribe(new Consumer<GetUserListRes>() {
                     @Override
                     public void accept(GetUserListRes getUserListRes) throws Exception {
-                        if (getUserListRes.status.equals("000000000")) {
+                        if (getUserListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCoursePresenter.onSuccessGetUserList(getUserListRes);
                         } else {
                             iCoursePresenter.onFail(getUserListRes.message);
@@ -180,7 +181,7 @@ public class CourseModel {
                 .subscribe(new Consumer<GetPeriodPlanRes>() {
                     @Override
                     public void accept(GetPeriodPlanRes getPeriodPlanRes) throws Exception {
-                        if (getPeriodPlanRes.status.equals("000000000")) {
+                        if (getPeriodPlanRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCoursePresenter.onSuccessGetPeriodPlan(getPeriodPlanRes);
                         } else {
                             iCoursePresenter.onFail(getPeriodPlanRes.message);
@@ -203,7 +204,7 @@ public class CourseModel {
                 .subscribe(new Consumer<GetWhitePadRes>() {
                     @Override
                     public void accept(GetWhitePadRes getWhitePadRes) throws Exception {
-                        if (getWhitePadRes.status.equals("000000000")) {
+                        if (getWhitePadRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCoursePresenter.onSuccessGetWhitePad(getWhitePadRes);
                         } else {
                             iCoursePresenter.onFail(getWhitePadRes.message);
@@ -226,7 +227,7 @@ public class CourseModel {
                 .subscribe(new Consumer<GetClassRoleSettingRes>() {
                     @Override
                     public void accept(GetClassRoleSettingRes getClassSettingRes) throws Exception {
-                        if (getClassSettingRes.status.equals("000000000")) {
+                        if (getClassSettingRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             // A successful kick first reports the returned role setting, then
                             // onSuccesskick; keep this order if the presenter reads the role
                             // inside onSuccesskick.
@@ -256,7 +257,7 @@ public class CourseModel {
                 .subscribe(new Consumer<AddLiveCommentRes>() {
                     @Override
                     public void accept(AddLiveCommentRes addLiveCommentRes) throws Exception {
-                        if (addLiveCommentRes.status.equals("000000000")) {
+                        if (addLiveCommentRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iCoursePresenter.onSuccessAddLiveComment(addLiveCommentRes);
                         } else {
                             iCoursePresenter.onFail(addLiveCommentRes.message);

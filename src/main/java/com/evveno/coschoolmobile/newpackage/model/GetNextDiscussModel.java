@@ -3,6 +3,7 @@ package com.evveno.coschoolmobile.newpackage.model;
 import android.annotation.SuppressLint;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetNextDiscussReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetNextDiscussRes;
@@ -25,7 +26,7 @@ public class GetNextDiscussModel {
                     public void accept(GetNextDiscussRes getNextDiscussRes) throws Exception {
                         // "000000000" hands the whole response on; any other status sends only the
                         // message to onFail.
-                        if (getNextDiscussRes.status.equals("000000000")) {
+                        if (getNextDiscussRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                             iDiscussPresenter.onSuccessGetNextDiscussList(getNextDiscussRes);
                         } else {
                             iDiscussPresenter.onFail(getNextDiscussRes.message);

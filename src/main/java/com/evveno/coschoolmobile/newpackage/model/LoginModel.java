@@ -3,6 +3,7 @@ package com.evveno.coschoolmobile.newpackage.model;
 import com.blankj.utilcode.util.StringUtils;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetCompleteInfoStatusRes;
 import com.evveno.coschoolmobile.newpackage.bean.LoginReq;
@@ -45,7 +46,7 @@ public class LoginModel {
                         // to one of the failure branches below, which are tested in this order. If
                         // body() is null, the exception thrown here is passed by RxJava to the
                         // error consumer, so the presenter still gets onFailLogin.
-                        if(loginResResponse.body().status.equals("000000000")){
+                        if(loginResResponse.body().status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             // The whole Retrofit Response is passed, not just its body, so the
                             // presenter can still read the headers.
                             iLoginPresenter.onSuccessLogin(loginResResponse);
@@ -82,7 +83,7 @@ public class LoginModel {
                 .subscribe(new Consumer<VerifyCodeRes>() {
                     @Override
                     public void accept(VerifyCodeRes verifyCodeRes) throws Exception {
-                        if (verifyCodeRes.status.equals("000000000")){
+                        if (verifyCodeRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iLoginPresenter.onSuccessGetVerifyCode(verifyCodeRes);
                         }else {
                             iLoginPresenter.onFailGetVerifyCode(verifyCodeRes.message);
@@ -106,7 +107,7 @@ public class LoginModel {
                 .subscribe(new Consumer<GetCompleteInfoStatusRes>() {
                     @Override
                     public void accept(GetCompleteInfoStatusRes getCompleteInfoStatusRes) throws Exception {
-                        if(getCompleteInfoStatusRes.status.equals("000000000")){
+                        if(getCompleteInfoStatusRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iLoginPresenter.onSuccessGetCompleteInfoStatus(getCompleteInfoStatusRes.result);
                         }else{
                             iLoginPresenter.onFailGetCompleteInfoStatus(getCompleteInfoStatusRes.message);

@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.CourseReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetLiveAndReadyCourseListRes;
@@ -39,7 +40,7 @@ public class MyCourseModel {
                 .subscribe(new Consumer<LiveCourseBeanRes>() {
                     @Override
                     public void accept(LiveCourseBeanRes liveCourseBeanRes) throws Exception {
-                        if (liveCourseBeanRes.status.equals("000000000")){
+                        if (liveCourseBeanRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iMyCoursePresenter.successGetMyCourseList(liveCourseBeanRes);
                         }else {
                             iMyCoursePresenter.onFailGetMyCourseList(liveCourseBeanRes.message);
@@ -117,7 +118,7 @@ public class MyCourseModel {
                 .subscribe(new Consumer<GetLiveAndReadyCourseListRes>() {
                     @Override
                     public void accept(GetLiveAndReadyCourseListRes getLiveAndReadyCourseListRes) throws Exception {
-                        if(getLiveAndReadyCourseListRes.status.equals("000000000")){
+                        if(getLiveAndReadyCourseListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iMyCoursePresenter.onSuccessGetLiveAndReadyCourseList(getLiveAndReadyCourseListRes);
                         }else{
                             iMyCoursePresenter.onFailGetLiveAndReadyCourseList(getLiveAndReadyCourseListRes.message);

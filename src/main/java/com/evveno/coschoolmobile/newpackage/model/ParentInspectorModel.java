@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.ParentInspectorReq;
 import com.evveno.coschoolmobile.newpackage.bean.ParentInspectorRes;
@@ -34,7 +35,7 @@ public class ParentInspectorModel {
                 .subscribe(new Consumer<ParentInspectorRes>() {
                     @Override
                     public void accept(ParentInspectorRes parentInspectorRes) throws Exception {
-                        if(parentInspectorRes.status.equals("000000000")){
+                        if(parentInspectorRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iParentInspectorPresenter.successGetParentInspector(parentInspectorRes);
                         }else{
                             iParentInspectorPresenter.failed(parentInspectorRes.message);

@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.LoginRes;
 import com.evveno.coschoolmobile.newpackage.bean.OpenPlatformListRes;
@@ -40,7 +41,7 @@ public class RegistModel {
                 .subscribe(new Consumer<SendSmsRes>() {
                     @Override
                     public void accept(SendSmsRes sendSmsRes) throws Exception {
-                        if(sendSmsRes.status.equals("000000000")){
+                        if(sendSmsRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iRegistPresenter.onSuccessGetRegistSmsCode();
                         }else{
                             iRegistPresenter.onFailGetRegistSmsCode(sendSmsRes.message);
@@ -66,7 +67,7 @@ public class RegistModel {
                     public void accept(Response<LoginRes> loginResResponse) throws Exception {
                         // If body() is null, the exception thrown here goes through RxJava to the
                         // error consumer below.
-                        if(loginResResponse.body().status.equals("000000000")){
+                        if(loginResResponse.body().status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iRegistPresenter.onSuccessRegistWithInviteCode(loginResResponse);
                         }else{
                             iRegistPresenter.onFailRegistWithInviteCode(loginResResponse.body().message);
@@ -90,7 +91,7 @@ public class RegistModel {
                 .subscribe(new Consumer<Response<LoginRes>>() {
                     @Override
                     public void accept(Response<LoginRes> loginResResponse) throws Exception {
-                        if(loginResResponse.body().status.equals("000000000")){
+                        if(loginResResponse.body().status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iRegistPresenter.onSuccessRegistWithOutInviteCode(loginResResponse);
                         }else{
                             iRegistPresenter.onFailRegistWithOutInviteCode(loginResResponse.body().message);
@@ -114,7 +115,7 @@ public class RegistModel {
                 .subscribe(new Consumer<OpenPlatformListRes>() {
                     @Override
                     public void accept(OpenPlatformListRes openPlatformListRes) throws Exception {
-                        if(openPlatformListRes.status.equals("000000000")){
+                        if(openPlatformListRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iRegistPresenter.onSuccessOpenPlatformList(openPlatformListRes);
                         }else{
                             iRegistPresenter.onFailOpenPlatformList(openPlatformListRes.message);

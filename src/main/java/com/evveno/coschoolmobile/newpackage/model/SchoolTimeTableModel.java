@@ -6,6 +6,7 @@ import com.evveno.coschoolbase.domain.datasource.api.core.ApiResp;
 import com.evveno.coschoolbase.domain.datasource.api.requestbody.CourseDetailRequest;
 import com.evveno.coschoolbase.vo.CourseDetailVo;
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetTimeTableReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetTimeTableRes;
@@ -38,7 +39,7 @@ public class SchoolTimeTableModel {
                         // Runs before the status check. A null message is logged as "null", so it
                         // does not throw here.
                         Log.e("throwable1",String.valueOf(getTimeTableRes.message));
-                        if(getTimeTableRes.status.equals("000000000")){
+                        if(getTimeTableRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iSchoolTimeTablePresenter.onSuccessGetTimeTable(getTimeTableRes);
                         }else{
                             iSchoolTimeTablePresenter.onFailGetTimeTable(getTimeTableRes.message);

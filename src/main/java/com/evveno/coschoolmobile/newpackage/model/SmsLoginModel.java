@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetCompleteInfoStatusRes;
 import com.evveno.coschoolmobile.newpackage.bean.LoginRes;
@@ -44,7 +45,7 @@ public class SmsLoginModel {
                     public void accept(SendLoginSmsRes sendLoginSmsRes) throws Exception {
                         // Only the exact status "000000000" counts as success. Any other status
                         // passes the server's message on.
-                        if(sendLoginSmsRes.status.equals("000000000")){
+                        if(sendLoginSmsRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iSmsLoginPresenter.onSuccessSendLoginSms();
                         }else{
                             iSmsLoginPresenter.onFailSendLoginSms(sendLoginSmsRes.message);
@@ -72,7 +73,7 @@ public class SmsLoginModel {
                     public void accept(Response<LoginRes> res) throws Exception {
                         // The status is read from res.body(), but the whole Response is passed on,
                         // not just the body.
-                        if(res.body().status.equals("000000000")){
+                        if(res.body().status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iSmsLoginPresenter.onSuccessSmsLogin(res);
                         }else{
                             iSmsLoginPresenter.onFailSmsLogin(res.body().message);
@@ -96,7 +97,7 @@ public class SmsLoginModel {
                 .subscribe(new Consumer<GetCompleteInfoStatusRes>() {
                     @Override
                     public void accept(GetCompleteInfoStatusRes getCompleteInfoStatusRes) throws Exception {
-                        if(getCompleteInfoStatusRes.status.equals("000000000")){
+                        if(getCompleteInfoStatusRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iSmsLoginPresenter.onSuccessGetCompleteInfoStatus(getCompleteInfoStatusRes.result);
                         }else{
                             iSmsLoginPresenter.onFailGetCompleteInfoStatus(getCompleteInfoStatusRes.message);

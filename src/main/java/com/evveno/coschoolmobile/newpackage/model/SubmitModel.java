@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.SubmitReq;
 import com.evveno.coschoolmobile.newpackage.bean.SubmitRes;
@@ -34,7 +35,7 @@ public class SubmitModel {
                 .subscribe(new Consumer<SubmitRes>() {
                     @Override
                     public void accept(SubmitRes submitRes) throws Exception {
-                        if(submitRes.status.equals("000000000")){
+                        if(submitRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iSubmitPresenter.onSuccess();
                         }else{
                             iSubmitPresenter.onFail(submitRes.message);

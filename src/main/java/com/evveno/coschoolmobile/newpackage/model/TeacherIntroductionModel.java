@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.CourseIdReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetTeacherIntroductionRes;
@@ -33,7 +34,7 @@ public class TeacherIntroductionModel {
                 .subscribe(new Consumer<GetTeacherIntroductionRes>() {
                     @Override
                     public void accept(GetTeacherIntroductionRes getTeacherIntroductionRes) throws Exception {
-                        if(getTeacherIntroductionRes.status.equals("000000000")){
+                        if(getTeacherIntroductionRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iTeacherIntroductionPresenter.onSuccessGetTeacherIntroduction(getTeacherIntroductionRes);
                         }else{
                             iTeacherIntroductionPresenter.onFail(getTeacherIntroductionRes.message);

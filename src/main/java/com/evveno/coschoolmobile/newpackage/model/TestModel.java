@@ -1,6 +1,7 @@
 package com.evveno.coschoolmobile.newpackage.model;
 
 import com.evveno.coschoolmobile.api.HttpMethods;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetBlankTestReq;
 import com.evveno.coschoolmobile.newpackage.bean.GetBlankTestRes;
@@ -36,7 +37,7 @@ public class TestModel {
                 .subscribe(new Consumer<GetBlankTestRes>() {
                     @Override
                     public void accept(GetBlankTestRes getBlankTestRes) throws Exception {
-                        if(getBlankTestRes.status.equals("000000000")){
+                        if(getBlankTestRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iGetBlankTestPresenter.onSuccessGetBlankTest(getBlankTestRes);
                         }else{
                             iGetBlankTestPresenter.onFailed(getBlankTestRes.message);
@@ -61,7 +62,7 @@ public class TestModel {
                 .subscribe(new Consumer<GetTestResultRes>() {
                     @Override
                     public void accept(GetTestResultRes getTestResultRes) throws Exception {
-                        if(getTestResultRes.status.equals("000000000")){
+                        if(getTestResultRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                             iGetTestResultPresenter.onSuccessGetTestResult(getTestResultRes);
                         }else{
                             iGetTestResultPresenter.onFailed(getTestResultRes.message);

@@ -31,6 +31,7 @@ import com.evveno.coschoolmobile.MobileApplication;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.api.HttpMethods;
 import com.evveno.coschoolmobile.databinding.FragmentCourseMainRefactorBinding;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.bean.GetMainFragmentTitleRes;
 import com.evveno.coschoolmobile.newpackage.bean.GetNoticeRes;
@@ -284,7 +285,7 @@ public class CourseMainFragment extends BaseFragment {
             @Override
             public void accept(GetNoticeRes getNoticeRes) throws Exception {
 
-                if (getNoticeRes.status.equals("000000000")) {
+                if (getNoticeRes.status.equals(GlobalConstants.SUCCESS_STATUS_CODE)) {
                     if (getNoticeRes.result.size() > 1) {
                         mBinding.rlNotice.setVisibility(View.VISIBLE);
                         mBinding.tsvNotice.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import com.evveno.coschoolbase.util.WindowUtils;
 import com.evveno.coschoolbase.vo.UserInfo;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.databinding.ActivityRenameBinding;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.SchedulerTransformer;
 import com.evveno.coschoolmobile.newpackage.ui.ProgressDialog;
 import com.evveno.coschoolmobile.ui.common.AncestorActivity;
@@ -75,7 +76,7 @@ public class RenameActivity extends AncestorActivity {
                                 // Only this exact status counts as success and closes the screen.
                                 // Any other status shows the server message and keeps the input
                                 // for another try.
-                                if(noDataResp.getStatus().equals("000000000")){
+                                if(noDataResp.getStatus().equals(GlobalConstants.SUCCESS_STATUS_CODE)){
                                     ToastUtils.showShort("编辑姓名成功");
                                     success(newName);
                                 }else{

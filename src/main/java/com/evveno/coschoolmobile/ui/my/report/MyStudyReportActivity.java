@@ -15,6 +15,7 @@ import com.evveno.coschoolbase.util.WindowUtils;
 import com.evveno.coschoolbase.widget.DarkToast;
 import com.evveno.coschoolmobile.MobileApplication;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.ui.common.AncestorActivity;
 import com.evveno.coschoolmobile.widget.ProfileStrip;
 import com.evveno.mobile.support.chart.HalfDashBoardChart;
@@ -97,7 +98,7 @@ public class MyStudyReportActivity extends AncestorActivity {
         // the chart and adds units to the strips, e.g. 3 courses shows "3门".
         mMyStudyReportModel.getMyStudyReport().observe(this, resp -> {
             if (resp != null) {
-                if ("000000000".equals(resp.getStatus())) {
+                if (GlobalConstants.SUCCESS_STATUS_CODE.equals(resp.getStatus())) {
                     mDashBoardRateChart.setTopText(resp.getResult().getTestAverageAccuracy() + "");
                     mDashBoardRateChart.setPercent(resp.getResult().getTestAverageAccuracy());
                     mSignUpCoursesPs.setContent(resp.getResult().getSignUpCourses() + "门");
@@ -119,7 +120,7 @@ public class MyStudyReportActivity extends AncestorActivity {
             // Reads the stored value rather than resp. The picker opens only when isFirst() is
             // false, the status is success and the list is non-empty. An empty list opens nothing
             // here.
-            if (mMyStudyReportModel != null && !mMyStudyReportModel.isFirst() && mMyStudyReportModel.getCourseList().getValue() != null && "000000000".equals(mMyStudyReportModel.getCourseList().getValue().getStatus())) {
+            if (mMyStudyReportModel != null && !mMyStudyReportModel.isFirst() && mMyStudyReportModel.getCourseList().getValue() != null && GlobalConstants.SUCCESS_STATUS_CODE.equals(mMyStudyReportModel.getCourseList().getValue().getStatus())) {
                 if (mMyStudyReportModel.getCourseList().getValue().getResult() != null && mMyStudyReportModel.getCourseList().getValue().getResult().size() > 0) {
                     showPicker(mMyStudyReportModel.getCourseList().getValue().getResult());
                 }
@@ -147,7 +148,7 @@ public class MyStudyReportActivity extends AncestorActivity {
         if (mMyStudyReportModel != null && mMyStudyReportModel.isLoading()) {
             return;
         }
-        if (mMyStudyReportModel != null && mMyStudyReportModel.getCourseList().getValue() != null && "000000000".equals(mMyStudyReportModel.getCourseList().getValue().getStatus())) {
+        if (mMyStudyReportModel != null && mMyStudyReportModel.getCourseList().getValue() != null && GlobalConstants.SUCCESS_STATUS_CODE.equals(mMyStudyReportModel.getCourseList().getValue().getStatus())) {
             if (mMyStudyReportModel.getCourseList().getValue().getResult() == null || mMyStudyReportModel.getCourseList().getValue().getResult().isEmpty()) {
                 ToastUtils.showShort("未查询到详细报告");
                 return;

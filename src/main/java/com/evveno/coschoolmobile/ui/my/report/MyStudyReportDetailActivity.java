@@ -14,6 +14,7 @@ import com.evveno.coschoolbase.util.WindowUtils;
 import com.evveno.coschoolbase.widget.DarkToast;
 import com.evveno.coschoolmobile.MobileApplication;
 import com.evveno.coschoolmobile.R;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.ui.common.AncestorActivity;
 import com.pribevia.statelayout.StateLayout;
 import com.pribevia.statelayout.anim.FadeViewAnimProvider;
@@ -90,7 +91,7 @@ public class MyStudyReportDetailActivity extends AncestorActivity {
             if (myStudyReportApiResp != null) {
                 // Only this exact status string counts as success. Any other status shows the
                 // error view and toasts the server message.
-                if ("000000000".equals(myStudyReportApiResp.getStatus())) {
+                if (GlobalConstants.SUCCESS_STATUS_CODE.equals(myStudyReportApiResp.getStatus())) {
                     // A null result or an empty detail list both show the empty view instead of an
                     // empty list.
                     if (myStudyReportApiResp.getResult() != null && !myStudyReportApiResp.getResult().getLearnReportDetailVos().isEmpty()) {

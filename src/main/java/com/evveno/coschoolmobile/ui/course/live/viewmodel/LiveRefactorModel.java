@@ -37,6 +37,7 @@ import com.evveno.coschoolbase.vo.LiveClassScene;
 import com.evveno.coschoolbase.vo.LiveClassSetting;
 import com.evveno.coschoolbase.widget.DarkToast;
 import com.evveno.coschoolmobile.MobileApplication;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.bean.AccessCoursePeriodRes;
 import com.evveno.coschoolmobile.newpackage.bean.GetClassSettingRes;
 import com.evveno.coschoolmobile.newpackage.event.SuccessGetUserEvent;
@@ -328,7 +329,7 @@ public class LiveRefactorModel extends DisposableAndroidViewModel {
     private void getClsSetting(int liveClsId) {
         postLog(LOG_TYPE_CLASS, "Request m/v1/class/liveclass/classrole/get 获取课堂角色对应的功能配置");
         request(mApi.getLiveClassSetting2(new LiveClsSettingRequest(liveClsId, this.mCourseId, mTeaAccessId)), res -> {
-            if ("000000000".equals(res.getStatus())) {
+            if (GlobalConstants.SUCCESS_STATUS_CODE.equals(res.getStatus())) {
                 CmsEngineOpts opts = new CmsEngineOpts(res.getResult().getMsgSetting().getAppId(), res.getResult().getMsgSetting().getToken());
                 CmsManager.init(opts, liveClsId);
                 // Missing preferences fall back to userId 0 and an empty user name.
