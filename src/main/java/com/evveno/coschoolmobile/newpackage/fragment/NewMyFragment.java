@@ -26,6 +26,7 @@ import com.evveno.coschoolbase.vo.UserInfo;
 import com.evveno.coschoolbase.widget.DarkToast;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.databinding.FragmentNewMineBinding;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.activity.MyHomeWorkActivity;
 import com.evveno.coschoolmobile.newpackage.activity.MyOrdersActivity;
 import com.evveno.coschoolmobile.newpackage.activity.NewMyStudyReportActivity;
@@ -145,7 +146,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
                 if (getActivity() == null) {
                     return;
                 }
-                if(SPUtils.getInstance().getBoolean("close_flag",false)){
+                if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
                     if(closedDialogFragment==null){
                         closedDialogFragment= new ClosedDialogFragment();
                         closedDialogFragment.setCanceldOnTouchside(true);
@@ -169,7 +170,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -188,7 +189,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
     }
 
     public void onMyReportClick(View view){
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -215,7 +216,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
 
     public void onModifyPasswordClick(View view){
         //修改密码
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -234,7 +235,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
 
     public void onMyOrderClick(View view){
         //查看订单界面
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -252,7 +253,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
 
     public void onMyCollectClick(View view){
         //我的收藏
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -271,7 +272,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
 
     public void onCacheClick(View view){
         //缓存
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -288,7 +289,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
     }
 
     public void onMsgClick(View view){
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -353,7 +354,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);
@@ -372,7 +373,7 @@ public class NewMyFragment extends Fragment implements View.OnClickListener {
 
     public void onMyHomeWorkClick(View view){
         if(getActivity() == null) return;
-        if(SPUtils.getInstance().getBoolean("close_flag",false)){
+        if(SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG,false)){
             if(closedDialogFragment==null){
                 closedDialogFragment= new ClosedDialogFragment();
                 closedDialogFragment.setCanceldOnTouchside(true);

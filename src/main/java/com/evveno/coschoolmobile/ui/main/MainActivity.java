@@ -19,6 +19,7 @@ import com.evveno.coschoolbase.util.WindowUtils;
 import com.evveno.coschoolbase.vo.InstituteVo;
 import com.evveno.coschoolmobile.R;
 import com.evveno.coschoolmobile.databinding.ActivityMainBinding;
+import com.evveno.coschoolmobile.newpackage.GlobalConstants;
 import com.evveno.coschoolmobile.newpackage.event.CloseEvent;
 import com.evveno.coschoolmobile.newpackage.fragment.NewMyFragment;
 import com.evveno.coschoolmobile.newpackage.utils.TranslucentStatusUtil;
@@ -220,7 +221,7 @@ public class MainActivity extends AncestorActivity {
 
     public boolean checkClick() {
         // Preference "close_flag", false when never written.
-        return SPUtils.getInstance().getBoolean("close_flag", false);
+        return SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false);
     }
 
     //我的

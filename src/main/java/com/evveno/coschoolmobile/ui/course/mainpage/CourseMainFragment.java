@@ -98,7 +98,7 @@ public class CourseMainFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && SPUtils.getInstance().getBoolean("close_flag", false)) {
+        if (!hidden && SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
             if (closedDialogFragment == null) {
                 closedDialogFragment = new ClosedDialogFragment();
                 closedDialogFragment.setIsMainPage(true);
@@ -119,7 +119,7 @@ public class CourseMainFragment extends BaseFragment {
         mBinding.tsvNotice.setNoticeItemClickListener(new TextSwitchView.NoticeItemClickListener() {
             @Override
             public void click(String content) {
-                if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+                if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                     return;
                 }
                 noticeDialogFragment = new NoticeDialogFragment();
@@ -131,20 +131,20 @@ public class CourseMainFragment extends BaseFragment {
 
         });
         mBinding.ivSearch.setOnClickListener(view -> {
-            if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+            if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                 return;
             }
             startActivity(new Intent(getActivity(), SearchActivity.class));
         });
 
         mBinding.moreLiveTv.setOnClickListener(view -> {
-            if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+            if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                 return;
             }
             Jumper.liveList(getContext());
         });
         mBinding.moreReplayTv.setOnClickListener(view -> {
-            if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+            if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                 return;
             }
             Jumper.replayList(getContext());
@@ -160,12 +160,12 @@ public class CourseMainFragment extends BaseFragment {
         mBinding.slideView.setOnBannerListener(position -> {
             if ("COURSE".equals(mBannerVos.get(position).getType())) {
                 //如果关闭了
-                if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+                if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                     return;
                 }
                 CourseDetailActivity.startCourseDetailActivity(getActivity(), mBannerVos.get(position).getTypeItemId());
             } else {
-                if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+                if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), BannerContentHtmlActivity.class);
@@ -209,7 +209,7 @@ public class CourseMainFragment extends BaseFragment {
             @Override
             public void accept(GetMainFragmentTitleRes getMainFragmentTitleRes) throws Exception {
                 mBinding.tvTitle.setText(getMainFragmentTitleRes.result.homepageTitle);
-                SPUtils.getInstance().put("close_flag", getMainFragmentTitleRes.result.closedFlag);
+                SPUtils.getInstance().put(GlobalConstants.KEY_CLOSEFLAG, getMainFragmentTitleRes.result.closedFlag);
                 boolean closedFlag = getMainFragmentTitleRes.result.closedFlag;
                 // A new dialog replaces any earlier reference, so onMessageEvent and
                 // onHiddenChanged act only on the latest one.
@@ -302,7 +302,7 @@ public class CourseMainFragment extends BaseFragment {
                         mBinding.tvNotice.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+                                if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                                     return;
                                 }
                                 noticeDialogFragment = new NoticeDialogFragment();
@@ -503,7 +503,7 @@ public class CourseMainFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         //若关闭则禁止跳转
-                        if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+                        if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                             return;
                         }
                         // position is the one captured when this row was bound.
@@ -601,7 +601,7 @@ public class CourseMainFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         //若关闭则禁止跳转
-                        if (SPUtils.getInstance().getBoolean("close_flag", false)) {
+                        if (SPUtils.getInstance().getBoolean(GlobalConstants.KEY_CLOSEFLAG, false)) {
                             return;
                         }
                         CourseDetailActivity.startCourseDetailActivity(getActivity(), list.get(position).getCourseId());
