@@ -25,5 +25,6 @@ public class ResultCountTitleVhr extends BindingVhr<ResultCountTitle, ItemResult
     @Override
     public void bind(ResultCountTitle entity) {
         getBinding().setCount(entity.getCount());
+        getBinding().executePendingBindings();
     }
 }

@@ -24,5 +24,6 @@ public class CourseGridVhr extends BindingVhr<CourseVo, ItemCourseGridBinding> {
         // Holders are reused between rows, so the combination tag is set either way.
         getBinding().tvCombination.setVisibility("COMBINATION".equals(course.courseCategoryType) ? View.VISIBLE : View.GONE);
         getBinding().setCourse(course);
+        getBinding().executePendingBindings();
     }
 }

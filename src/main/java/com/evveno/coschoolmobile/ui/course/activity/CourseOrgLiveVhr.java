@@ -23,5 +23,6 @@ public class CourseOrgLiveVhr extends BindingVhr<CourseVo, ItemCourseOrgLiveBind
     public void bind(CourseVo course) {
         getBinding().tvCombination.setVisibility("COMBINATION".equals(course.courseCategoryType) ? View.VISIBLE : View.GONE);
         getBinding().setCourse(course);
+        getBinding().executePendingBindings();
     }
 }

@@ -24,6 +24,7 @@ public class InstituteCommentVhr extends BindingVhr<InstituteCommentVo, ItemComm
         // Binds the text fields from the data. The avatar is loaded separately with a circular
         // crop.
         getBinding().setData(data);
+        getBinding().executePendingBindings();
         Glide.with(itemView.getContext()).load(data.getMugshot())
                 .apply(new RequestOptions().placeholder(R.drawable.ph_avatar)
                         .transforms(new CenterCrop(), new CircleCrop()))

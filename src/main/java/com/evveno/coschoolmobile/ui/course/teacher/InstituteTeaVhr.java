@@ -25,6 +25,7 @@ public class InstituteTeaVhr extends BindingVhr<TeacherVo, ItemTeacherList2Bindi
     @Override
     public void bind(TeacherVo teacherVo) {
         getBinding().setData(teacherVo);
+        getBinding().executePendingBindings();
         // CenterCrop runs before CircleCrop, so the image is first cut square and the circle is
         // not stretched. The placeholder shows while loading.
         Glide.with(itemView.getContext()).load(teacherVo.getMugshot())

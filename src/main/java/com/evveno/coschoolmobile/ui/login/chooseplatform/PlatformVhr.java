@@ -18,5 +18,6 @@ public class PlatformVhr extends BindingVhr<PlatformVo, ItemPlatformBinding> {
     @Override
     public void bind(PlatformVo item) {
         getBinding().setPlatform(item);
+        getBinding().executePendingBindings();
     }
 }
