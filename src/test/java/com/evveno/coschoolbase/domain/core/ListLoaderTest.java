@@ -47,7 +47,21 @@ public class ListLoaderTest {
     /** First page, more on scrolling to the end, the last page, an empty list and both errors. */
     @Test
     public void pagesFirstMoreLastEmptyAndError() {
-        showList();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        OrdinaryVhrFactory factory = new OrdinaryVhrFactory();
+        factory.addViewHolder(SearchHistoryVhr.class);
+        adapter = new SkeletonAdapter(factory, () -> loader.doLoad(false));
+        rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(adapter);
+        // Shorter than a page, so only scrolling to the end asks for more.
+        activity.setContentView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        loader = new ListLoader<>(activity, prs -> {
+            seen.add("page " + prs.getPageNo());
+            return answers.remove();
+        }, new ListPrs(), adapter)
+                .loading(loading -> seen.add("loading " + loading))
+                .empty(empty -> seen.add("empty " + empty));
 
         answers.add(page(1, 10, true));
         loader.doLoad(true);
@@ -77,42 +91,11 @@ public class ListLoaderTest {
         scrollToEnd();
         settle("[page 2]", 10);
         assertEquals("加载更多失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A failed load-more is asked for again on the next scroll to the end, and its rows show. */
-    @Test
-    public void failedMoreIsAskedAgainOnTheNextScrollAndItsRowsShow() {
-        showList();
-        answers.add(page(1, 10, true));
-        loader.doLoad(true);
-        settle("[page 1, loading true, loading false, empty false]", 10);
-        answers.add(Observable.error(new IOException("offline")));
-        scrollToEnd();
-        settle("[page 2]", 10);
-
+        // The failed page is asked for again on the next scroll to the end, and its rows show.
         answers.add(page(2, 5, false));
         rv.scrollBy(0, -10000);
         scrollToEnd();
         settle("[page 2, empty false]", 15);
-    }
-
-    /** A list of search history rows in an activity, shorter than a page, paged by the loader. */
-    private void showList() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        OrdinaryVhrFactory factory = new OrdinaryVhrFactory();
-        factory.addViewHolder(SearchHistoryVhr.class);
-        adapter = new SkeletonAdapter(factory, () -> loader.doLoad(false));
-        rv = new RecyclerView(activity);
-        rv.setLayoutManager(new LinearLayoutManager(activity));
-        rv.setAdapter(adapter);
-        // Shorter than a page, so only scrolling to the end asks for more.
-        activity.setContentView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
-        loader = new ListLoader<>(activity, prs -> {
-            seen.add("page " + prs.getPageNo());
-            return answers.remove();
-        }, new ListPrs(), adapter)
-                .loading(loading -> seen.add("loading " + loading))
-                .empty(empty -> seen.add("empty " + empty));
     }
 
     private void scrollToEnd() {

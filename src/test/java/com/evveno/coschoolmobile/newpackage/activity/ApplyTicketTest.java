@@ -30,17 +30,7 @@ public class ApplyTicketTest {
     public void personalInvoiceFromRow() {
         AppRule.signIn();
         String no = Orders.buy(102, "99.00");
-        app.server.markPaid(no);
-        MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
-        Orders.row(MyOrdersTabsTest.tab(orders, 2), 0).findViewById(R.id.tv_left).performClick();
-        DialogFragment confirm = Views.shown(orders, "applyTicket");
-        confirm.getView().findViewById(R.id.tv_left).performClick();
-        ApplyTicketActivity form = AppRule.follow(orders, ApplyTicketActivity.class);
-
-        form.findViewById(R.id.rg_personal).performClick();
-        AppRule.idle(200);
-        Views.type(form, R.id.et_name, "测试学生");
-        Views.type(form, R.id.et_email, "student@example.com");
+        ApplyTicketActivity form = personalForm(no);
         form.findViewById(R.id.tv_next).performClick();
         Intent next = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
         ApplyPersonalTicketActivity page = AppRule.follow(form, ApplyPersonalTicketActivity.class);
@@ -59,16 +49,7 @@ public class ApplyTicketTest {
     @Test
     public void backFromConfirmPageKeepsTheFormOpen() {
         AppRule.signIn();
-        String no = Orders.buy(102, "99.00");
-        app.server.markPaid(no);
-        MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
-        Orders.row(MyOrdersTabsTest.tab(orders, 2), 0).findViewById(R.id.tv_left).performClick();
-        Views.shown(orders, "applyTicket").getView().findViewById(R.id.tv_left).performClick();
-        ApplyTicketActivity form = AppRule.follow(orders, ApplyTicketActivity.class);
-        form.findViewById(R.id.rg_personal).performClick();
-        AppRule.idle(200);
-        Views.type(form, R.id.et_name, "测试学生");
-        Views.type(form, R.id.et_email, "student@example.com");
+        ApplyTicketActivity form = personalForm(Orders.buy(102, "99.00"));
         form.findViewById(R.id.tv_next).performClick();
         ApplyPersonalTicketActivity page = AppRule.follow(form, ApplyPersonalTicketActivity.class);
         page.findViewById(R.id.rl_last).performClick();
@@ -76,5 +57,21 @@ public class ApplyTicketTest {
         AppRule.returnTo(form, page);
         assertFalse(form.isFinishing());
         assertEquals("student@example.com", ((TextView) form.findViewById(R.id.et_email)).getText().toString());
+    }
+
+    /** The paid order's invoice row, its confirm dialog, then the form filled in for a personal invoice. */
+    private ApplyTicketActivity personalForm(String no) {
+        app.server.markPaid(no);
+        MyOrdersActivity orders = AppRule.launch(MyOrdersActivity.class);
+        Orders.row(MyOrdersTabsTest.tab(orders, 2), 0).findViewById(R.id.tv_left).performClick();
+        DialogFragment confirm = Views.shown(orders, "applyTicket");
+        confirm.getView().findViewById(R.id.tv_left).performClick();
+        ApplyTicketActivity form = AppRule.follow(orders, ApplyTicketActivity.class);
+
+        form.findViewById(R.id.rg_personal).performClick();
+        AppRule.idle(200);
+        Views.type(form, R.id.et_name, "测试学生");
+        Views.type(form, R.id.et_email, "student@example.com");
+        return form;
     }
 }

@@ -24,13 +24,7 @@ public class ForgetPasswordTest {
         ForgetPasswordTwoActivity two = newPasswordScreen();
         type(two, R.id.et_password1, "newpw789");
         type(two, R.id.et_password2, "newpw789");
-        two.findViewById(R.id.tv_save).performClick();
-
-        LoginActivity again = AppRule.follow(two, LoginActivity.class);
-        type(again, R.id.register_name_et, "13800000001");
-        type(again, R.id.password_et, "newpw789");
-        again.findViewById(R.id.login_btn).performClick();
-        AppRule.follow(again, MainActivity.class);
+        savedPasswordSignsIn(two);
     }
 
     @Test
@@ -40,13 +34,7 @@ public class ForgetPasswordTest {
         two.findViewById(R.id.iv_password2).performClick();
         type(two, R.id.et_showpassword1, "newpw789");
         type(two, R.id.et_showpassword2, "newpw789");
-        two.findViewById(R.id.tv_save).performClick();
-
-        LoginActivity again = AppRule.follow(two, LoginActivity.class);
-        type(again, R.id.register_name_et, "13800000001");
-        type(again, R.id.password_et, "newpw789");
-        again.findViewById(R.id.login_btn).performClick();
-        AppRule.follow(again, MainActivity.class);
+        savedPasswordSignsIn(two);
     }
 
     /** From the login screen's "忘记密码", the mobile proved by its SMS code, to the screen that sets the new password. */
@@ -60,5 +48,16 @@ public class ForgetPasswordTest {
         type(one, R.id.et_sms_code, app.server.smsCode("13800000001"));
         one.findViewById(R.id.tv_next).performClick();
         return AppRule.follow(one, ForgetPasswordTwoActivity.class);
+    }
+
+    /** Saves the new password, then signs in with it on the login screen that follows. */
+    private void savedPasswordSignsIn(ForgetPasswordTwoActivity two) {
+        two.findViewById(R.id.tv_save).performClick();
+
+        LoginActivity again = AppRule.follow(two, LoginActivity.class);
+        type(again, R.id.register_name_et, "13800000001");
+        type(again, R.id.password_et, "newpw789");
+        again.findViewById(R.id.login_btn).performClick();
+        AppRule.follow(again, MainActivity.class);
     }
 }

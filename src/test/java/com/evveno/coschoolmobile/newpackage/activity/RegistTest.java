@@ -51,16 +51,9 @@ public class RegistTest {
         NewRegistActivity regist = openRegist();
         View form = form(regist, "with");
         type(form, R.id.et_invite_code, "AB12CD");
-        type(form, R.id.et_name, "小明");
-        type(form, R.id.et_mobile, "13900000007");
-        form.findViewById(R.id.tv_count_time).performClick();
-        AppRule.idleUntil(() -> app.server.smsCode("13900000007") != null);
-        type(form, R.id.et_sms_code, app.server.smsCode("13900000007"));
         form.findViewById(R.id.iv_password1).performClick();
         form.findViewById(R.id.iv_password2).performClick();
-        type(form, R.id.et_showpassword1, "abc123");
-        type(form, R.id.et_showpassword2, "abc123");
-        form.findViewById(R.id.iv_agree).performClick();
+        fill(form, "小明", "13900000007", R.id.et_showpassword1, R.id.et_showpassword2);
         form.findViewById(R.id.tv_regist).performClick();
         AppRule.follow(regist, CompleteInfoActivity.class);
     }
@@ -96,13 +89,18 @@ public class RegistTest {
 
     /** Name, mobile with the SMS code the server sent to it, the password twice, and the terms ticked. */
     private void fill(View form, String name, String mobile) {
+        fill(form, name, mobile, R.id.et_password1, R.id.et_password2);
+    }
+
+    /** As fill, with the password typed into the two given fields. */
+    private void fill(View form, String name, String mobile, int password1, int password2) {
         type(form, R.id.et_name, name);
         type(form, R.id.et_mobile, mobile);
         form.findViewById(R.id.tv_count_time).performClick();
         AppRule.idleUntil(() -> app.server.smsCode(mobile) != null);
         type(form, R.id.et_sms_code, app.server.smsCode(mobile));
-        type(form, R.id.et_password1, "abc123");
-        type(form, R.id.et_password2, "abc123");
+        type(form, password1, "abc123");
+        type(form, password2, "abc123");
         form.findViewById(R.id.iv_agree).performClick();
     }
 }
