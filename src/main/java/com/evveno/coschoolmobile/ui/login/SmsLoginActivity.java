@@ -186,8 +186,9 @@ public class SmsLoginActivity extends AncestorActivity implements Handler.Callba
 
     private void enableLoginBtnConditionally() {
         int seconds = mBinding.getSeconds();
-        // This runs only when no countdown or code request is active. An 11-digit number sets 0, enabling
-        // the send button, and anything else sets -1. During a countdown or request the value is left alone.
+        // This runs only when no countdown or code request is active. An 11-digit number sets 0,
+        // enabling the send button, and anything else sets -1. During a countdown or request the
+        // value is left alone.
         if (seconds <= 0 && !mSendingSms) {
             if (mBinding.registerNameEt.length() == 11) {
                 mBinding.setSeconds(0);
