@@ -91,7 +91,7 @@ public final class BackendServer {
     private ExecutorService pool;
     /** ms between the 4 KB pieces of a static file (slowFiles); 0 sends it at once. */
     private volatile int filePace;
-    /** API paths (e.g. "m/v1/learn/course/my/list") and how many of their next requests fail with a server error (HTTP 500). */
+    /** API or file paths (e.g. "m/v1/learn/course/my/list") and how many of their next requests fail with a server error (HTTP 500). */
     private final Map<String, Integer> outages = new HashMap<>();
 
     private BackendServer(Store store) {
@@ -215,7 +215,7 @@ public final class BackendServer {
         }
     }
 
-    /** Answers the next request to this API path with a server error (HTTP 500), as during an outage; each call adds one. */
+    /** Answers the next request to this API or file path with a server error (HTTP 500), as during an outage; each call adds one. */
     public void failNext(String path) {
         synchronized (outages) {
             outages.merge(path, 1, Integer::sum);
@@ -342,7 +342,10 @@ public final class BackendServer {
             if (path.startsWith("frontend/")) path = path.substring("frontend/".length());
             Call c = read(ex, path);
             JsonElement out;
-            if (store.files.containsKey(path)) {
+            if (outage(path)) {
+                write(ex, 500, fail("500", "服务器繁忙，请稍后再试"), c);
+                return;
+            } else if (store.files.containsKey(path)) {
                 sendFile(ex, store.files.get(path));
                 return;
             } else if (path.startsWith("static/") || path.startsWith("upload/")) {
@@ -361,10 +364,6 @@ public final class BackendServer {
                 }
             } else {
                 Route r = routes.get(path);
-                if (outage(path)) {
-                    write(ex, 500, fail("500", "服务器繁忙，请稍后再试"), c);
-                    return;
-                }
                 if (r == null) {
                     out = fail("404", "no such api: " + path);
                     write(ex, 404, out, c);

@@ -1,6 +1,8 @@
 package com.evveno.coschoolbase.domain.cache;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -192,8 +194,15 @@ public class CacheService extends Service {
         super.onCreate();
         Cog.d(TAG, "+++onCreate");
         // addDownload starts this service with startForegroundService on Android O and later. Such
-        // a service must call startForeground soon after it is created.
-        startForeground(1, new Notification());
+        // a service must call startForeground soon after it is created, there with a notification
+        // of a registered channel.
+        Notification notification = new Notification();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("cache", "离线缓存", NotificationManager.IMPORTANCE_LOW));
+            notification = new Notification.Builder(this, "cache").build();
+        }
+        startForeground(1, notification);
 
         registerNetworkReceiver();
 
@@ -880,7 +889,7 @@ public class CacheService extends Service {
                 emitter.onError(TagException.one("contentTypeText"));
                 break;
             }
-            if (writeResponseBodyToDisk(response.body(), cacheItem, emitter, attach)) {
+            if (response.body() != null && writeResponseBodyToDisk(response.body(), cacheItem, emitter, attach)) {
                 Cog.d(TAG, "writeDisk state=" + cacheItem.getState());
                 if (cacheItem.getState() == 4) {
                     emitter.onNext(cacheItem);

@@ -1,5 +1,7 @@
 package com.evveno.coschoolbase.domain.cache;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,6 +44,7 @@ import static com.evveno.coschoolmobile.ui.cache.CacheFixture.service;
 import static com.evveno.coschoolmobile.ui.cache.CacheFixture.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +124,21 @@ public class CacheDownloadTest {
         }
         AppRule.idleUntil(() -> cached(405));
         assertEquals(48 * 1024, new File(dir(405), "monomial.mp4").length());
+    }
+
+    @Test
+    public void fileTheServerRefusesFailsAndDownloadsWhenStartedAgain() {
+        MainActivity main = signIn();
+        app.server.failNext("static/files/monomial.mp4");
+        cacheVideo(main, monomialVideo());
+        AppRule.idleUntil(() -> !service().getCacheList().isEmpty() && service().getCacheList().get(0).isPausedOrFailed());
+        Notification shown = shadowOf(service()).getLastForegroundNotification();
+        assertNotNull(main.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()));
+
+        CacheActivity home = AppRule.launch(CacheActivity.class);
+        Views.click(home, "正在缓存(1)");
+        Views.click(AppRule.follow(home, CachingActivity.class), "全部开始");
+        AppRule.idleUntil(() -> cached(405));
     }
 
     @Test
