@@ -254,13 +254,13 @@ public class CompleteInfoActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public void rightClick() {
-            // The skip request's response is not inspected and its errors are ignored.
+            // The skip request's response is not inspected and its errors are ignored: the main
+            // screen opens at once, and only once.
             skipDisposable = HttpMethods.getInstance().getApiService().skipCompleteInfo(new SkipCompleteInfoReq())
                     .compose(SchedulerTransformer.<SkipCompleteInfoRes>found())
                     .subscribe(new Consumer<SkipCompleteInfoRes>() {
                         @Override
                         public void accept(SkipCompleteInfoRes skipCompleteInfoRes) throws Exception {
-                            Jumper.toMain(CompleteInfoActivity.this,mTokenStr);
                         }
                     }, new Consumer<Throwable>() {
                         @Override

@@ -19,6 +19,8 @@ import static com.evveno.coschoolmobile.Views.shown;
 import static com.evveno.coschoolmobile.Views.text;
 import static com.evveno.coschoolmobile.Views.toastSays;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Completing the profile after sign-in: a school, then a class of that school from the wheels; or skipping it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,9 @@ public class CompleteInfoTest {
         CompleteInfoActivity complete = open();
         complete.findViewById(R.id.tv_right).performClick();
         AppRule.follow(complete, MainActivity.class);
+        // The skip's answer opens no second main screen.
+        AppRule.idle(2000);
+        assertNull(shadowOf(complete).getNextStartedActivity());
     }
 
     /** Signed in, the profile screen as Jumper.toCompleteInfo opens it. */
