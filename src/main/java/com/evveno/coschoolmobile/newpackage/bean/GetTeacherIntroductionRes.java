@@ -36,11 +36,11 @@ public class GetTeacherIntroductionRes {
 
         public int attentionCount;
         /**
-         * Numeric fields are int and read 0 when absent, so 0 cannot be told apart from a missing
-         * value; the strings may be null.
+         * Numeric fields read 0 when absent, so 0 cannot be told apart from a missing value; the
+         * strings may be null. courseId is long, as course ids go beyond the int range.
          */
         public int courseCount;
-        public int courseId;
+        public long courseId;
         public String mugshot;
         public int periodId;
         public String profile;

@@ -55,7 +55,7 @@ public class GetTestResultRes {
         public String accuracy;
         public int classTestId;
         public String completedFlag;
-        public int courseId;
+        public long courseId;
         public int periodId;
         /**
          * rightCount, wrongCount and totalItem are separate ints; nothing here checks that they
