@@ -30,11 +30,17 @@ public class CustomViewpager extends ViewPager {
 
     /**
      * Acts only once at least index + 1 views are registered, because the map size is checked, not
-     * the key. The parent must be a LinearLayout, or the params cast fails.
+     * the key; the pager takes the height of the view registered for index, if any. The parent must be a
+     * LinearLayout, or the params cast fails.
      */
     public void resetHeight(int index) {
         currentIndex = index;
         if(mChildrenViews.size() > index){//pager计算高度
+            View child = mChildrenViews.get(index);
+            if (child != null) {
+                child.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = child.getMeasuredHeight();
+            }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
             if(layoutParams == null){
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height);
