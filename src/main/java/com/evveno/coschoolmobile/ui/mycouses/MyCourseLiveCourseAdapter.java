@@ -106,6 +106,7 @@ public class MyCourseLiveCourseAdapter extends RecyclerView.Adapter {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tv_title);
             tvTeacher = itemView.findViewById(R.id.tv_teacher);
+            tvCurrentCourse = itemView.findViewById(R.id.tv_current_course);
             tvAllCourseNumber = itemView.findViewById(R.id.tv_all_coursenumber);
             tvCourseTime = itemView.findViewById(R.id.tv_course_time);
             tvParentInspector = itemView.findViewById(R.id.tv_parent_inspector);
