@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
+import com.evveno.coschoolbase.util.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -12,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * 微信登录封装的辅助类
  */
 public class WechatLoginer extends Fragment {
-    private String wechatAppId;
+    private String wechatAppId = Constants.WE_CHAT_APP_ID;
     private IWXAPI mWeChatApi;
 
     @Override
