@@ -236,8 +236,8 @@ public class NewDocumentPreviewActivity extends AppCompatActivity implements Vie
 
 
     /**
-     * Downloads the file, shows it in pdfView and saves it under the attach id. The format is used
-     * only as the file extension.
+     * Downloads the file, shows a PDF in pdfView and saves it under the attach id. The format is
+     * the file extension.
      */
     private void downLoadPdfOrImg(String downLoadUrl,String format){//下载pdf或图片
         // Reuses disposable2, replacing the openDoc handle, so onDestroy disposes only the latest
@@ -264,12 +264,22 @@ public class NewDocumentPreviewActivity extends AppCompatActivity implements Vie
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    pdfView.fromBytes(bytes).onPageChange(new  OnPageChangeListener(){
-                                        @Override
-                                        public void onPageChanged(int page, int pageCount) {
-                                            totalCount=pageCount;
-                                        }
-                                    }).load();
+                                    // Only a PDF goes to the PDF view, on the main thread; an
+                                    // image shows in the pager.
+                                    final byte[] pdfBytes = bytes;
+                                    if ("pdf".equals(format)) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                pdfView.fromBytes(pdfBytes).onPageChange(new  OnPageChangeListener(){
+                                                    @Override
+                                                    public void onPageChanged(int page, int pageCount) {
+                                                        totalCount=pageCount;
+                                                    }
+                                                }).load();
+                                            }
+                                        });
+                                    }
                                     //获取文件保存到本地
                                     filePdf = new File(getExternalCacheDir().getPath(), padfKey+"."+format);
                                     // Deleted and recreated so earlier content is never left
