@@ -5,6 +5,8 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evveno.coschoolbase.BR;
+
 /**
  * 学习平台实体
  */
@@ -31,7 +33,7 @@ public class PlatformVo extends BaseObservable implements Parcelable {
     private String state;
 
     /**
-     * The bindable getter exists, but setSelected sends no change notification.
+     * Bindable: setSelected notifies the bound views of each change.
      */
     private boolean isSelected;
 
@@ -82,6 +84,7 @@ public class PlatformVo extends BaseObservable implements Parcelable {
 
     public void setSelected(boolean selected) {
         isSelected = selected;
+        notifyPropertyChanged(BR.selected);
     }
 
     @Override
