@@ -16,13 +16,14 @@ public abstract class BaseMvpActivity<V extends IBaseView, P extends BasePresent
     protected P presenter;
 
     /**
-     * 子类在 onCreate 中赋值为自身
+     * 本活动自身，onCreate 中赋值
      */
     protected Context context;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         // Created before the subclass's onCreate continues, so it can use presenter right away.
         presenter = initPresenter();
     }
