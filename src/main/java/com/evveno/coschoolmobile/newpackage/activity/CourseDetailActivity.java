@@ -170,8 +170,8 @@ public class CourseDetailActivity extends BaseMvpActivity<ICourseDetailView, Cou
     }
 
     /**
-     * Only the access-period and period-plan callbacks act. All other callbacks are intentionally
-     * empty.
+     * Only the access-period and period-plan callbacks and onFail, which closes the progress
+     * dialog and shows the message, act. All other callbacks are intentionally empty.
      */
     public ICourseView iCourseView = new ICourseView() {
         @Override
@@ -181,8 +181,8 @@ public class CourseDetailActivity extends BaseMvpActivity<ICourseDetailView, Cou
 
         @Override
         public void onFail(String message) {
-
-
+            progressDialog.dismissAllowingStateLoss();
+            ToastUtils.showShort(message);
         }
 
         @Override
@@ -222,8 +222,10 @@ public class CourseDetailActivity extends BaseMvpActivity<ICourseDetailView, Cou
 
         @Override
         public void onSuccessGetAccessCoursePeriod(AccessCoursePeriodRes accessCoursePeriodRes) {
-            // Stored so the audio/video branch can forward it once the period plan arrives.
+            // Stored so the audio/video branch can forward it once the period plan arrives. The
+            // first period of the reply is the one entered.
             CourseDetailActivity.this.accessCoursePeriodRes=accessCoursePeriodRes;
+            periodId = accessCoursePeriodRes.result.isEmpty() ? 0 : accessCoursePeriodRes.result.get(0).id;
             if ("VIDEO".equals("")) {
                 progressDialog.dismissAllowingStateLoss();
                 Intent intent = new Intent(context, LiveSingleRefactorActivity.class);
