@@ -220,7 +220,7 @@ public class CourseCommentFragment extends BaseFragment {
                         DarkToast.showShort(getContext(), "加载更多失败");
                         int positionStart = mAdapter.getItemCount() - 1;
                         mBinding.tvLoading.setVisibility(View.INVISIBLE);
-                        mAdapter.notifyItemRemoved(positionStart);
+                        mAdapter.notifyItemChanged(positionStart);
                     }
                 });
     }

@@ -481,7 +481,7 @@ public class MyInstituteFragment2 extends BaseFragment {
                         DarkToast.showShort(getContext(), "加载更多失败");
                         int lastIndex = mAdapter.getItemCount() - 1;
                         mBinding.tvLoading.setVisibility(View.INVISIBLE);
-                        mAdapter.notifyItemRemoved(lastIndex);
+                        mAdapter.notifyItemChanged(lastIndex);
                     }
                 });
     }
