@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.evveno.coschoolbase.domain.core.RxAutoDisposer;
 import com.evveno.coschoolbase.domain.core.SwitchTransformer;
 import com.evveno.coschoolbase.domain.datasource.api.CourseSelectApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.ListDataInfo;
@@ -42,6 +43,8 @@ public class CourseCommentFragment extends BaseFragment {
     public static final String ARG_COURSE_TYPE = "ARG_COURSE_TYPE";
 
     private CourseSelectApi api;
+
+    private RxAutoDisposer mDisposer;
 
     private FragmentCourseCommentBinding mBinding;
 
@@ -97,6 +100,7 @@ public class CourseCommentFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDisposer = new RxAutoDisposer(this);
         if (getArguments() != null) {
             // newInstance leaves the bundle empty, so the caller must add ARG_COURSE_DETAIL and
             // ARG_COURSE_TYPE before onCreate. mCourseDetail is dereferenced straight away.
@@ -170,7 +174,7 @@ public class CourseCommentFragment extends BaseFragment {
         }
 
         // Responses are handled 300 ms after they arrive.
-        api.getDetailComment(mRequestBody)
+        mDisposer.add(api.getDetailComment(mRequestBody)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .compose(SwitchTransformer.found())
                 .doOnSubscribe(disposable -> {
@@ -222,7 +226,7 @@ public class CourseCommentFragment extends BaseFragment {
                         mBinding.tvLoading.setVisibility(View.INVISIBLE);
                         mAdapter.notifyItemChanged(positionStart);
                     }
-                });
+                }));
     }
 
     private void addComment(String content, int score) {

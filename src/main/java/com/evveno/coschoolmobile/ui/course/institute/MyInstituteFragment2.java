@@ -23,6 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.evveno.coschoolbase.domain.core.RxAutoDisposer;
 import com.evveno.coschoolbase.domain.core.SwitchTransformer;
 import com.evveno.coschoolbase.domain.datasource.api.CourseSelectApi;
 import com.evveno.coschoolbase.domain.datasource.api.core.ListDataInfo;
@@ -59,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 public class MyInstituteFragment2 extends BaseFragment {
     private FragmentMyInstituteBinding mBinding;
     private CourseSelectApi api;
+    private RxAutoDisposer mDisposer;
     private InsCommentAdapter mAdapter;
 
     private int mOrgId;//机构Id
@@ -95,6 +97,7 @@ public class MyInstituteFragment2 extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDisposer = new RxAutoDisposer(this);
         if (getArguments() != null) {
             mInsList = getArguments().getParcelableArrayList(EXTRA_ORG_LIST);
             if (mInsList != null && mInsList.size() > 0) {
@@ -423,7 +426,7 @@ public class MyInstituteFragment2 extends BaseFragment {
             ++mCurrentPageNo;
             mRequestBody.setPageNo(mCurrentPageNo);
         }
-        api.getInstituteComment(mRequestBody)
+        mDisposer.add(api.getInstituteComment(mRequestBody)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .compose(SwitchTransformer.found())
                 .doOnSubscribe(disposable -> {
@@ -483,7 +486,7 @@ public class MyInstituteFragment2 extends BaseFragment {
                         mBinding.tvLoading.setVisibility(View.INVISIBLE);
                         mAdapter.notifyItemChanged(lastIndex);
                     }
-                });
+                }));
     }
 
     private List<TeacherVo> getHeadData(List<TeacherVo> list, int size) {
