@@ -2,8 +2,10 @@ package com.evveno.coschoolmobile.ui.course.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evveno.coschoolmobile.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The course page: its tabs, favourite, share, enrolment and the ways into class. */
@@ -155,6 +159,52 @@ public class CourseDetailTest {
         dialog.findViewById(R.id.tv_submit).performClick();
         AppRule.idleUntil(() -> texts(comments).contains("讲得很细"));
         assertEquals("4.5", ((TextView) comments.findViewById(R.id.tv_total_score)).getText().toString());
+    }
+
+    @Test
+    public void failedCommentPageKeepsTheCommentsAndNoneLandsAfterLeaving() {
+        MainActivity main = AppRule.signIn();
+        CourseDetailActivity.startCourseDetailActivity(main, 103);
+        ActivityController<CourseDetailActivity> screen = AppRule.followController(main, CourseDetailActivity.class);
+        CourseDetailActivity detail = screen.get();
+        Views.click(detail, "课程评价");
+        View comments = tab(detail, CourseCommentFragment.class).getView();
+        AppRule.idleUntil(() -> texts(comments).contains("录播随时看，很方便。"));
+        RecyclerView list = comments.findViewById(R.id.rcv_comment_detail);
+        // The rows the list is told it has: a failed page takes none away.
+        int[] told = {list.getAdapter().getItemCount()};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        app.server.failNext("m/v1/course/comment/list");
+        drag(detail, 800);
+        Views.toastSays("加载更多失败");
+        assertEquals(list.getAdapter().getItemCount(), told[0]);
+        assertTrue(texts(list).contains("录播随时看，很方便。"));
+
+        // Leaving while the next page is asked: its failure comes back to no screen, and nothing crashes
+        // (on a phone a crash in a callback ends the app; AppRule's handler only prints it, this one keeps it).
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        app.server.failNext("m/v1/course/comment/list");
+        AppRule.idle(2000); // the page takes a bottom only 100 ms after the last one
+        drag(detail, -200);
+        drag(detail, 800);
+        screen.pause().stop().destroy();
+        AppRule.idle(3000);
+        assertNull(crash[0]);
+    }
+
+    /** Drags the course page as a finger moving up by dy pixels (down for a negative dy). */
+    private static void drag(CourseDetailActivity detail, int dy) {
+        View page = detail.findViewById(R.id.scrollView);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 800 - dy, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_CANCEL, 100, 800 - dy, 0));
     }
 
     @Test
