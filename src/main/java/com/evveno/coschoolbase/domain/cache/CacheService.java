@@ -194,8 +194,8 @@ public class CacheService extends Service {
         super.onCreate();
         Cog.d(TAG, "+++onCreate");
         // addDownload starts this service with startForegroundService on Android O and later. Such
-        // a service must call startForeground soon after it is created, there with a notification
-        // of a registered channel.
+        // a service must call startForeground soon after it is created, and on those versions with a
+        // notification of a registered channel.
         Notification notification = new Notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(

@@ -1,6 +1,5 @@
 package com.evveno.coschoolmobile.ui.course.institute;
 
-import android.annotation.SuppressLint;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -415,7 +414,6 @@ public class MyInstituteFragment2 extends BaseFragment {
     /**
      * @param isRefresh 是否为刷新操作
      */
-    @SuppressLint("CheckResult")
     private void loadComment(boolean isRefresh) {
         //刷新还是加载更多
         if (isRefresh) {

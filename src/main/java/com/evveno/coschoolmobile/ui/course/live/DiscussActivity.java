@@ -452,8 +452,7 @@ public class DiscussActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConnectionStateChangedEvent event) {
         // States 2 and 4 put the connecting notice at index 0. State 3 puts the success notice at
-        // index 1, which needs at least one entry already in the list, or List.add throws
-        // IndexOutOfBoundsException.
+        // index 1, or at index 0 while the list is still empty.
         switch (event.state) {
             case ConnectionStateChangedEvent.STATE_CONNECTING:
             case 4:
